@@ -1,0 +1,34 @@
+package android.media.ViviTV.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a layout with a single content frame for inserted content.
+ */
+public final class ActivityInterCutBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  /**
+   * Both arguments are stored without checks.
+   */
+  public ActivityInterCutBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout contentFrame) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

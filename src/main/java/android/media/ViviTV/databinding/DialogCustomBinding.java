@@ -1,0 +1,19 @@
+package android.media.ViviTV.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding without declaring any view fields or a constructor.
+ */
+public final class DialogCustomBinding implements ViewBinding {
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+
+}

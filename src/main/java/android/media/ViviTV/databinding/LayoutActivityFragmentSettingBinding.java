@@ -1,0 +1,62 @@
+package android.media.ViviTV.databinding;
+
+import android.media.view.NonSwipeableViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Field names follow parameter order, from radioButton as firstRadioButton through radioButton5 as
+ * fifthRadioButton.
+ */
+public final class LayoutActivityFragmentSettingBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final RadioButton firstRadioButton;
+
+    @NonNull
+    public final RadioButton secondRadioButton;
+
+    @NonNull
+    public final RadioButton thirdRadioButton;
+
+    @NonNull
+    public final RadioButton fourthRadioButton;
+
+    @NonNull
+    public final RadioButton fifthRadioButton;
+
+    @NonNull
+    public final RadioGroup radioGroup;
+
+    @NonNull
+    public final NonSwipeableViewPager viewPager;
+
+    public LayoutActivityFragmentSettingBinding(@NonNull RelativeLayout rootLayout,
+                                                 @NonNull RadioButton radioButton, @NonNull RadioButton radioButton2, @NonNull RadioButton radioButton3,
+                                                 @NonNull RadioButton radioButton4, @NonNull RadioButton radioButton5, @NonNull RadioGroup radioGroup,
+                                                 @NonNull RelativeLayout contentLayout, @NonNull LayoutTitleBarCommonBinding layoutTitleBarCommonBinding,
+                                                 @NonNull NonSwipeableViewPager viewPager) {
+        this.rootLayout = rootLayout;
+        this.firstRadioButton = radioButton;
+        this.secondRadioButton = radioButton2;
+        this.thirdRadioButton = radioButton3;
+        this.fourthRadioButton = radioButton4;
+        this.fifthRadioButton = radioButton5;
+        this.radioGroup = radioGroup;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,17 @@
+package android.media.ViviTV.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding for the home gif item layout; it declares no view fields.
+ */
+public final class LayoutHomeItemGifBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+package android.media.ViviTV.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding for the loading indicator layout; it declares no view fields.
+ */
+public final class LayoutLoadingIndicatorBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

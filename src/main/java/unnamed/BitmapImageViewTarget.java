@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class BitmapImageViewTarget extends ImageViewTarget {
+   public BitmapImageViewTarget(ImageView view) {
+      super(view);
+   }
+
+   @Override
+   public void setResourceBitmap(Object resource) {
+      // resource must be a Bitmap; anything else throws ClassCastException.
+      Bitmap bitmap = (Bitmap) resource;
+      ((ImageView)super.view).setImageBitmap(bitmap);
+   }
+}

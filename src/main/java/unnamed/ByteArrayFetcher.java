@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+public class ByteArrayFetcher implements DataFetcher<InputStream> {
+	public final byte[] data;
+	public final String id;
+
+	@Override
+	public void cleanup() {
+		// Do nothing.
+	}
+
+	@Override
+	public void cancel() {
+		// Do nothing.
+	}
+
+	@Override
+	public String getId() {
+		return id;
+	}
+
+	@Override
+	public InputStream loadData(Priority priority) {
+		return new ByteArrayInputStream(data);
+	}
+
+	public ByteArrayFetcher(byte[] data, String id) {
+		this.data = data;
+		this.id = id;
+	}
+}

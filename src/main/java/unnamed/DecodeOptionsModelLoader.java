@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * A {@link ModelLoader} that hands the model itself back as the loaded data.
+ */
+public class DecodeOptionsModelLoader implements ModelLoader {
+
+    /**
+     * model must be a DecodeOptions, or the cast throws; width and height are ignored.
+     */
+    @Override
+    public DataFetcher createFetcher(Object model, int width, int height) {
+        DecodeOptions options = (DecodeOptions) model;
+        return new ModelFetcher(options);
+    }
+
+    public static class ModelFetcher implements DataFetcher {
+
+        public final DecodeOptions model;
+
+        public ModelFetcher(DecodeOptions model) {
+            this.model = model;
+        }
+
+        @Override
+        public Object loadData(Priority priority) {
+            return model;
+        }
+
+        /**
+         * There is nothing to release or cancel, because loadData only returns the model.
+         */
+        @Override
+        public void cleanup() {
+        }
+
+        /**
+         * Models with equal ids yield the same id string.
+         */
+        @Override
+        public String getId() {
+            return String.valueOf(model.id);
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+import org.apache.tools.ant.DirectoryScanner;
+import org.apache.tools.ant.types.selectors.TokenizedPattern;
+
+/**
+ * Accepts only TokenizedPattern values ending in "**". Any other object fails the cast.
+ */
+public final class DoubleStarPatternFilter implements Predicate {
+    public static final DoubleStarPatternFilter INSTANCE = new DoubleStarPatternFilter();
+
+    @Override
+    public final boolean test(Object obj) {
+        TokenizedPattern tokenizedPattern = (TokenizedPattern) obj;
+        String[] strArr = DirectoryScanner.DEFAULTEXCLUDES;
+        return tokenizedPattern.endsWith("**");
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public class EnumSerializer implements ObjectWriter {
+    @Override
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) {
+        SerializeWriter out = serializer.writer;
+        int value = out.features & SerializerFeature.WriteEnumUsingToString.mask;
+        Enum<?> e = (Enum) object;
+
+        // With WriteEnumUsingToString the toString() text is written as a string; otherwise the
+        // ordinal is written, which changes if constants are reordered.
+        if (value != 0) {
+            String strVal = e.toString();
+            if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
+                out.writeString(strVal);
+            } else {
+                out.writeStringValue(strVal, (char) 0, false);
+            }
+        } else {
+            out.writeInt(e.ordinal());
+        }
+    }
+}

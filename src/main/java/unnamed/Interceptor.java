@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Interceptor {
+    interface Chain {
+    }
+    
+    /**
+     * Processes one call using the given chain and returns its response.
+     */
+    Response intercept(final Interceptor.Chain chain);
+}

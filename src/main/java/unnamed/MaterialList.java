@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MaterialList extends BaseConfig implements Serializable{
+
+    @JsonField(name = "Materials")
+    public List<MaterialEntity> materials;
+
+    /**
+     * Every entry's type is forced to 0. A null list throws NullPointerException.
+     */
+    public void setMaterials(List<MaterialEntity> materials) {
+        this.materials = materials;
+        for(MaterialEntity materialEntity:materials){
+            materialEntity.type = 0;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * 用于定制序列化。
+ */
+public interface ObjectWriter {
+    /**
+     * Writes obj using serializer; output failures surface as IOException.
+     */
+    void write(JSONSerializer serializer, Object obj, Object fieldName, Type fieldType) throws IOException;
+}

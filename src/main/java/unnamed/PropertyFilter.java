@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PropertyFilter {
+    /**
+     * Called with the object and the name of the property being written; returns the filter's
+     * decision.
+     */
+    boolean apply(JSONSerializer s, Object source, String name);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.activity.PurchaseActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.util.Objects;
+
+public class PurchaseDialogCallback extends MaterialDialog.ButtonCallback {
+  public final PurchaseActivity activity;
+
+  @Override
+  public void d(MaterialDialog dialog) {
+    dialog.cancel();
+    PurchaseActivity target = this.activity;
+    int state = PurchaseActivity.STATE;
+    Objects.requireNonNull(target);
+    final PurchaseTask task = new PurchaseTask(target);
+    task.executeOnExecutor(MainApp.executor, new Void[0]);
+  }
+
+  public PurchaseDialogCallback(PurchaseActivity activity) {
+    this.activity = activity;
+  }
+}

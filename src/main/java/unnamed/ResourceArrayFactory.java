@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.function.IntFunction;
+
+import org.apache.tools.ant.taskdefs.Zip;
+import org.apache.tools.ant.types.Resource;
+
+/**
+ * Array constructor for Resource; a negative length throws NegativeArraySizeException.
+ */
+public final class ResourceArrayFactory implements IntFunction {
+	public static final ResourceArrayFactory INSTANCE = new ResourceArrayFactory();
+
+	@Override
+	public final Object apply(int argument) {
+		final int length = Zip.a;
+		return new Resource[argument];
+	}
+}

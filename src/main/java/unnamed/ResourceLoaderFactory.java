@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Builds ModelLoader instances from T to Y using a context and options.
+ */
+public interface ResourceLoaderFactory<T, Y> {
+
+  /**
+   * Builds a new {@link ModelLoader} using the given options.
+   */
+  ModelLoader<T, Y> build(Context context, LoaderOptions loaderOptions);
+
+  void release();
+}

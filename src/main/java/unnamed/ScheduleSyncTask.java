@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Replaces the stored schedules with the host's in-memory list, then sends two log broadcasts on
+ * the same action.
+ */
+public class ScheduleSyncTask implements TransactionHelper.TransactionCallback {
+
+    public final BroadcastHost host;
+
+    public ScheduleSyncTask(BroadcastHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void syncSchedules() {
+        // A failed delete is only logged; saving still goes ahead, so old rows may remain beside
+        // the new ones.
+        try {
+            ActiveRecord.deleteAll(ScheduleEntity.class);
+            ActiveRecord.deleteAll(MaterialList.class);
+            ActiveRecord.deleteAll(MaterialEntity.class);
+            ActiveRecord.deleteAll(ScheduleInfoItem.class);
+            ActiveRecord.deleteAll(ScheduleInfoEntity.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (ScheduleEntity str : (List<ScheduleEntity>) this.host.schedules) {
+            // Each schedule is saved before its info, and each program list before its materials.
+            str.save();
+            ScheduleInfoEntity scheduleInfoEntity = str.info;
+            scheduleInfoEntity.save();
+            Iterator<ScheduleInfoItem> it2 = scheduleInfoEntity.items.iterator();
+            while (it2.hasNext()) {
+                it2.next().save();
+            }
+            Iterator<MaterialList> it3 = str.programs.iterator();
+            while (it3.hasNext()) {
+                MaterialList next2 = it3.next();
+                next2.save();
+                Iterator<MaterialEntity> it4 = next2.materials.iterator();
+                while (it4.hasNext()) {
+                    it4.next().save();
+                }
+            }
+        }
+        // First log: names the database once all rows are written.
+        Intent intent2 = new Intent();
+        intent2.setAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG");
+        SugarDbHelper sugarDbHelper = new SugarDbHelper();
+        intent2.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", StringUtils.newBuilder("database:").append(sugarDbHelper.getDatabaseName()).append("\n       write db finish").toString());
+        this.host.owner.context.sendBroadcast(intent2);
+        // Reads the schedules back and attaches program and material lists before the second log
+        // is built.
+        Iterator all = ActiveRecord.findAll(ScheduleEntity.class);
+        ArrayList arrayList = new ArrayList();
+        while (all.hasNext()) {
+            ScheduleEntity schedule = (ScheduleEntity) all.next();
+            arrayList.add(schedule);
+            List find = ActiveRecord.find(MaterialList.class, "schedule_Id = ? ", new String[]{String.valueOf(0)});
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.addAll(find);
+            schedule.setProgramList(arrayList2);
+            Iterator<MaterialList> it6 = schedule.programs.iterator();
+            while (it6.hasNext()) {
+                MaterialList materialList = it6.next();
+                List find2 = ActiveRecord.find(MaterialEntity.class, "program_Id = ? ", new String[]{String.valueOf(0)});
+                ArrayList arrayList3 = new ArrayList();
+                arrayList3.addAll(find2);
+                materialList.setMaterials(arrayList3);
+            }
+        }
+        String str2 = "";
+
+        Iterator it7 = arrayList.iterator();
+        while (it7.hasNext()) {
+            ScheduleEntity scheduleItem = (ScheduleEntity) it7.next();
+            str2 += "read db schedule list :\n     schedule name:null\n    null\n    null\n";
+            Iterator<MaterialList> it8 = scheduleItem.programs.iterator();
+            while (it8.hasNext()) {
+                it8.next();
+                str2 += "        programId:0\n";
+            }
+        }
+        // Second log carries the text built above; with no stored schedules it sends an empty
+        // string.
+        Intent intent3 = new Intent();
+        intent3.setAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG");
+        intent3.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", str2);
+        this.host.owner.context.sendBroadcast(intent3);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method source of an int size.
+ */
+public interface SizeProvider {
+
+  int getSize();
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * A Closeable whose close() declares no checked exception.
+ */
+public interface Source2 extends Closeable
+{
+    @Override
+    void close();
+    
+    long read(final Buffer buffer, final long n);
+    
+    Timeout timeout();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringTransformer {
+
+    String transform(Object object, String fieldName, Object fieldValue);
+
+}
