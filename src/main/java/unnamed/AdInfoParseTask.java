@@ -11,6 +11,10 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
+
 /* 将新收到的广告消息添加到[等待队列] */
 public final class AdInfoParseTask implements Runnable {
 
@@ -42,8 +46,8 @@ public final class AdInfoParseTask implements Runnable {
         Objects.requireNonNull(activity);
 
         try {
-            SortedJsonMap json = JsonUtils.parseObject(content);
-            PriorityAdInfo adInfo = (PriorityAdInfo) BeanConverter.convert(json, PriorityAdInfo.class, ParseConfig.defaultConfig);
+            JSONObject json = JsonUtils.parseObject(content);
+            PriorityAdInfo adInfo = (PriorityAdInfo) TypeUtils.castToJavaBean(json, PriorityAdInfo.class, ParserConfig.global);
             adInfo.setContent(json.getString("Content"));
             String startTime = json.getString("ServerTime");
             String endTime = json.getString("EndTime");

@@ -122,6 +122,9 @@ import org.apache.tools.ant.Project;
 import org.apache.tools.ant.taskdefs.Expand;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -659,17 +662,17 @@ public class AppHelper {
   }
 
   public static com.cdnbye.core.b.a getIpLocation() throws IOException {
-    HttpClient2 baseClient = com.cdnbye.core.utils.d.a();
-    HttpClient2.Builder okHttpClientBuilder = new HttpClient2.Builder(baseClient);
+    OkHttpClient baseClient = com.cdnbye.core.utils.d.a();
+    OkHttpClient.Builder okHttpClientBuilder = baseClient.newBuilder();
     okHttpClientBuilder.readTimeout(800L, TimeUnit.MILLISECONDS);
-    okHttpClientBuilder.followRedirects = false;
+    okHttpClientBuilder.followRedirects(false);
     okHttpClientBuilder.dns(new com.cdnbye.core.utils.c("18.162.49.53"));
-    HttpClient2 client = new HttpClient2(okHttpClientBuilder);
-    HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+    OkHttpClient client = okHttpClientBuilder.build();
+    Request.Builder requestBuilder = new Request.Builder();
     requestBuilder.url("https://pro.ip-api.com/json?fields=2181826&key=YOUR_IP_API_KEY");
-    HttpRequest request = requestBuilder.build();
-    HttpResponse4 response = (HttpResponse4) client.newCall(request);
-    SortedJsonMap sortedJsonMap = JsonUtils.parseObject(response.toResponse().body.string());
+    Request request = requestBuilder.build();
+    Response response = client.newCall(request).execute();
+    com.alibaba.fastjson.JSONObject sortedJsonMap = JsonUtils.parseObject(response.body().string());
     if (sortedJsonMap == null) {
       throw new IOException("no response");
     }
@@ -695,16 +698,16 @@ public class AppHelper {
   }
 
   public static com.cdnbye.core.utils.g fetchContentInfo(String url, int maxRedirects,int timeOutMills, Map<String, String> clientHeaders) throws ProxyCacheException {
-    HttpClient2 okHttpClient = ProxyHttpHelper.getInstance().getOkHttpClient();
+    OkHttpClient okHttpClient = ProxyHttpHelper.getInstance().getOkHttpClient();
 
     if (timeOutMills > 0) {
-      HttpClient2.Builder clientBuilder = new HttpClient2.Builder(okHttpClient);
+      OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
       long timeout = timeOutMills;
       TimeUnit unit = TimeUnit.MILLISECONDS;
       clientBuilder.connectTimeout(timeout, unit);
       clientBuilder.readTimeout(timeout, unit);
       clientBuilder.writeTimeout(timeout, unit);
-      okHttpClient = new HttpClient2(clientBuilder);
+      okHttpClient = clientBuilder.build();
     }
 
     boolean redirected;
@@ -712,7 +715,7 @@ public class AppHelper {
     String mime = null;
     Response response;
     do {
-      HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+      Request.Builder requestBuilder = new Request.Builder();
       requestBuilder.url(url);
       requestBuilder.method("GET", null);
       requestBuilder.header("RANGE", "bytes=0-0");
@@ -722,20 +725,20 @@ public class AppHelper {
         }
       }
 
-      response = ((HttpResponse4) okHttpClient.newCall(requestBuilder.build())).toResponse();
+      response = okHttpClient.newCall(requestBuilder.build()).execute();
       redirected = response.isRedirect();
       if (redirected) {
-        url = response.headers.get("Location");
+        url = response.headers().get("Location");
         readSourceAttempts++;
       }
       if (readSourceAttempts > maxRedirects) {
         throw new ProxyCacheException(StringHelper.concat("Too many redirects: ", readSourceAttempts));
       }
     } while (redirected);
-    if (response.code != HttpURLConnection.HTTP_PARTIAL) {
+    if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
       throw new ProxyCacheException("range is not supported");
     }
-    String contentRangeStr = response.headers.get("Content-Range");
+    String contentRangeStr = response.headers().get("Content-Range");
     if (contentRangeStr == null) {
       throw new ProxyCacheException("Fail to fetchContentInfo: contentRange");
     }
@@ -751,7 +754,7 @@ public class AppHelper {
       e.printStackTrace();
       throw new ProxyCacheException("contentLength is not valid");
     }
-    String contentType = response.headers.get("Content-Type");
+    String contentType = response.headers().get("Content-Type");
     if (contentType != null) mime = contentType;
     return new com.cdnbye.core.utils.g(length, mime);
   }
@@ -2020,7 +2023,7 @@ public class AppHelper {
         rotationPlayList = null;
       }
       if (!TextUtils.isEmpty(rotationPlayList) && !rotationPlayList.equals("null")) {
-        info.setBannerList((List) new Gson().fromJson(rotationPlayList, new BannerListTypeToken().getType()));
+        info.setBannerList((List) new Gson().fromJson(rotationPlayList, new HomeBannerListType().getType()));
       }
       if (object.has("Sr")) {
         info.setSource(object.getString("Sr"));

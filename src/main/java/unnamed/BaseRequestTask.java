@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.media.ViviTV.MainApp;
+import android.media.ViviTV.R;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -110,7 +111,7 @@ public abstract class BaseRequestTask<ResultType> extends AsyncTask<Void, Intege
 		
 		// A server message takes priority over the code-based texts.
 		if (errorMessage != null && errorMessage.length() > 0) {
-			AppHelper.showMessage(context, errorMessage, R.drawable.toast_icon_warning);
+			AppHelper.showImageToast(context, errorMessage, R.drawable.toast_icon_warning);
 			return;
 		}
 		
@@ -125,7 +126,7 @@ public abstract class BaseRequestTask<ResultType> extends AsyncTask<Void, Intege
 				errorStr = String.format(Locale.CHINA, 
 						context.getString(R.string.format_service_unavailable), errorCode);
 			}
-			AppHelper.showMessage(context, errorStr, R.drawable.toast_icon_warning);
+			AppHelper.showImageToast(context, errorStr, R.drawable.toast_icon_warning);
 			return;
 		}
 		

@@ -1,16 +1,25 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-public class BigNumberCodec implements ObjectWriter, ObjectDeserializer {
+public class BigNumberCodec implements ObjectSerializer, ObjectDeserializer {
     public static final BigNumberCodec INSTANCE = new BigNumberCodec();
 
     @Override
-    public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName) {
-        JsonLexer lexer = parser.lexer;
-        int token = lexer.token;
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.lexer;
+        int token = lexer.token();
         Object result;
         if (token == 2) {
             if (type == BigInteger.class) {
@@ -69,7 +78,7 @@ public class BigNumberCodec implements ObjectWriter, ObjectDeserializer {
         if (object == null) {
             // 48 is the character '0', so with WriteNullNumberAsZero a null is written as 0
             // instead of null.
-            if ((out.features & SerializerFeature.WriteNullNumberAsZero.mask) != 0) {
+            if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
                 out.write(48);
             } else {
                 out.write("null");
@@ -84,7 +93,7 @@ public class BigNumberCodec implements ObjectWriter, ObjectDeserializer {
                 out.write(decimal.toString());
                 // With WriteClassName, an integral BigDecimal in a field not declared BigDecimal
                 // gets a trailing '.' (46), so 12 is written as "12.".
-                if ((out.features & SerializerFeature.WriteClassName.mask) != 0
+                if (out.isEnabled(SerializerFeature.WriteClassName)
                         && fieldType != BigDecimal.class && decimal.scale() == 0) {
                     out.write(46);
                 }

@@ -57,11 +57,11 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
     public int selectedTypeIndex = 0;
     public RelativeLayout channelInfoLayout;
 
-    public ConfirmDialog passwordDialog;
+    public CustomDialog passwordDialog;
 
 
     public List<LiveChannelInfo> channels = null;
-    public EpgRepository epgRepo;
+    public LiveDataHelper epgRepo;
     public RecyclerView epgRecyclerView;
     public TextView emptyEpgView;
 
@@ -160,7 +160,7 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
         // Auto-dismiss delay: 8000 ms, that is 8 seconds.
         hideDelayMillis = 8000;
 
-        epgRepo = EpgRepository.getInstance(context);
+        epgRepo = LiveDataHelper.getInstance(context);
 
         // A non-null background lets the popup close on outside touches and on the back key on
         // older platform versions.
@@ -291,7 +291,7 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
             return;
         }
         if (window.passwordDialog == null) {
-            window.passwordDialog = LivePlayer.createPasswordDialog(window.context, typeInfo, new PasswordConfirmListener(window));
+            window.passwordDialog = LivePlayer.createPasswordDialog(window.context, typeInfo, new PasswordDialogCallback(window));
             window.passwordDialog.setOnCancelListener(new DialogCancelListener(window));
             window.passwordDialog.setOnShowListener(new ShowDialogListener(window));
         }
@@ -301,15 +301,15 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
         boolean otherType = !window.types.get(window.selectedTypeIndex).gettId().equals(typeInfo.gettId());
         if (otherType && !TextUtils.isEmpty(typeInfo.getPassword())) {
             EditText input = window.passwordDialog.getInputView();
-            window.passwordDialog.typeInfo = typeInfo;
+            window.passwordDialog.tag = typeInfo;
             if (input != null) {
                 input.setText("");
                 input.requestFocus();
             }
             if (window.callback != null) {
-                PlayerCallback playerCallback = (PlayerCallback) window.callback;
+                PlayerWrapper playerCallback = (PlayerWrapper) window.callback;
                 // a protected type asks for its password unless the player has already unlocked it
-                if (typeInfo.gettId() == null || !playerCallback.player.unlockedTypeIds.contains(typeInfo.gettId())) {
+                if (typeInfo.gettId() == null || !playerCallback.player.unlockedTids.contains(typeInfo.gettId())) {
                     // Hiding is cancelled while the dialog is up; otherwise hideRunnable would
                     // dismiss the popup underneath it.
                     window.cancelHide();
@@ -323,9 +323,9 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
         if (window.callback == null) {
             return;
         }
-        LivePlayer player = ((PlayerCallback) window.callback).player;
-        player.selectedTypeInfo = typeInfo;
-        player.typeChanged = true;
+        LivePlayer player = ((PlayerWrapper) window.callback).player;
+        player.currentType = typeInfo;
+        player.firstPasswordCheck = true;
     }
 
     /**
@@ -429,7 +429,7 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
      * Row colors come from two theme attributes. If resolving them throws, the error is printed
      * and both colors stay null.
      */
-    public static class TypeAdapter extends BaseListAdapter {
+    public static class TypeAdapter extends SelectableAdapter {
 
         public Context context;
 
@@ -453,14 +453,14 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
                 // resolve. Older versions only have the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     theme = ctx.getTheme();
-                    selectedColorId = UIHelper.getAttrResourceId(ctx, 2130968857);
-                    normalColorId = UIHelper.getAttrResourceId(ctx, 2130968858);
+                    selectedColorId = AppHelper.getAttrResId(ctx, 2130968857);
+                    normalColorId = AppHelper.getAttrResId(ctx, 2130968858);
 
                     selectedColor = res.getColorStateList(selectedColorId, theme);
                     normalColor = res.getColorStateList(normalColorId, theme);
                 } else {
-                    selectedColor = res.getColorStateList(UIHelper.getAttrResourceId(ctx, 2130968857));
-                    normalColor = res.getColorStateList(UIHelper.getAttrResourceId(ctx, 2130968858));
+                    selectedColor = res.getColorStateList(AppHelper.getAttrResId(ctx, 2130968857));
+                    normalColor = res.getColorStateList(AppHelper.getAttrResId(ctx, 2130968858));
                 }
 
             } catch (Exception e) {
@@ -486,7 +486,7 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
 
         @SuppressLint("InflateParams")
         @Override
-        public View createItemView(int position, View convertView, ViewGroup group) {
+        public View getItemView(int position, View convertView, ViewGroup group) {
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(2131493016, null);
@@ -513,24 +513,24 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
         }
 
         @Override
-        public int getFocusedBackground() {
+        public int getItemLayoutId() {
             return 2131230933;
         }
 
         @Override
-        public int getSelectedBackground() {
+        public int getDropDownLayoutId() {
             return 2131230933;
         }
     }
 
     /**
-     * Only adapters extending BaseListAdapter track a selected position; any other adapter is left
+     * Only adapters extending SelectableAdapter track a selected position; any other adapter is left
      * untouched.
      */
     public final void setListSelection(ListView listView, int position) {
-        BaseListAdapter baseListAdapter = null;
-        if (listView.getAdapter() instanceof BaseListAdapter) {
-            baseListAdapter = (BaseListAdapter) listView.getAdapter();
+        SelectableAdapter baseListAdapter = null;
+        if (listView.getAdapter() instanceof SelectableAdapter) {
+            baseListAdapter = (SelectableAdapter) listView.getAdapter();
         }
         if (baseListAdapter == null) {
             return;

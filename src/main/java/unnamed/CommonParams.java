@@ -49,7 +49,7 @@ public class CommonParams {
             String ver = String.valueOf(MainApp.versionCode);
             params.add(new Pair<>("ver", ver));
 
-            String appver = DeviceInfo.getVersionName(MainApp.instance);
+            String appver = DeviceIdentity.getVersionName(MainApp.instance);
             params.add(new Pair<>("appver", appver));
 
             String apptype = String.valueOf(MainApp.appType);
@@ -64,7 +64,7 @@ public class CommonParams {
             // rand is the MD5 of the fixed prefix, the user name and the language id joined by
             // ";". code is computeCode applied to the prefix, user name and versionCode joined by
             // "-".
-            String rand = CryptoUtils.md5String(String.format(Locale.CHINA, "%s;%s;%d", "RAND_SALT_PLACEHOLDER",
+            String rand = Md5Util.md5String(String.format(Locale.CHINA, "%s;%s;%d", "RAND_SALT_PLACEHOLDER",
                     MainApp.getUserName(), MainApp.languageId));
 
             params.add(new Pair<>("rand", rand));
@@ -143,7 +143,7 @@ public class CommonParams {
             String di = MainApp.instance.deviceId;
             di = di == null ? "" : di;
             params.add(new Pair<>("di", di));
-            String macH = DeviceInfo.getWlanMac();
+            String macH = DeviceIdentity.getWlanMac();
             params.add(new Pair<>("macH", macH));
 
 

@@ -77,7 +77,7 @@ public class ConfigFileStore {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            AppConfig.closeQuietly(fileInputStream);
+            ConfigStore.closeQuietly(fileInputStream);
         }
         return property;
     }
@@ -105,8 +105,8 @@ public class ConfigFileStore {
             e.printStackTrace();
             return false;
         } finally {
-            AppConfig.closeQuietly(fileInputStream);
-            AppConfig.closeQuietly(fileOutputStream);
+            ConfigStore.closeQuietly(fileInputStream);
+            ConfigStore.closeQuietly(fileOutputStream);
         }
     }
 

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import info.guardianproject.netcipher.client.TlsOnlySocketFactory;
+import okhttp3.Dns;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,11 @@ public class ConfigStore {
       }
 
       return (SSLSocketFactory)factory;
+   }
+
+   // The DNS of HttpHelper's client: the system resolver.
+   public static Dns getDns() {
+      return Dns.SYSTEM;
    }
 
    public static int getLocaleIndex(Context localContext) {
@@ -344,7 +350,7 @@ public class ConfigStore {
    }
 
    public static boolean hasPhoneHardware() {
-      int phoneType = ((TelephonyManager)MainApp.o().getSystemService("phone")).getPhoneType();
+      int phoneType = ((TelephonyManager)MainApp.getAppContext().getSystemService("phone")).getPhoneType();
       boolean hasPhone;
       if (phoneType == 0) {
          hasPhone = false;

@@ -299,6 +299,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 
         public Builder() {
         }
+
+        public Builder(Context context) {
+            this.context = context;
+        }
     }
 
     public interface OnButtonClickListener {

@@ -137,7 +137,7 @@ public class DecodeConfigManager {
         if (config != null) {
             return;
         }
-        String hostUrl = ApiUrls.getBaseUrl();
+        String hostUrl = ServerConfig.getBaseUrl();
         loadConfig(MainApp.appContext, hostUrl + "get_app_decode_config");
     }
 

@@ -12,6 +12,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Locale;
 
+import okhttp3.Call;
+import okhttp3.Request;
+
 /**
  * Builds a plain-text network report off the UI thread while a progress dialog is shown. Once
  * done, it swaps that dialog for one showing the report. Each check appends one line of the form
@@ -54,15 +57,15 @@ public class DiagnosticTask extends AsyncTask<Void, Integer, Boolean> {
 
         try {
 
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.get();
-            HttpRequest request = requestBuilder.build();
-            HttpCall call = HttpHelper.client.newCall(request);
+            Request request = requestBuilder.build();
+            Call call = HttpHelper.client.newCall(request);
 
             // Any HTTP status is recorded as it is. Only a thrown exception gives code 0 with the
             // exception message, which may print as "null".
-            code = ((RealHttpCall) call).execute().code;
+            code = call.execute().code();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,10 +130,10 @@ public class DiagnosticTask extends AsyncTask<Void, Integer, Boolean> {
             this.progressDialog.cancel();
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this.context);
-            builder.f(R.string.network_test_title);
-            builder.k = this.report.toString();
-            builder.d(R.string.key_ok);
-            new MaterialDialog(builder).show();
+            builder.title(R.string.network_test_title);
+            builder.content(this.report.toString());
+            builder.positiveText(R.string.key_ok);
+            builder.build().show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -145,17 +148,17 @@ public class DiagnosticTask extends AsyncTask<Void, Integer, Boolean> {
 
             MaterialDialog dialog = this.progressDialog;
             String ct = String.format("Progress: %d", values[0]);
-            dialog.f.setText(ct);
-            dialog.f.setVisibility(TextUtils.isEmpty(ct) ? View.GONE : View.VISIBLE);
+            dialog.getContentView().setText(ct);
+            dialog.getContentView().setVisibility(TextUtils.isEmpty(ct) ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
     public void onPreExecute() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.context);
-        builder.e(true, 100);
+        builder.progress(true, 100);
 
-        this.progressDialog = new MaterialDialog(builder);
+        this.progressDialog = builder.build();
         this.progressDialog.show();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
@@ -52,11 +56,11 @@ public class EnumDeserializer implements ObjectDeserializer {
     }
 
     @Override
-    public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
 
-            JsonLexer2 lexer = parser.lexer;
-            int token = lexer.token;
+            JSONLexer lexer = parser.lexer;
+            int token = lexer.token();
             if (token == 2) {
                 int intValue = lexer.intValue();
                 lexer.nextToken(16);

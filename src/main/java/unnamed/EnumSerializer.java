@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.lang.reflect.Type;
 
-public class EnumSerializer implements ObjectWriter {
+public class EnumSerializer implements ObjectSerializer {
     @Override
     public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) {
-        SerializeWriter out = serializer.writer;
+        SerializeWriter out = serializer.out;
         int value = out.features & SerializerFeature.WriteEnumUsingToString.mask;
         Enum<?> e = (Enum) object;
 
@@ -13,7 +18,7 @@ public class EnumSerializer implements ObjectWriter {
         // ordinal is written, which changes if constants are reordered.
         if (value != 0) {
             String strVal = e.toString();
-            if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
+            if (out.isEnabled(SerializerFeature.UseSingleQuotes)) {
                 out.writeString(strVal);
             } else {
                 out.writeStringValue(strVal, (char) 0, false);

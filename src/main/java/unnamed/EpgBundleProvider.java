@@ -20,7 +20,7 @@ public class EpgBundleProvider implements AsyncLoader.Supplier2 {
         Bundle data = null;
         try {
             ChannelPopupWindow popup = this.popup;
-            data = AppHelper.loadEpgBundle(popup.context,
+            data = AppHelper.getEpgBundle(popup.context,
                     String.valueOf(popup.channels.get(index).getEpgId()));
         } catch (Exception e) {
             e.printStackTrace();

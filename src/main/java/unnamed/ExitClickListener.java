@@ -18,7 +18,7 @@ public final class ExitClickListener implements CustomDialog.OnButtonClickListen
     @Override
     public final void onAction(CustomDialog dialog, View view) {
         // Player resources are released before exitApp and finish run.
-        player.releasePlayer();
+        MainApp.releasePlayback();
         MainApp.exitApp();
         player.finish();
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -16,7 +19,7 @@ public class GenericArrayAdapter
     public static final GenericArrayAdapter INSTANCE = new GenericArrayAdapter();
     
     @Override
-    public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName)
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName)
     {
         if (type instanceof GenericArrayType)
         {

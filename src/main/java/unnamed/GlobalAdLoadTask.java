@@ -86,7 +86,7 @@ public class GlobalAdLoadTask extends AsyncTask<Void, Void, GlobalAdInfo>
         }
         if (result != null && result.hasSubtitleAd())
         {
-            List<AdItem> adItemList = new ArrayList<AdItem>();
+            List<MediaItemInfo> adItemList = new ArrayList<MediaItemInfo>();
             // The ads are copied into a new list before they go to the scheduler.
             adItemList.addAll(result.getSubtitleAdList());
             owner.adWindow = new SubtitleAdScheduler(adItemList,

@@ -25,6 +25,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Cookie;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
@@ -32,75 +41,64 @@ import org.json.JSONObject;
  * query string encrypted as a single q parameter.
  */
 public class HttpHelper {
-    public static final HashMap<String, List<jq>> cacheByKey = new HashMap<>();
-    public static final List<jq> pendingCallbacks = new ArrayList<>(0);
-    public static wq client;
+    public static final HashMap<String, List<Cookie>> cacheByKey = new HashMap<>();
+    public static final List<Cookie> pendingCallbacks = new ArrayList<>(0);
+    public static OkHttpClient client;
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final uq formMediaType = uq.b("application/x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     public static String lastErrorMessage = "";
 
     static {
         // The client is built once, at class load, with six seconds for both timeout settings,
         // both interceptors and the DNS from ConfigStore. Every request method shares it.
-        wq.b builder = new wq.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(6L, timeUnit);
-        builder.a(6L, timeUnit);
-        builder.i = new CacheListStore();
-        builder.v = true;
-        builder.c(new RequestInterceptor());
-        builder.e(ConfigStore.getDns());
-        builder.b(new ResponseInterceptor());
-        client = new wq(builder);
+        builder.connectTimeout(6L, timeUnit);
+        builder.readTimeout(6L, timeUnit);
+        builder.cookieJar(new CacheListStore());
+        builder.followRedirects(true);
+        builder.addNetworkInterceptor(new RequestInterceptor());
+        builder.dns(ConfigStore.getDns());
+        builder.addInterceptor(new ResponseInterceptor());
+        client = builder.build();
     }
 
     // Turns the request into a multipart POST carrying the file and the encrypted query as "q".
-    public static void buildMultipartRequest(zq.a requestBuilder, RequestParts requestParts, File file) {
-        uq imageMediaType = uq.b("image/*");
-        Bq todoRequestBody = new Bq(imageMediaType, file);
+    public static void buildMultipartRequest(Request.Builder requestBuilder, RequestParts requestParts, File file) {
+        MediaType imageMediaType = MediaType.parse("image/*");
+        RequestBody todoRequestBody = RequestBody.create(imageMediaType, file);
         // The query always starts with "q=" (see buildQueryParts), so dropping two chars leaves
         // just the encoded value. Uri.decode turns it back into the encrypted text.
         String param = requestParts.query.substring(2);
-        Cq queryRequestBody = Cq.c(uq.b("text/plain"), Uri.decode(param));
+        RequestBody queryRequestBody = RequestBody.create(MediaType.parse("text/plain"), Uri.decode(param));
         // A fresh random UUID is the part boundary for each request.
         UUID randomUUID = UUID.randomUUID();
         String boundary = randomUUID.toString();
-        uq mediaType = vq.e;
-        ArrayList part = new ArrayList();
-        es encodeUtf8 = es.e(boundary);
-        uq type = vq.f;
+        MultipartBody.Builder part = new MultipartBody.Builder(boundary);
+        MediaType type = MultipartBody.FORM;
         Objects.requireNonNull(type, "type == null");
-        if (type.b.equals("multipart")) {
-            StringBuilder sb = new StringBuilder();
+        if (type.type().equals("multipart")) {
             String name = file.getName();
-            sb.append("form-data; name=");
-            vq.e(sb, "file");
-            if (name != null) {
-                sb.append("; filename=");
-                vq.e(sb, name);
-            }
-            String contentValue = sb.toString();
-            ((ArrayList) part).add(vq.a.a(rq.f("Content-Disposition", contentValue), todoRequestBody));
-            ((ArrayList) part).add(vq.a.a(rq.f("Content-Disposition", "form-data; name=q"), queryRequestBody));
-            if (!((ArrayList) part).isEmpty()) {
-                requestBuilder.f("POST", new vq(encodeUtf8, type, part));
-                return;
-            }
-            throw new IllegalStateException("Multipart body must have at least one part.");
+            part.setType(type);
+            part.addPart(MultipartBody.Part.createFormData("file", name, todoRequestBody));
+            part.addPart(Headers.of("Content-Disposition", "form-data; name=q"), queryRequestBody);
+            // build() fails with "Multipart body must have at least one part." when empty.
+            requestBuilder.method("POST", part.build());
+            return;
         }
         throw new IllegalArgumentException(("multipart != " + type));
     }
 
     /**
-     * Error codes: -2000 minus response.c when response.c() is false, so a value of 404 gives
+     * Error codes: -2000 minus the status when response.isSuccessful() is false, so 404 gives
      * -2404. An empty body gives -3001. -5001 is used when decryption yields nothing and -5002
      * when it throws; both of these still parse the raw body.
      */
-    public static HttpResult parseResponse(Dq response) {
-        if (!response.c()) {
-            return new HttpResult(-2000 - response.c);
+    public static HttpResult parseResponse(Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            return new HttpResult(-2000 - response.code());
         }
-        String bodyString = response.g.e();
+        String bodyString = response.body().string();
         if (TextUtils.isEmpty(bodyString)) {
             return new HttpResult(-3001);
         }
@@ -166,18 +164,18 @@ public class HttpHelper {
      * codes. IO failures give -4002, any other failure -4001.
      */
     public static HttpResult getText(String url, boolean isDecrypted) {
-        zq.a requestBuilder = new zq.a();
+        Request.Builder requestBuilder = new Request.Builder();
         // Asks the server to close the connection after the response.
-        requestBuilder.a("connection", "close");
-        requestBuilder.d();
+        requestBuilder.header("connection", "close");
+        requestBuilder.get();
         try {
             List<Pair<String, String>> commonParams = CommonParams.buildCommonParams();
-            requestBuilder.g(buildFullUrl(url, mergeParams(null, commonParams)));
-            dq call = client.i(requestBuilder.b());
+            requestBuilder.url(buildFullUrl(url, mergeParams(null, commonParams)));
+            Call call = client.newCall(requestBuilder.build());
             try {
-                Dq response = call.n();
+                Response response = call.execute();
                 if (!isDecrypted) {
-                    return new HttpResult(response, response.g.e());
+                    return new HttpResult(response, response.body().string());
                 }
                 return parseResponse(response);
             } catch (IOException e) {
@@ -198,21 +196,21 @@ public class HttpHelper {
      * is still computed, so encryption runs either way.
      */
     public static HttpResult getTextWithUrl(String url, boolean isDecrypted, boolean isFullUrl) {
-        zq.a requestBuilder = new zq.a();
-        requestBuilder.a("connection", "close");
-        requestBuilder.d();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.header("connection", "close");
+        requestBuilder.get();
         try {
             List<Pair<String, String>> commonParams = CommonParams.buildCommonParams();
             String fullUrlStr = buildFullUrl(url, mergeParams(null, commonParams));
             if (!isFullUrl) {
                 fullUrlStr = url;
             }
-            requestBuilder.g(fullUrlStr);
-            dq call = client.i(requestBuilder.b());
+            requestBuilder.url(fullUrlStr);
+            Call call = client.newCall(requestBuilder.build());
             try {
-                Dq response = call.n();
+                Response response = call.execute();
                 if (!isDecrypted) {
-                    return new HttpResult(response, response.g.e());
+                    return new HttpResult(response, response.body().string());
                 }
                 return parseResponse(response);
             } catch (IOException e) {
@@ -248,14 +246,14 @@ public class HttpHelper {
      */
     public static InputStream openStream(String imgUrl) {
         try {
-            zq.a requestBuilder = new zq.a();
-            requestBuilder.a("connection", "close");
-            requestBuilder.d();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("connection", "close");
+            requestBuilder.get();
             List<Pair<String, String>> commonParams = CommonParams.buildCommonParams();
-            requestBuilder.g(buildFullUrl(imgUrl, mergeParams(null, commonParams)));
-            dq call = client.i(requestBuilder.b());
+            requestBuilder.url(buildFullUrl(imgUrl, mergeParams(null, commonParams)));
+            Call call = client.newCall(requestBuilder.build());
             try {
-                return call.n().g.d().S0();
+                return call.execute().body().source().inputStream();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -275,22 +273,22 @@ public class HttpHelper {
 
     // IO failures give -4002, any other failure -4001.
     public static HttpResult request(String url, StringPair[] headers, List<Pair<String, String>> params) {
-        zq.a requestBuilder = new zq.a();
-        requestBuilder.a("connection", "close");
-        requestBuilder.d();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.header("connection", "close");
+        requestBuilder.get();
         try {
             List<Pair<String, String>> commonParams = CommonParams.buildCommonParams();
             List<Pair<String, String>> mergedParams = mergeParams(params, commonParams);
             String u = buildFullUrl(url, mergedParams);
             if (headers != null && headers.length > 0) {
                 for (StringPair header : headers) {
-                    requestBuilder.a(header.getFirst(), header.getSecond());
+                    requestBuilder.header(header.getFirst(), header.getSecond());
                 }
             }
-            requestBuilder.g(u);
-            dq call = client.i(requestBuilder.b());
+            requestBuilder.url(u);
+            Call call = client.newCall(requestBuilder.build());
             try {
-                Dq response = call.n();
+                Response response = call.execute();
                 // Debug builds log the url with the params in plain, url-encoded form rather than
                 // the encrypted query, then log the result data.
                 if (!AppUtils2.isDebuggable()) {
@@ -333,8 +331,8 @@ public class HttpHelper {
     // Posts the params as a form, or as multipart together with the file when a path is given.
     public static HttpResult upload(String url, StringPair[] headers, List<Pair<String, String>> params, String filePath) {
         String divider;
-        zq.a requestBuilder = new zq.a();
-        requestBuilder.a("connection", "close");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.header("connection", "close");
         new ArrayList<>();
         new ArrayList<>();
         try {
@@ -343,9 +341,9 @@ public class HttpHelper {
             // The url and body are set only when there is at least one merged param.
             if (mergedParams.size() > 0) {
                 RequestParts buildQueryParts = buildQueryParts(url, mergedParams);
-                requestBuilder.g(buildQueryParts.url);
+                requestBuilder.url(buildQueryParts.url);
                 if (TextUtils.isEmpty(filePath)) {
-                    requestBuilder.f("POST", Cq.c(formMediaType, buildQueryParts.query));
+                    requestBuilder.method("POST", RequestBody.create(formMediaType, buildQueryParts.query));
                 } else {
                     File file = new File(filePath);
                     // A missing file fails with -4001 before any request is sent.
@@ -358,12 +356,12 @@ public class HttpHelper {
             if (headers != null && headers.length > 0) {
                 int length = headers.length;
                 for (int i = 0; i < length; i++) {
-                    requestBuilder.a(headers[i].getFirst(), headers[i].getSecond());
+                    requestBuilder.header(headers[i].getFirst(), headers[i].getSecond());
                 }
             }
-            dq call = client.i(requestBuilder.b());
+            Call call = client.newCall(requestBuilder.build());
             try {
-                Dq response = call.n();
+                Response response = call.execute();
                 if (!AppUtils2.isDebuggable()) {
                     return parseResponse(response);
                 } else {
@@ -422,7 +420,7 @@ public class HttpHelper {
         return request(url, null, params);
     }
 
-    public static wq getClient() {
+    public static OkHttpClient getClient() {
         return client;
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
+import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
@@ -44,12 +45,12 @@ public class HttpResult {
         public HttpResult(Response res, String rawBody) {
 
 		try {
-		    this.status = res.code;
+		    this.status = res.code();
 		    
 		    if (!res.isSuccessful()) {
 			    // A failed HTTP status becomes a negative code, e.g. 404 gives -9404. In that case
 			    // rawBody stays "" and data stays null.
-			    code = -9000 - res.code;
+			    code = -9000 - res.code();
 		    	
 			    return;
 		}

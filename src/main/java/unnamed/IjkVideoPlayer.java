@@ -111,6 +111,24 @@ public class IjkVideoPlayer extends MediaPlayerBase {
     }
 
     @Override
+    public void reset() {
+        IMediaPlayer iMediaPlayer = this.mediaPlayer;
+        if (iMediaPlayer != null) {
+            iMediaPlayer.reset();
+        }
+    }
+
+    @Override
+    public void setLooping(boolean z) {
+        this.looping = z;
+    }
+
+    @Override
+    public void setDataSourcePath(String str) {
+        this.dataSource = str;
+    }
+
+    @Override
     public void stop() {
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         if (iMediaPlayer != null) {
@@ -301,7 +319,7 @@ public class IjkVideoPlayer extends MediaPlayerBase {
         @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener
         public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
             if (IjkVideoPlayer.this.bufferingCallback != null) {
-                IjkVideoPlayer.this.bufferingCallback.onBufferingUpdate(iMediaPlayer, i);
+                IjkVideoPlayer.this.bufferingCallback.onBufferingUpdate(iMediaPlayer, i, 0);
             }
         }
     };

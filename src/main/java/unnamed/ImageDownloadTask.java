@@ -81,7 +81,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, Object>
                             .openStream(url);
                     if (in != null)
                     {
-                        FileUtils.b(in, target);
+                        FileUtils.copyInputStreamToFile(in, target);
                     }
                 }
             }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.IdentityHashMap;
@@ -8,24 +15,24 @@ import java.util.List;
 /**
  * Writes a List as a JSON array, following the feature flags in out.c.
  */
-public final class JsonListWriter implements V9 {
+public final class JsonListWriter implements ObjectSerializer {
 
     @Override
-    public final void b(O9 serializer, Object obj, Object fieldName, Type fieldType) throws IOException {
+    public final void b(JSONSerializer serializer, Object obj, Object fieldName, Type fieldType) throws IOException {
         Type itemType;
-        aa out = serializer.b;
+        SerializeWriter out = serializer.b;
         // With WriteClassName on, the element type comes from the field type, and Long elements
         // get a trailing 'L'.
-        boolean isEnabled = (out.c & ba.WriteClassName.a) != 0;
+        boolean isEnabled = (out.c & SerializerFeature.WriteClassName.a) != 0;
         if (isEnabled) {
-            itemType = ha.w(fieldType);
+            itemType = TypeUtils.w(fieldType);
         } else {
             itemType = null;
         }
         Type actualElementType = itemType;
         // A null list writes "[]" under WriteNullListAsEmpty, otherwise "null".
         if (obj == null) {
-            if ((out.c & ba.WriteNullListAsEmpty.a) != 0) {
+            if ((out.c & SerializerFeature.WriteNullListAsEmpty.a) != 0) {
                 out.write("[]");
                 return;
             } else {
@@ -42,9 +49,9 @@ public final class JsonListWriter implements V9 {
         // Unless circular-reference detection is disabled, the list is registered by identity in
         // serializer.l. Elements already in that map are written through serializer.h instead of
         // being recursed into.
-        Y9 savedContext = serializer.m;
-        if ((out.c & ba.DisableCircularReferenceDetect.a) == 0) {
-            serializer.m = new Y9(savedContext, obj, fieldName, 0);
+        SerialContext savedContext = serializer.m;
+        if ((out.c & SerializerFeature.DisableCircularReferenceDetect.a) == 0) {
+            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
             if (serializer.l == null) {
                 serializer.l = new IdentityHashMap<>();
             }
@@ -53,7 +60,7 @@ public final class JsonListWriter implements V9 {
         try {
             String text;
             // 91, 44 and 93 are the char codes of '[', ',' and ']'.
-            if ((out.c & ba.PrettyFormat.a) != 0) {
+            if ((out.c & SerializerFeature.PrettyFormat.a) != 0) {
                 out.write(91);
                 serializer.c();
                 for (int i = 0; i < size; ++i) {
@@ -66,8 +73,8 @@ public final class JsonListWriter implements V9 {
                         if (serializer.l != null && serializer.l.containsKey(item)) {
                             serializer.h(item);
                         } else {
-                            V9 itemWriter = serializer.a.a(item.getClass());
-                            serializer.m = new Y9(savedContext, obj, fieldName, 0);
+                            ObjectSerializer itemWriter = serializer.a.a(item.getClass());
+                            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
                             itemWriter.b(serializer, item, i, actualElementType);
                         }
                     } else {
@@ -128,14 +135,14 @@ public final class JsonListWriter implements V9 {
                         }
                     } else if (clazz == String.class) {
                         String elementText = (String)element;
-                        if ((out.c & ba.UseSingleQuotes.a) != 0) {
+                        if ((out.c & SerializerFeature.UseSingleQuotes.a) != 0) {
                             out.p(elementText);
                         } else {
                             out.l(elementText, '\0', true);
                         }
                     } else {
-                        if ((out.c & ba.DisableCircularReferenceDetect.a) == 0) {
-                            serializer.m = new Y9(savedContext, obj, fieldName, 0);
+                        if ((out.c & SerializerFeature.DisableCircularReferenceDetect.a) == 0) {
+                            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
                         }
                         if (serializer.l != null && serializer.l.containsKey(element)) {
                             serializer.h(element);

@@ -15,22 +15,38 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.JavaBeanSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 /**
- * Abstract base for JSON values; toString, getName2 and writeTo all serialize this instance using
+ * Abstract base for JSON values; toString, getName2 and writeJSONString all serialize this instance using
  * defaultSerializeFeatures.
  */
-public abstract class JsonUtils implements JsonWritable, NameProvider {
+public abstract class JsonUtils implements JSONStreamAware, NameProvider {
     public static TimeZone defaultTimeZone = TimeZone.getDefault();
     public static Locale defaultLocale = Locale.getDefault();
     /**
      * Every static parse method reads this mask, so changing it changes all parsing; the "| 0"
      * term adds nothing.
      */
-    public static int defaultParseFeatures = ParseFeature.UseBigDecimal.mask | 0 | ParseFeature.SortFeidFastMatch.mask
-            | ParseFeature.IgnoreNotMatch.mask;
+    public static int defaultParseFeatures = Feature.UseBigDecimal.mask | 0 | Feature.SortFeidFastMatch.mask
+            | Feature.IgnoreNotMatch.mask;
     public static String defaultDateFormat = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Used by serializeToString, writeTo and getName2; it is read at each call, so later changes
+     * Used by serializeToString, writeJSONString and getName2; it is read at each call, so later changes
      * apply to later calls.
      */
     public static int defaultSerializeFeatures = SerializerFeature.QuoteFieldNames.mask | 0
@@ -45,11 +61,11 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
         int featureValues = defaultParseFeatures;
         Object obj = null;
         if (str != null) {
-            ParserConfig config = ParserConfig.GLOBAL;
-            JsonLexer lexer = new JsonLexer(str, featureValues);
-            JsonParser2 deserializer = new JsonParser2(lexer, config);
+            ParserConfig config = ParserConfig.global;
+            JSONLexer lexer = new JSONLexer(str, featureValues);
+            DefaultJSONParser deserializer = new DefaultJSONParser(lexer, config);
             obj = deserializer.parse(null);
-            deserializer.handleResolveTasks();
+            deserializer.handleResovleTask(obj);
             deserializer.close();
         }
         return obj;
@@ -62,35 +78,35 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
         if (str == null) {
             return null;
         } else {
-            ParserConfig config = ParserConfig.GLOBAL;
-            JsonLexer lexer = new JsonLexer(str, defaultParseFeatures);
-            JsonParser2 deserializer = new JsonParser2(lexer, config);
+            ParserConfig config = ParserConfig.global;
+            JSONLexer lexer = new JSONLexer(str, defaultParseFeatures);
+            DefaultJSONParser deserializer = new DefaultJSONParser(lexer, config);
             List array = null;
             // When the first token is 8, the lexer advances and the method returns null, because
             // array is never assigned on this branch.
-            if (deserializer.lexer.token == 8) {
+            if (deserializer.lexer.token() == 8) {
                 deserializer.lexer.nextToken();
-            } else if (deserializer.lexer.token == 20 && deserializer.lexer.isNullToken()) {
+            } else if (deserializer.lexer.token() == 20 && deserializer.lexer.isBlankInput()) {
                 array = null;
             } else {
                 array = new ArrayList();
                 deserializer.parseArray(cls, array, (Object) null);
-                deserializer.handleResolveTasks();
+                deserializer.handleResovleTask(array);
             }
             deserializer.close();
             return array;
         }
     }
 
-    public static final SortedJsonMap parseObject(String str) {
+    public static final JSONObject parseObject(String str) {
         Object obj = parse(str);
-        if (obj instanceof SortedJsonMap || obj == null) {
-            return (SortedJsonMap) obj;
+        if (obj instanceof JSONObject || obj == null) {
+            return (JSONObject) obj;
         } else {
-            SortedJsonMap jsonElement = (SortedJsonMap) toJsonValue(obj);
-            if ((defaultParseFeatures & ParseFeature.SupportAutoType.mask) != 0) {
+            JSONObject jsonElement = (JSONObject) toJsonValue(obj);
+            if ((defaultParseFeatures & Feature.SupportAutoType.mask) != 0) {
                 String className = obj.getClass().getName();
-                jsonElement.map.put("@type", className);
+                jsonElement.put("@type", className);
             }
             return jsonElement;
         }
@@ -101,44 +117,44 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
      * the caller uses the result.
      */
     public static final <T> T parseAs(String str, Class<T> cls) {
-        ParserConfig config = ParserConfig.GLOBAL;
+        ParserConfig config = ParserConfig.global;
         Object obj = null;
         if (str != null) {
-            JsonParser2 deserializer = new JsonParser2(new JsonLexer(str, defaultParseFeatures), config);
+            DefaultJSONParser deserializer = new DefaultJSONParser(new JSONLexer(str, defaultParseFeatures), config);
             obj = deserializer.parseObject(cls, (Object) null);
-            deserializer.handleResolveTasks();
+            deserializer.handleResovleTask(obj);
             deserializer.close();
         }
         return (T) obj;
     }
 
     /**
-     * Recursively builds a JSON tree. Null stays null and existing JsonUtils values are returned
-     * as is. Maps become SortedJsonMap and collections and arrays become JsonArray. Enums become
+     * Recursively builds a JSON tree. Null stays null and existing JSON values are returned
+     * as is. Maps become JSONObject and collections and arrays become JSONArray. Enums become
      * their name, values that ParserConfig.isPrimitive accepts are kept, and beans are read
-     * through their field writers.
+     * through their field serializers.
      */
     public static final Object toJsonValue(Object object) {
-        ObjectWriterProvider instance = ObjectWriterProvider.INSTANCE;
+        SerializeConfig instance = SerializeConfig.globalInstance;
         if (object == null) {
             return null;
-        } else if (object instanceof JsonUtils) {
+        } else if (object instanceof JSON) {
             return object;
         } else {
-            SortedJsonMap jsonObject;
+            JSONObject jsonObject;
             if (object instanceof Map) {
                 Map map = (Map) object;
                 // Keeps the source ordering kind: insertion order for LinkedHashMap, and a fresh
                 // TreeMap with natural ordering for TreeMap. Anything else becomes a HashMap.
-                jsonObject = new SortedJsonMap(map instanceof LinkedHashMap ? new LinkedHashMap(map.size()) : (map instanceof TreeMap ? new TreeMap() : new HashMap(map.size())));
+                jsonObject = new JSONObject(map instanceof LinkedHashMap ? new LinkedHashMap(map.size()) : (map instanceof TreeMap ? new TreeMap() : new HashMap(map.size())));
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Entry entry = (Entry) it.next();
-                    jsonObject.put(TypeUtils.castKey(entry.getKey()), toJsonValue(entry.getValue()));
+                    jsonObject.put(TypeUtils.castToString(entry.getKey()), toJsonValue(entry.getValue()));
                 }
                 return jsonObject;
             } else if (object instanceof Collection) {
-                JsonArray jsonArray = new JsonArray(((Collection) object).size());
+                JSONArray jsonArray = new JSONArray(((Collection) object).size());
                 for (Object item : (Collection) object) {
                     jsonArray.add(toJsonValue(item));
                 }
@@ -150,10 +166,10 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
                     return ((Enum) object).name();
                 } else {
                     // stays null when no bean writer is found for the class
-                    JsonUtils result = null;
+                    JSON result = null;
                     if (cls.isArray()) {
                         int length = Array.getLength(object);
-                        JsonArray jsonArray = new JsonArray(length);
+                        JSONArray jsonArray = new JSONArray(length);
                         result = jsonArray;
                         for (int i = 0; i < length; i++) {
                             jsonArray.add(toJsonValue(Array.get(object, i)));
@@ -162,19 +178,16 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
                         if (ParserConfig.isPrimitive(cls)) {
                             return object;
                         }
-                        ObjectWriter objectWriter = instance.getObjectWriter(cls);
-                        if (objectWriter instanceof JavaBeanWriter) {
-                            JavaBeanWriter javaBeanWriter = (JavaBeanWriter) objectWriter;
-                            jsonObject = new SortedJsonMap();
+                        ObjectSerializer objectWriter = instance.get(cls);
+                        if (objectWriter instanceof JavaBeanSerializer) {
+                            JavaBeanSerializer javaBeanWriter = (JavaBeanSerializer) objectWriter;
+                            jsonObject = new JSONObject();
                             result = jsonObject;
                             try {
-                                // Reads all property values first, in field-writer order, then
+                                // Reads all property values first, in field-serializer order, then
                                 // converts them; any failure in reading or converting is wrapped
                                 // in AppRuntimeException.
-                                Map map = new LinkedHashMap(javaBeanWriter.fieldWriters.length);
-                                for (FieldWriter fieldWriter : javaBeanWriter.fieldWriters) {
-                                    map.put(fieldWriter.fieldInfo.name, fieldWriter.getPropertyValue(object));
-                                }
+                                Map map = javaBeanWriter.getFieldValuesMap(object);
                                 for (Entry entry : (Set<Entry>) map.entrySet()) {
                                     jsonObject.put((String) entry.getKey(), toJsonValue(entry.getValue()));
                                 }
@@ -183,7 +196,7 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
                             }
                         }
                     }
-                    // Null when the class has no JavaBeanWriter.
+                    // Null when the class has no JavaBeanSerializer.
                     return result;
                 }
             }
@@ -194,7 +207,7 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
      * The writer is closed even when write throws.
      */
     public static final String serializeToString(Object object) {
-        ObjectWriterProvider instance = ObjectWriterProvider.INSTANCE;
+        SerializeConfig instance = SerializeConfig.globalInstance;
         int featrues = defaultSerializeFeatures;
         SerializerFeature[] serializerFeatures = new SerializerFeature[0];
         SerializeWriter writer = new SerializeWriter(null, featrues, serializerFeatures);
@@ -207,16 +220,13 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
     }
 
     @Override
-    public void writeTo(Appendable appendable) {
+    public void writeJSONString(Appendable appendable) {
         SerializerFeature[] serializerFeatures = SerializerFeature.EMPTY;
         SerializeWriter writer = new SerializeWriter(null, defaultSerializeFeatures, serializerFeatures);
         try {
-            new JSONSerializer(writer, ObjectWriterProvider.INSTANCE).write(this);
+            new JSONSerializer(writer, SerializeConfig.globalInstance).write(this);
             String writerString = writer.toString();
-            // The appendable must be a SerializeWriter; any other Appendable causes a
-            // ClassCastException.
-            SerializeWriter serializeWriter = (SerializeWriter) appendable;
-            serializeWriter.write(writerString);
+            appendable.append(writerString);
         }  catch (IOException e) {
             throw new AppRuntimeException(e.getMessage(), e);
         } finally {
@@ -232,7 +242,7 @@ public abstract class JsonUtils implements JsonWritable, NameProvider {
         SerializerFeature[] features = SerializerFeature.EMPTY;
         SerializeWriter writer = new SerializeWriter(null, defaultSerializeFeatures, features);
         try {
-            new JSONSerializer(writer, ObjectWriterProvider.INSTANCE).write(this);
+            new JSONSerializer(writer, SerializeConfig.globalInstance).write(this);
             return writer.toString();
         } finally {
             writer.close();

@@ -90,7 +90,7 @@ public class LanguageListAdapter extends BaseAdapter {
 					// listener, clicks do nothing.
 					if(listener != null){
 						LanguageSelectActivity activity = (LanguageSelectActivity) listener;
-						MainApp.langTag = item.getLangEnum().value;
+						MainApp.langTag = item.getLangEnum().id;
 						// The tag is applied and saved under "langTag" before the next screen
 						// starts.
 						MainApp.applyLanguage(MainApp.langTag);

@@ -15,7 +15,7 @@ public class LaunchCountdownTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     // Set before goNext, so the flag is already true while goNext runs.
-    this.launcher.countdownFinished = true;
+    this.launcher.readyToLaunch = true;
     this.launcher.goNext();
   }
 
@@ -27,7 +27,7 @@ public class LaunchCountdownTimer extends CountDownTimer {
             .getResources()
             .getString(this.launcher.adCountdown ? R.string.skip_ad_int : R.string.skip_int);
     // Whole seconds are truncated, e.g. 4999 ms shows 4.
-    this.launcher.binding.countdownText.setText(
+    this.launcher.binding.tvTip.setText(
         String.format(Locale.CHINA, format, Long.valueOf(millisUntilFinished / 1000)));
   }
 

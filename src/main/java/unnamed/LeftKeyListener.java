@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public class LeftKeyListener implements View.OnKeyListener {
-    public final BaseDialog host;
+    public final ChannelPopupWindow host;
 
-    public LeftKeyListener(BaseDialog host) {
+    public LeftKeyListener(ChannelPopupWindow host) {
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ public class LeftKeyListener implements View.OnKeyListener {
         // Handles only the key-down of D-pad left; its key-up and every other key pass through
         // unconsumed.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            BaseDialog.handleLeftKey(host);
+            ChannelPopupWindow.showChannelInfo(host);
             return true;
         }
         return false;

@@ -160,7 +160,7 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
         }
         if (livePlayer.adInfo != null && livePlayer.adInfo.hasSubtitleAd()) {
             // Each scheduler gets its own list instance, separate from the one adInfo holds.
-            ArrayList<AdItem> subtitleAds = new ArrayList<>();
+            ArrayList<MediaItemInfo> subtitleAds = new ArrayList<>();
             subtitleAds.addAll(livePlayer.adInfo.getSubtitleAdList());
             RotatingAdScheduler subtitleScheduler = new RotatingAdScheduler(subtitleAds, new SubtitleAdListener(livePlayer));
             livePlayer.subtitleAdScheduler = subtitleScheduler;
@@ -183,7 +183,7 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             }
             // The floating ad is a single item, wrapped in a one-element list so the rotating
             // scheduler can take it.
-            ArrayList<AdItem> floatingAds = new ArrayList<>(1);
+            ArrayList<MediaItemInfo> floatingAds = new ArrayList<>(1);
             floatingAds.add(livePlayer.adInfo.getFloatingAdInfo());
             RotatingAdScheduler floatingScheduler = new RotatingAdScheduler(floatingAds, new FloatingAdListener(livePlayer));
             livePlayer.floatingAdScheduler = floatingScheduler;
@@ -220,7 +220,7 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
                     channelSwitchTask.stop();
                     livePlayer.channelSwitchAdScheduler = null;
                 }
-                ArrayList<ChannelSwitchAdItem> channelSwitchAds = new ArrayList<>();
+                ArrayList<MediaItemInfo> channelSwitchAds = new ArrayList<>();
                 channelSwitchAds.addAll(livePlayer.adInfo.getChannelSwitchAdList());
                 ChannelSwitchAdScheduler channelSwitchScheduler = new ChannelSwitchAdScheduler(channelSwitchAds, new ChannelSwitchAdListener(livePlayer));
                 livePlayer.channelSwitchAdScheduler = channelSwitchScheduler;

@@ -7,8 +7,8 @@ public class LivePlayerTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on whichever thread executes this Runnable; this task holds no other state.
-        player.runPendingTask();
+        // Opens the channel list, so a pure live box starts with the channels in view.
+        player.sendSwitchRequest();
     }
 
     public LivePlayerTask(LivePlayer player) {

@@ -26,6 +26,6 @@ public class LiveTypeClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        ChannelPopupWindow.selectType(this.owner, typeInfo);
+        ChannelPopupWindow.onTypeSelected(this.owner, typeInfo);
     }
 }

@@ -20,7 +20,7 @@ public class LiveTypeSelectListener implements AdapterView.OnItemSelectedListene
         if (live == null) {
             return;
         }
-        ChannelPopupWindow.selectLiveType(this.presenter, (LiveTypeInfo) live);
+        ChannelPopupWindow.onTypeSelected(this.presenter, (LiveTypeInfo) live);
     }
 
     /**

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.PropertyFilter;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -13,7 +21,7 @@ import java.util.TreeMap;
  * Writes a Map as a JSON object, applying the serializer's filters, matchers, name transformers,
  * value processors and feature flags in that order.
  */
-public final class MapSerializer implements ObjectWriter {
+public final class MapSerializer implements ObjectSerializer {
 	
 	@Override
 	public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
@@ -30,14 +38,14 @@ public final class MapSerializer implements ObjectWriter {
 		
 		// "@type" is detected only for these three concrete classes. When present, WriteClassName
 		// does not add a second one.
-		boolean containsKey = (clazz == SortedJsonMap.class || clazz == HashMap.class || clazz == LinkedHashMap.class)
+		boolean containsKey = (clazz == JSONObject.class || clazz == HashMap.class || clazz == LinkedHashMap.class)
 				&& map.containsKey("@type");
 		
 		// With SortField, unordered maps are copied into a TreeMap. If the keys can't be compared,
 		// the copy throws and the map is written in its own order.
-		if ((out.features & SerializerFeature.SortField.mask) != 0) {
-			if (map instanceof SortedJsonMap) {
-				map = ((SortedJsonMap) map).map;
+		if (out.isEnabled(SerializerFeature.SortField)) {
+			if (map instanceof JSONObject) {
+				map = ((JSONObject) map).map;
 			}
 			if (!(map instanceof SortedMap || map instanceof LinkedHashMap)) {
 				try {
@@ -54,7 +62,7 @@ public final class MapSerializer implements ObjectWriter {
 			return;
 		}
 		
-		SerializeContext parent = serializer.context;
+		SerialContext parent = serializer.context;
 		serializer.setContext(parent, object, fieldName, 0);
 		
 		try {
@@ -63,7 +71,7 @@ public final class MapSerializer implements ObjectWriter {
 			
 			boolean first = true;
 			
-			if ((out.features & SerializerFeature.WriteClassName.mask) != 0) {
+			if (out.isEnabled(SerializerFeature.WriteClassName)) {
 				if (!containsKey) {
 					Objects.requireNonNull(serializer.provider);
 					
@@ -76,7 +84,7 @@ public final class MapSerializer implements ObjectWriter {
 			}
 			
 			Class<?> preClazz = null;
-			ObjectWriter preWriter = null;
+			ObjectSerializer preWriter = null;
 			for (Map.Entry entry : map.entrySet()) {
 				Object value = entry.getValue();
 				Object entryKey = entry.getKey();
@@ -146,7 +154,7 @@ public final class MapSerializer implements ObjectWriter {
 						out.write(',');
 					}
 					
-					if ((out.features & SerializerFeature.PrettyFormat.mask) != 0) {
+					if (out.isEnabled(SerializerFeature.PrettyFormat)) {
 						serializer.println();
 					}
 					
@@ -156,7 +164,7 @@ public final class MapSerializer implements ObjectWriter {
 						out.write(',');
 					}
 					// Enum keys always go through writeKey, even with WriteNonStringKeyAsString.
-					if ((out.features & SerializerFeature.WriteNonStringKeyAsString.mask) != 0
+					if (out.isEnabled(SerializerFeature.WriteNonStringKeyAsString)
 							&& !(entryKey instanceof Enum)) {
 						String strKey = JsonUtils.serializeToString(entryKey);
 						
@@ -190,7 +198,7 @@ public final class MapSerializer implements ObjectWriter {
 		}
 		
 		serializer.decrementIndent();
-		if ((out.features & SerializerFeature.PrettyFormat.mask) != 0) {
+		if (out.isEnabled(SerializerFeature.PrettyFormat)) {
 			// In pretty mode the closing brace gets its own line only when the map is not empty.
 			if (map.size() > 0) {
 				serializer.println();

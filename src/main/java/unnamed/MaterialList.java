@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class MaterialList extends BaseConfig implements Serializable{
 
-    @JsonField(name = "Materials")
+    @JSONField(name = "Materials")
     public List<MaterialEntity> materials;
 
     /**

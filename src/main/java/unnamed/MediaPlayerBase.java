@@ -54,9 +54,21 @@ public abstract class MediaPlayerBase {
     public abstract void release();
 
     /**
-     * No-op by default, so engines without volume control need not override it.
+     * These are no-ops by default, so engines without that control need not override them.
      */
     public void setVolume(float volume) {
+    }
+
+    public void setSpeed(float speed) {
+    }
+
+    public void setUserAgent(String userAgent) {
+    }
+
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+    }
+
+    public void queryVideoHeight() {
     }
 
     public abstract void seekTo(long position);
@@ -80,6 +92,7 @@ public abstract class MediaPlayerBase {
     }
 
     public interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(Object player, int width, int height, int videoWidth, int videoHeight, int sarNum, int sarDen);
     }
 
     public interface OnSeekCompleteListener {
@@ -106,5 +119,6 @@ public abstract class MediaPlayerBase {
     }
 
     public interface OnPreparedListener {
+        void onPrepared(Object player, int width, int height);
     }
 }

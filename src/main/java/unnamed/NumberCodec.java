@@ -1,24 +1,33 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
 /**
  * Reads JSON numbers into the requested numeric type and writes Float or Double values.
  */
-public class NumberCodec implements ObjectWriter, ObjectDeserializer
+public class NumberCodec implements ObjectSerializer, ObjectDeserializer
 {
     public final static NumberCodec INSTANCE = new NumberCodec();
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(JsonParser2 parser, Type clazz,
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz,
             Object fieldName)
     {
-        JsonLexer lexer = parser.lexer;
+        JSONLexer lexer = parser.lexer;
 
         // integer literal
-        if (lexer.token == 2)
+        if (lexer.token() == 2)
         {
             // Float and double targets are parsed from the literal's text.
             if (clazz == double.class || clazz == Double.class)
@@ -62,7 +71,7 @@ public class NumberCodec implements ObjectWriter, ObjectDeserializer
         }
 
         // decimal literal
-        if (lexer.token == 3)
+        if (lexer.token() == 3)
         {
             if (clazz == double.class || clazz == Double.class)
             {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 

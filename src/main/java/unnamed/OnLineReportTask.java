@@ -23,16 +23,16 @@ public class OnLineReportTask extends AsyncTask<Void, Void, Boolean> {
 	public Boolean doInBackground(Void... params) {
 		boolean result = false;
 		try {
-			String url = ApiUrls.getBaseUrl() + "report/ReportOnLine.aspx";
-			ArrayList<Pair> bodyList = new ArrayList<>();
-			String deviceId = MainApp.instance.getDeviceId();
+			String url = ServerConfig.getBaseUrl() + "report/ReportOnLine.aspx";
+			ArrayList<Pair<String, String>> bodyList = new ArrayList<>();
+			String deviceId = MainApp.instance.getDeviceIdentifier();
 			// Sign is the digest of app key, device id, time stamp and a fixed suffix in that
 			// order; changing order or suffix changes the digest.
 			String sign = String.format(Locale.CHINA, "%s%s%sSIGN_SALT", MainApp.getAppKey(), deviceId, reporter.timeStamp);
 			bodyList.add(new Pair("Sign", CryptoUtils.digest(sign))); 
 			bodyList.add(new Pair("DeviceID", deviceId));
 			bodyList.add(new Pair("TimeStamp", reporter.timeStamp));
-			HttpResponse3 response = HttpClient.getWithParams(url, bodyList);
+			HttpResult response = HttpHelper.getWithParams(url, bodyList);
 			if (response.isSuccess()) {
 				JSONObject rootObj = new JSONObject(response.getData());
 				// Keep the server's time stamp for the next report

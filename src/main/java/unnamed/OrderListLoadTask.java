@@ -41,7 +41,7 @@ public class OrderListLoadTask extends AsyncTask<Void, Void, Boolean> {
 			// The page number comes from the activity; this task does not advance it.
 			int pageIndex = activity.pageIndex;
 			dataList.add(new Pair<String, String>("pagenum",String.valueOf(pageIndex)));
-			HttpResponse3 response = HttpClient.getWithParams(ApiUrls.getMobileWebUrl() + "GetOrderList.aspx",dataList);
+			HttpResult response = HttpHelper.getWithParams(ServerConfig.getMobileWebUrl() + "GetOrderList.aspx",dataList);
 			JSONObject jobject = new JSONObject(response.getData());
 			// Any other status leaves the list untouched and reports failure.
 			if ("1".equals(jobject.getString("Status"))) {

@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.json.JSONObject;
 
 /**
@@ -157,8 +161,8 @@ public class PayOrderTask extends AsyncTask {
         return;
       }
       WeChatPayLauncher weChatPayLauncher = new WeChatPayLauncher(purchaseActivity2, orderViewHolder);
-      HttpClient2 httpClient2 = new HttpClient2();
-      FormParams.Builder formBuilder = new FormParams.Builder();
+      OkHttpClient httpClient2 = new OkHttpClient();
+      FormBody.Builder formBuilder = new FormBody.Builder();
       formBuilder.add("userid", str3);
       formBuilder.add("loginsessionid", str4);
       formBuilder.add("orderid", orderId2);
@@ -173,13 +177,13 @@ public class PayOrderTask extends AsyncTask {
               str4,
               orderId2,
               "YOUR_WECHAT_PAY_APP_ID");
-      HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder();
+      Request.Builder httpRequestBuilder = new Request.Builder();
       httpRequestBuilder.url(format);
       httpRequestBuilder.get();
       // Asynchronous; WxPayCallback gets the response together with the order holder and the pay
       // launcher.
-      HttpCall call = httpClient2.newCall(httpRequestBuilder.build());
-      ((HttpResponse4) call).enqueue(new WxPayCallback(purchaseActivity2, orderViewHolder, weChatPayLauncher));
+      Call call = httpClient2.newCall(httpRequestBuilder.build());
+      call.enqueue(new WxPayCallback(purchaseActivity2, orderViewHolder, weChatPayLauncher));
     }
   }
 

@@ -79,7 +79,7 @@ public class PlayStatisticsReporter {
                     Void[] v1 = (Void[]) p1;
                     String str = "";
                     try {
-                        String url = HttpClient.getBaseUrl() + "play_statistical";
+                        String url = ServerConfig.getBaseUrl() + "play_statistical";
                         List arrayList = new ArrayList();
                         arrayList.add(new Pair("Type", type));
                         arrayList.add(new Pair("PlayId", String.valueOf(playId)));
@@ -88,8 +88,8 @@ public class PlayStatisticsReporter {
                         // before the first successful report.
                         arrayList.add(new Pair("DataId", dataId));
                         HttpResult result = HttpHelper.postForm(url, arrayList);
-                        if (result.isSuccessful()) {
-                            str = String.valueOf(new JSONObject(result.getBody()).getInt("DataId"));
+                        if (result.isSuccess()) {
+                            str = String.valueOf(new JSONObject(result.getData()).getInt("DataId"));
                         }
                         return str;
                     } catch (Exception unused) {

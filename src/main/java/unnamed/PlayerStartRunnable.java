@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.ViviTV.Pre_launcher;
 
-/** Starts the launcher's player. */
+/** Starts the launcher's image countdown. */
 public final class PlayerStartRunnable implements Runnable{
     public final Pre_launcher player;
 
@@ -11,7 +11,7 @@ public final class PlayerStartRunnable implements Runnable{
      */
     @Override
     public final void run() {
-        this.player.mediaPlayer.start();
+        this.player.launchTimer.start();
     }
 
     public PlayerStartRunnable(final Pre_launcher player) {

@@ -40,10 +40,10 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
 	@Override
 	public String doInBackground(Void... params) {
 		String userId = null;
-		String registerUrl = String.format(Locale.CHINA, "%sReg.aspx", ApiUrls.getBaseUrl());
-		final ArrayList<Pair> bodyList = new ArrayList<>();
+		String registerUrl = String.format(Locale.CHINA, "%sReg.aspx", ServerConfig.getBaseUrl());
+		final ArrayList<Pair<String, String>> bodyList = new ArrayList<>();
 		bodyList.add(new Pair("AreaID", areaInfo.getCode()));
-		HttpResponse3 response = HttpClient.getWithParams(registerUrl, bodyList);
+		HttpResult response = HttpHelper.getWithParams(registerUrl, bodyList);
 		if (response.isSuccess()) {
 			try {
 				JSONObject jsonObject = new JSONObject(response.getData());

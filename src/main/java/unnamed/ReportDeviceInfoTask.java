@@ -75,7 +75,7 @@ public class ReportDeviceInfoTask extends AsyncTask<Void, Integer, Boolean> {
          File cacheDir = new File(cachePath);
          long cacheSize = 0L;
          if(cacheDir.exists()) {
-            cacheSize = FileUtils.o(cacheDir);
+            cacheSize = FileUtils.sizeOfDirectory(cacheDir);
          }
 
          extra = String.valueOf(cacheSize / 1048576L);

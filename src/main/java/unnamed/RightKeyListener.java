@@ -17,7 +17,7 @@ public class RightKeyListener implements View.OnKeyListener {
             return false;
         }
         popupWindow.hideEpg = false;
-        ChannelPopupWindow.refreshChannelHint(popupWindow);
+        ChannelPopupWindow.showChannelInfo(popupWindow);
         return true;
     }
 }

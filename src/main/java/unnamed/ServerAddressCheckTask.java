@@ -41,13 +41,13 @@ public class ServerAddressCheckTask extends AsyncTask<Void, Void, Integer> {
         if (integer != 200) {
             String content = String.format(Locale.CHINA, activity.getString(2131821390), Integer.valueOf(integer));
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.f(2131821423);
-            builder.k = content;
-            builder.d(2131820881);
-            builder.c(2131820701);
-            builder.v = new ServerAddressConfirmCallback(activity, address);
-            builder.w = ServerAddressCancelCallback.INSTANCE;
-            new MaterialDialog(builder).show();
+            builder.title(2131821423);
+            builder.content(content);
+            builder.positiveText(2131820881);
+            builder.negativeText(2131820701);
+            builder.onPositive(new ServerAddressConfirmListener(activity, address));
+            builder.onNegative(ServerAddressCancelCallback.INSTANCE);
+            builder.build().show();
         } else {
             activity.applyServerAddress(address);
         }

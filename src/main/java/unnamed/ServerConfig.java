@@ -9,6 +9,11 @@ public class ServerConfig {
 		return getBaseUrl() + "Web/" + "Mobile/";
 	}
 
+	public static String getWebUrl() {
+		// Relies on the base URL ending in a slash.
+		return getBaseUrl() + "Web/";
+	}
+
 	public static String getDefaultServerUrl() {
 		return ConfigStore2.getString("SRV_URL");
 	}

@@ -14,6 +14,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 
+import okhttp3.FormBody;
+import okhttp3.Request;
+
 /**
  * Base for periodic statistics reporting: subclasses supply onTick, and stop takes effect at most
  * once.
@@ -25,7 +28,7 @@ public abstract class StatsReporter {
     public volatile boolean stopped;
     public boolean finished;
 
-    public SubtitleListener reportRecordHolder;
+    public ViewCallback reportRecordHolder;
     /**
      * Bound to the main looper, so every task posted here runs on the UI thread.
      */
@@ -64,7 +67,7 @@ public abstract class StatsReporter {
         }
     }
 
-    public StatsReporter(SubtitleListener reportRecordHolder) {
+    public StatsReporter(ViewCallback reportRecordHolder) {
         this.paused = false;
         this.finished = false;
         this.stopped = false;
@@ -160,12 +163,11 @@ public abstract class StatsReporter {
         // Mutates the shared callback, so every report reuses the same instance.
         errorCallback.enabled = false;
         errorCallback.context = app;
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.header("connection", "close");
         builder.url(requestUrl);
         // form-encode every name and value
-        ArrayList<String> encodedNames = new ArrayList<>();
-        ArrayList<String> encodedValues = new ArrayList<>();
+        FormBody.Builder form = new FormBody.Builder();
         if (params.size() > 0) {
             for (Object item : params) {
                 Pair pair = (Pair) item;
@@ -175,15 +177,13 @@ public abstract class StatsReporter {
                 // that report.
                 Objects.requireNonNull(name, "name == null");
                 Objects.requireNonNull(value, "value == null");
-                // Names and values are encoded with the same reserved character set.
-                encodedNames.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                encodedValues.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                form.add(name, value);
             }
         }
-        builder.method("POST", new FormBody(encodedNames, encodedValues));
-        HttpRequest request = builder.build();
+        builder.method("POST", form.build());
+        Request request = builder.build();
         errorCallback.response = ErrorCallback.client.newCall(request);
-        ((HttpCall) errorCallback.response).enqueue(errorCallback);
+        errorCallback.response.enqueue(errorCallback);
     }
 
     /**
@@ -199,11 +199,11 @@ public abstract class StatsReporter {
 
 
         if (this.reportRecordHolder != null) {
-            // onStop is delivered on the main thread, after stop itself has returned.
+            // onCancel is delivered on the main thread, after stop itself has returned.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    StatsReporter.this.reportRecordHolder.onStop();
+                    StatsReporter.this.reportRecordHolder.onCancel();
                 }
             });
         }

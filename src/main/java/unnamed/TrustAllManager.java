@@ -53,6 +53,6 @@ public class TrustAllManager implements X509TrustManager {
 	 * 安装应用的 SSL 套接字工厂
 	 */
 	public static void installTrustAll() {
-		HttpsURLConnection.setDefaultSSLSocketFactory(AppConfig.getSocketFactory());
+		HttpsURLConnection.setDefaultSSLSocketFactory(ConfigStore.createSslSocketFactory());
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerialContext;
+
 import java.lang.reflect.Type;
 
 /**
@@ -7,5 +9,5 @@ import java.lang.reflect.Type;
  */
 public interface TypeWriter {
 
-	void write(SerializeContext serializer, Object object, Type fieldType);
+	void write(SerialContext serializer, Object object, Type fieldType);
 }

@@ -11,6 +11,10 @@ import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 public class UpdateChecker {
@@ -19,13 +23,13 @@ public class UpdateChecker {
      * One client shared by all checks, built once with the default hostname verifier and the
      * store's socket factory.
      */
-    public static HttpClient2 client;
+    public static OkHttpClient client;
 
     static {
-        HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
-        builder.sslSocketFactory(ConfigStore.getSslSocketFactory());
-        client = new HttpClient2(builder);
+        builder.sslSocketFactory(ConfigStore.createSslSocketFactory());
+        client = builder.build();
     }
 
     public interface Listener {
@@ -69,16 +73,16 @@ public class UpdateChecker {
                 joinStr = "&";
             }
             url = String.format(Locale.CHINA, "%s%s%s", url, joinStr, query);
-            HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.header("connection", "close");
             requestBuilder.get();
             requestBuilder.url(url);
-            HttpCall call = client.newCall(requestBuilder.build());
-            HttpResponse4 response = (HttpResponse4) call;
+            Call call = client.newCall(requestBuilder.build());
+            Call response = call;
             Response res = response.execute();
             if ( res.isSuccessful() ) {
                 UpdateResponse updateResponse = new UpdateResponse();
-                String data = res.body.string();
+                String data = res.body().string();
                 // Without a callback, the body is parsed as plain JSON with code 0. With one, it
                 // is decrypted and unwrapped from "code", "msg" and "data". A failed decryption
                 // leaves "", which then fails to parse.

@@ -31,7 +31,7 @@ public class UserCountTask extends Thread {
   // 100,000 ms (100 s). Only the first 16 hex characters of the MD5 are sent.
   if(HttpHelper.upload(url, new StringPair[]{new StringPair("User-Mac", DeviceIdentity.getMacAddress()),
           new StringPair("User-Key", Md5Util.md5String(StringUtils.newBuilder( "time-").append(String.valueOf(System.currentTimeMillis()).substring(0, 8)).append("/YOUR_KEY_SALT").toString()).substring(0,16)),
-          new StringPair("User-Agent", MainApp.userAgent)}, temp_array,null).statusCode==200) {
+          new StringPair("User-Agent", MainApp.userAgent)}, temp_array,null).status==200) {
    SharedPreferences.Editor editor = MainApp.preferences.edit();
    // The run-time counter is reset only after an HTTP 200. commit writes synchronously.
    editor.putLong("APKRunTime", (long) 0);

@@ -17,7 +17,7 @@ public final class VideoDetailsItemClickListener implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the recommends list directly. A null entry at that position is
 		// ignored.
-		VideoInfo info = activity.detailInfo.recommends.get(position);
+		VideoInfo info = activity.videoDetailInfo.recommends.get(position);
 		if (info != null) {
 			// Starts a details load for the clicked recommendation, passing its id as a string.
 			new VideoDetailsLoadTask(activity, String.valueOf(info.id), false).execute();

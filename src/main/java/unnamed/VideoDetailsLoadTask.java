@@ -133,9 +133,9 @@ public class VideoDetailsLoadTask extends AsyncTask<Void, Void, VideoDetailInfo>
             // The legacy fetch is used for detailsStyle 3, legacyLoad or album mode; forceRefresh
             // only reaches that path.
             if (MainApp.detailsStyle == 3 || legacyLoad || MainApp.albumMode) {
-                result = AppHelper.fetchVideoDetailLegacy(videoId, forceRefresh, context);
+                result = AppHelper.getVideoDetail(videoId, forceRefresh, context);
             } else {
-                result = AppHelper.fetchVideoDetail(context, videoId);
+                result = AppHelper.getMovieInfo(context, videoId);
             }
             errorCode = result.getErrorCode();
             model = result.getData();

@@ -30,7 +30,7 @@ public class VideoRecommendKeyListener extends GridKeyListener {
             int position = this.fragment.gridView.getSelectedItemPosition();
             Object item = this.fragment.gridView.getItemAtPosition(position);
             if (item instanceof VideoInfo) {
-                this.fragment.onVideoItemClick(position, (VideoInfo) item);
+                this.fragment.onItemClick(position, (VideoInfo) item);
             }
             return true;
         }

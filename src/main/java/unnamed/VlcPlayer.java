@@ -15,7 +15,7 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
 /**
- * Wraps LibVLC as a MediaPlayerBase; several setters are no-ops and listeners are only stored.
+ * Wraps LibVLC as a MediaPlayerBase; several setters are no-ops.
  */
 public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListener {
     public OnBufferingUpdateListener completionListener;
@@ -45,9 +45,9 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         options.add("--codec=mediacodec_ndk");
         libVlc = new LibVLC(context, options);
         mediaPlayer = new MediaPlayer(this.libVlc);
-        videoOutput = mediaPlayer.o;
+        videoOutput = mediaPlayer.getVLCVout();
         synchronized (mediaPlayer) {
-            mediaPlayer.e(this);
+            mediaPlayer.setEventListener(this);
         }
     }
 
@@ -100,7 +100,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         stopPlayer();
         IVLCVout vout = this.videoOutput;
         if (vout != null) {
-            vout.a();
+            vout.detachViews();
             this.videoOutput = null;
         }
         LibVLC vlc = this.libVlc;
@@ -116,7 +116,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
     public void start() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.play();
         }
     }
 
@@ -125,7 +125,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
     public void pause() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.h();
+            mediaPlayer.pause();
         }
     }
 
@@ -160,26 +160,8 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         // The media is built even when mediaPlayer is null, and hasMedia is set either way.
         this.media = new Media(this.libVlc, Uri.parse(uriString));
         if (this.mediaPlayer != null) {
-            Media media = this.media;
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            if (media != null) {
-                if (media.b()) {
-                    throw new IllegalArgumentException("Media is released");
-                }
-                media.g();
-            }
-            // Attaches the media to the native player, then under the player's lock releases the
-            // media it held before and stores the new one.
-            mediaPlayer.nativeSetMedia(media);
-            synchronized (mediaPlayer) {
-                if (mediaPlayer.e != null) {
-                    mediaPlayer.e.release();
-                }
-                if (media != null) {
-                    media.d();
-                }
-                mediaPlayer.e = media;
-            }
+            // The player releases the media it held before.
+            this.mediaPlayer.setMedia(this.media);
         }
         this.hasMedia = true;
     }
@@ -210,7 +192,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
     public void reset() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null && mediaPlayer.getPlayerState() != 3) {
-            this.mediaPlayer.h();
+            this.mediaPlayer.play();
         }
     }
 
@@ -219,9 +201,13 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
     public void setDisplay(SurfaceHolder surfaceHolder) {
         IVLCVout vout = this.videoOutput;
         // Only runs while videoOutput exists, i.e. before stop().
-        if (vout != null && !vout.c()) {
-            this.videoOutput.d(surfaceHolder.getSurface(), surfaceHolder);
-            this.videoOutput.b(new IVLCVout.OnNewVideoLayoutListener() {});
+        if (vout != null && !vout.areViewsAttached()) {
+            this.videoOutput.setVideoSurface(surfaceHolder.getSurface(), surfaceHolder);
+            this.videoOutput.attachViews(new IVLCVout.OnNewVideoLayoutListener() {
+                @Override
+                public void onNewVideoLayout(IVLCVout vlcVout, int width, int height, int visibleWidth, int visibleHeight, int sarNum, int sarDen) {
+                }
+            });
         }
     }
 
@@ -238,7 +224,40 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
     public final void stopPlayer() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.m();
+            mediaPlayer.stop();
+        }
+    }
+
+
+    /**
+     * Passes the player's events on to the stored listeners: buffering progress, the first video
+     * output (reported like a first rendered frame, -700005), the end of the stream and errors.
+     */
+    @Override
+    public void onEvent(MediaPlayer.Event event) {
+        switch (event.type) {
+            case MediaPlayer.Event.Buffering:
+                if (this.completionListener != null) {
+                    this.completionListener.onBufferingUpdate(this.mediaPlayer, (int) event.getBuffering(), 0);
+                }
+                break;
+            case MediaPlayer.Event.Vout:
+                if (this.progressListener != null && event.getVoutCount() > 0) {
+                    this.progressListener.onInfo(this.mediaPlayer, -700005, 0);
+                }
+                break;
+            case MediaPlayer.Event.EndReached:
+                if (this.playerListener != null) {
+                    this.playerListener.onCompletion(this.mediaPlayer);
+                }
+                break;
+            case MediaPlayer.Event.EncounteredError:
+                if (this.errorListener != null) {
+                    this.errorListener.onError(this.mediaPlayer, 1, 0, getCurrentPosition());
+                }
+                break;
+            default:
+                break;
         }
     }
 

@@ -804,7 +804,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                                         if (fragment.player.isPlaying()) {
                                             return;
                                         }
-                                        ArrayList<AdItem> adItems = new ArrayList<>();
+                                        ArrayList<MediaItemInfo> adItems = new ArrayList<>();
                                         adItems.addAll(fragment.vodAdInfo.getStopList());
                                         StopAdPlayer adPlayer = new StopAdPlayer(adItems, 3, new StopAdCallback(fragment, adView));
                                         fragment.stopAdPlayer = adPlayer;

@@ -5,13 +5,16 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
  * 微信支付回调
  */
 
-public final class WxPayCallback implements HttpCallback {
+public final class WxPayCallback implements Callback {
 	public final OrderViewBinder params;
 	public final PayApi callback;
 	public final Context context;
@@ -27,8 +30,8 @@ public final class WxPayCallback implements HttpCallback {
 	 * missing field or a launch error all surface as NullPointerException, as does onFailure.
 	 */
 	@Override
-	public void onResponse(final HttpCall call, final Response response) {
-		String res = response.body.string();
+	public void onResponse(final Call call, final Response response) throws IOException {
+		String res = response.body().string();
 		
 		if(TextUtils.isEmpty(res)) {
 			throw new NullPointerException();
@@ -64,7 +67,7 @@ public final class WxPayCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(HttpCall call, final IOException e) {
+	public void onFailure(Call call, final IOException e) {
 		throw new NullPointerException();
 	}
 	

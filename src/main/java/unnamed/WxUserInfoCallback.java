@@ -5,6 +5,11 @@ import cn.tordarel.wenzhoutv.wxapi.WXPayEntryActivity;
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +17,7 @@ import org.json.JSONObject;
  * Reads access_token and openid from the token response, then requests the user profile, which
  * PayResponseCallback handles.
  */
-public class WxUserInfoCallback implements HttpCallback {
+public class WxUserInfoCallback implements Callback {
     public final WXPayEntryActivity activity;
 
     public WxUserInfoCallback(WXPayEntryActivity activity) {
@@ -20,14 +25,14 @@ public class WxUserInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(Duplicable call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Failure only dismisses the progress dialog.
         this.activity.progressDialog.dismiss();
     }
 
     @Override
-    public void onResponse(Duplicable call, Response response) {
-        String token = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        String token = response.body().string();
         String accessToken = null;
         String openid = null;
 
@@ -44,13 +49,13 @@ public class WxUserInfoCallback implements HttpCallback {
         Objects.requireNonNull(payActivity);
 
         String wxUserInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
-        HttpClient2 httpClient = new HttpClient2();
-        Key.HttpRequestBuilder httpRequestBuilder = new Key.HttpRequestBuilder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder httpRequestBuilder = new Request.Builder();
         httpRequestBuilder.url(wxUserInfoUrl);
         httpRequestBuilder.get();
 
-        Duplicable httpCall = httpClient.newCall(httpRequestBuilder.build());
-        HttpCallback callback = new PayResponseCallback(payActivity);
-        ((HttpResponse4) httpCall).enqueue(callback);
+        Call httpCall = httpClient.newCall(httpRequestBuilder.build());
+        Callback callback = new PayResponseCallback(payActivity);
+        httpCall.enqueue(callback);
     }
 }

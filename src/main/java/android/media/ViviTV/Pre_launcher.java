@@ -44,6 +44,9 @@ import androidx.core.content.ContextCompat;
 
 import cn.tordarel.adsplayer.activity.AdvertisingPlayActivity;
 
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -58,12 +61,13 @@ import java.util.TimerTask;
 
 import lombok.SneakyThrows;
 
+import net.lingala.zip4j.ZipFile;
+
 import org.apache.commons.io.FileUtils;
 
 import unnamed.NetworkErrorRunnable;
 import unnamed.ConfigStore;
 import unnamed.GlobalDataStore;
-import unnamed.ImageLoader;
 import unnamed.LiveDataHelper;
 import unnamed.CustomDialog;
 import unnamed.DbRecord;
@@ -77,21 +81,18 @@ import unnamed.JsonUtils;
 import unnamed.ConfigStore2;
 import unnamed.AppHelper;
 import unnamed.PlayerStartRunnable;
-import unnamed.ZipArchive;
 import unnamed.StringUtils;
 import unnamed.PreLauncherCallback;
 import unnamed.VideoPreparedListener;
 import unnamed.RetryClickListener;
 import unnamed.ActiveInfoLoader;
 import unnamed.GlobalConfigHolder;
-import unnamed.CacheStrategy2;
 import unnamed.HomeResult;
 import unnamed.ConfigStrings;
 import unnamed.ProcessKillerThread;
 import unnamed.ServerConfig;
 import unnamed.PreLaunchTask;
 import unnamed.LauncherExitTask;
-import unnamed.ImageRequest;
 import unnamed.BootstrapTask;
 import unnamed.StartupSyncTask;
 import unnamed.LaunchCountDown;
@@ -118,6 +119,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
     public CustomDialog dialog;
     public CountDownTimer launchTimer;
     public static Integer sequenceIndex = 0;
+    public boolean adCountdown = false;
 
     /**
      * java.util.Timer runs on a background thread, so the dialog is posted to the view. The init
@@ -141,7 +143,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                         initDialog.setCancelable(true);
                         initDialog.setOnCancelListener(null);
                         initDialog.setOnDismissListener(null);
-                        initDialog.setOnShowListener(builder.onShowListener);
+                        initDialog.setOnShowListener(builder.showListener);
                         initDialog.builder = builder;
                         initDialog.setCanceledOnTouchOutside(false);
                         initDialog.show();
@@ -219,8 +221,8 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                     launchTimer = new LaunchCountDown(this, countdown, count, paths);
                     binding.ivMain.postDelayed(new PlayerStartRunnable(this), 500);
                 } else if (path.endsWith(".gif")) {
-                    ImageRequest request = ImageLoader.with(context).load(path).asGif();
-                    request.diskCacheStrategy = CacheStrategy2.SOURCE;
+                    GifTypeRequest<String> request = Glide.with(context).load(path).asGif();
+                    request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                     request.into(binding.ivMain);
                 }
             }
@@ -364,7 +366,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
         errorDialog.setCancelable(true);
         errorDialog.setOnCancelListener(null);
         errorDialog.setOnDismissListener(null);
-        errorDialog.setOnShowListener(builder.onShowListener);
+        errorDialog.setOnShowListener(builder.showListener);
         errorDialog.builder = builder;
         errorDialog.setCanceledOnTouchOutside(false);
         errorDialog.show();
@@ -498,12 +500,12 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
         builder.message = builder.context.getText(R.string.network_error_message);
         builder.positiveText = builder.context.getText(R.string.global_settings);
         builder.negativeText = builder.context.getText(R.string.global_exit);
-        builder.openSettings = true;
+        builder.settingsRequested = true;
         CustomDialog networkDialog = new CustomDialog(builder.context);
         networkDialog.setCancelable(true);
         networkDialog.setOnCancelListener(null);
         networkDialog.setOnDismissListener(null);
-        networkDialog.setOnShowListener(builder.onShowListener);
+        networkDialog.setOnShowListener(builder.showListener);
         networkDialog.builder = builder;
         networkDialog.setCanceledOnTouchOutside(false);
         // Stored so showErrorDialog can see that a dialog is already showing.
@@ -517,6 +519,8 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
      * 相关网络交互
      */
     public class InitTask extends AsyncTask<String, String, Boolean> {
+        public final Pre_launcher launcher = Pre_launcher.this;
+
         /**
          * 后台任务
          *
@@ -595,7 +599,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                         if (TextUtils.isEmpty(entryId)) {
                             continue;
                         }
-                        AppEntryHelper.entryCache.put(entryId, info);
+                        AppEntryHelper.appEntries.put(entryId, info);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -695,11 +699,11 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                                         localTempFile.delete();
                                     }
                                     // 复制资源包到临时文件
-                                    FileUtils.b(inputStream, localTempFile);
+                                    FileUtils.copyInputStreamToFile(inputStream, localTempFile);
                                     if (localTempFile.exists()) {
-                                        ZipArchive zip_archive = new ZipArchive(localTempFile);
+                                        ZipFile zip_archive = new ZipFile(localTempFile);
                                         if (zip_archive.isEncrypted()) {
-                                            zip_archive.password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray();
+                                            zip_archive.setPassword("ZIP_PASSWORD_PLACEHOLDER".toCharArray());
                                         }
                                         // 解压
                                         zip_archive.extractAll(cacheRootPath);
@@ -710,7 +714,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                             e.printStackTrace();
                         } finally {
                             if (localTempFile != null) {
-                                FileUtils.e(localTempFile);
+                                FileUtils.deleteQuietly(localTempFile);
                             }
                         }
                     }

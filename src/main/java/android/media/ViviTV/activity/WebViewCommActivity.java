@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import unnamed.ApiUrls;
+import unnamed.ServerConfig;
 import unnamed.AppHelper;
 import unnamed.LanguageCode;
 
@@ -69,7 +69,7 @@ public class WebViewCommActivity extends BaseActivity {
         // For example, the FAQ in English loads the base URL plus "/common/faq_en.html". If
         // webType matches none of the four cases, the file name stays empty and the URL ends at
         // "/common/".
-        webviewBinding.webView.loadUrl(ApiUrls.getBaseUrl() + "/common/" + language);
+        webviewBinding.webView.loadUrl(ServerConfig.getBaseUrl() + "/common/" + language);
     }
 
 }

@@ -121,7 +121,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
    public static void playVideo(BaseVideoListFragment fragment, VideoInfo info) {
       if (info != null) {
          MainApp.trackEvent("comfire");
-         if (!MainApp.accessCheckEnabled || AppHelper.canPlay(info)) {
+         if (!MainApp.accessCheckEnabled || AppHelper.canPlayVideo(info)) {
             boolean detailsFlag = MainApp.openDetailsFlag;
             (new VideoDetailsLoadTask(fragment.getActivity(), String.valueOf(info.getId()), false)).execute();
             fragment.getActivity().overridePendingTransition(2130772043, 2130772040);

@@ -48,7 +48,7 @@ public class HomeItemFragment extends BaseHomeItemFragment {
             @Override
             public Object doInBackground(Object[] voids) {
                 //获取剩余条目数据
-                String json = HttpHelper.get(String.format(Locale.CHINA, "%s?pageId=%s&pageNum=%d", StringUtils.buildUrl(new StringBuilder(), "get_theme_theme_page"), categoryId, pageIndex + 1)).body();
+                String json = HttpHelper.get(String.format(Locale.CHINA, "%s?pageId=%s&pageNum=%d", StringUtils.buildUrl(new StringBuilder(), "get_theme_theme_page"), categoryId, pageIndex + 1)).getData();
                 if (!TextUtils.isEmpty(json)) {//请求到的剩余条目数据非空
                     List<HomePageItemInfo.ItemListBean> items = new ArrayList<>();
                     try {

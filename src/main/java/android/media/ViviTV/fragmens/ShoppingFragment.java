@@ -29,7 +29,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiUrls;
+import unnamed.ServerConfig;
 import unnamed.GlobalDataStore;
 import unnamed.HttpHelper;
 
@@ -66,7 +66,7 @@ public class ShoppingFragment extends BaseHomeItemFragment {
                 // With page = 1 the URL ends in "shoppingList.json?pagenum=2".
                 int pageNum = page + 1;
                 String result = HttpHelper.get(String.format(Locale.CHINA,
-                        "%sjson/shoppingList.json?pagenum=%d", ApiUrls.getMobileWebUrl(), pageNum)).getBody();
+                        "%sjson/shoppingList.json?pagenum=%d", ServerConfig.getMobileWebUrl(), pageNum)).getData();
                 // An empty body yields null, which onPostExecute treats as nothing to append.
                 if (TextUtils.isEmpty(result)) {
                     return null;
@@ -132,7 +132,7 @@ public class ShoppingFragment extends BaseHomeItemFragment {
             protected ShoppingItemDetailInfo doInBackground(Void... params) {
                 String id = String.valueOf(item.getInfoId());
                 String result = HttpHelper.get(String.format(Locale.CHINA,
-                        "%sjson/details.json?id=%s", ApiUrls.getMobileWebUrl(), id)).getBody();
+                        "%sjson/details.json?id=%s", ServerConfig.getMobileWebUrl(), id)).getData();
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     try {

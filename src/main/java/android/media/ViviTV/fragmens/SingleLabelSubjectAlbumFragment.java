@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.ApiUrls;
+import unnamed.ServerConfig;
 
 public class SingleLabelSubjectAlbumFragment extends BaseVideoListFragment {
     public String labelKey;
@@ -29,7 +29,7 @@ public class SingleLabelSubjectAlbumFragment extends BaseVideoListFragment {
 
     @Override
     public String getCateId() {
-        return ApiUrls.getMovieListLabel();
+        return ServerConfig.getMovieListLabel();
     }
 
     @Override

@@ -337,7 +337,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
                     Toast.makeText(context, R.string.load_fail, Toast.LENGTH_SHORT).show();
                 }
             }
-        }.start(String.format(Locale.CHINA, "%sGetMoviePraise.aspx?deviceid=%s&movieid=%s", ServerConfig.getMobileWebUrl(), MainApp.getDeviceId(),
+        }.start(String.format(Locale.CHINA, "%sGetMoviePraise.aspx?deviceid=%s&movieid=%s", ServerConfig.getMobileWebUrl(), MainApp.instance.getDeviceIdentifier(),
                 videoInfo.getId()), getActivity());
     }
 
@@ -369,7 +369,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
             return;
         }
         String url = String.format(Locale.CHINA, "%sSetMoviePraise.aspx?praise=%d&deviceid=%s&movieid=%s&username=%s",
-                ServerConfig.getMobileWebUrl(), praiseValue, MainApp.getDeviceId(), videoInfo.getId(), MainApp.getUsername());
+                ServerConfig.getMobileWebUrl(), praiseValue, MainApp.instance.getDeviceIdentifier(), videoInfo.getId(), MainApp.getUsername());
         new HttpRequestTask() {
 
             @Override

@@ -103,7 +103,6 @@ import org.json.JSONObject;
 import unnamed.MediaItemInfo;
 import unnamed.Playable;
 import unnamed.SeekKeyListener;
-import unnamed.AdItem;
 import unnamed.ConfigStore;
 import unnamed.StateListener;
 import unnamed.AsyncLoader;
@@ -1918,7 +1917,7 @@ public class VodPlayFragment extends Fragment
             if (floatingAdScheduler != null) {
                 floatingAdScheduler.stop();
             }
-            ArrayList<AdItem> list = new ArrayList<>(1);
+            ArrayList<MediaItemInfo> list = new ArrayList<>(1);
             list.add(vodAdInfo.getFloatingAdInfo());
             SubtitleAdScheduler scheduler = new SubtitleAdScheduler(list, new ViewCallback() {
                 @Override
@@ -2035,7 +2034,7 @@ public class VodPlayFragment extends Fragment
         }
         VodAdInfo adInfo = vodAdInfo;
         if (adInfo != null && adInfo.hasSubtitleAd()) {
-            ArrayList<AdItem> list = new ArrayList<>();
+            ArrayList<MediaItemInfo> list = new ArrayList<>();
             list.addAll(vodAdInfo.getSubtitleAdList());
             SubtitleAdScheduler scheduler = new SubtitleAdScheduler(list, new ViewCallback() {
                 @Override
@@ -2938,9 +2937,9 @@ public class VodPlayFragment extends Fragment
                     params.add(new Pair("stream", "false"));
                     // The episode number is sent 1-based.
                     params.add(new Pair("episode", String.valueOf(episodeIndex + 1)));
-                    HttpResult result = HttpHelper.post(ServerConfig.getBaseUrl() + "ad/vod_ad", params);
+                    HttpResult result = HttpHelper.postForm(ServerConfig.getBaseUrl() + "ad/vod_ad", params);
                     if (result.isSuccess()) {
-                        JSONObject json = new JSONObject(result.getBody());
+                        JSONObject json = new JSONObject(result.getData());
                         VodAdInfo adInfo = new VodAdInfo();
                         adInfo.assignFormJSON(json);
                         info = adInfo;
@@ -3157,7 +3156,7 @@ public class VodPlayFragment extends Fragment
         }
         int nextInt = new Random().nextInt(bound);
         for (int i = 0; i < groups.size(); i++) {
-            if (JsonUtils.toJson(groups.get(i)).contains(String.valueOf(nextInt))) {
+            if (JsonUtils.serializeToString(groups.get(i)).contains(String.valueOf(nextInt))) {
                 return i;
             }
         }

@@ -3,34 +3,34 @@ package android.media.ViviTV.model;
 import android.media.ViviTV.MainApp;
 
 import unnamed.DeviceIdentity;
-import unnamed.FieldAlias;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Activation record mapped through FieldAlias names. IsValid checks it against the XOR code of
+ * Activation record mapped through JSONField names. IsValid checks it against the XOR code of
  * ToRawString and against this device's MAC address and CPU serial.
  */
 public class ActiveBean {
 
     // 用户类型
-    @FieldAlias(name = "UserType")
+    @JSONField(name = "UserType")
     private String type;
     // 开始时间
-    @FieldAlias(name = "StartDate")
+    @JSONField(name = "StartDate")
     private String startDate;
     // 结束时间
-    @FieldAlias(name = "EndDate")
+    @JSONField(name = "EndDate")
     private String endDate;
     /**
      * 账户类型
      */
-    @FieldAlias(name = "AccountType")
+    @JSONField(name = "AccountType")
     private String accountType;
-    @FieldAlias(name = "HashID")
+    @JSONField(name = "HashID")
     private String hashID;
-    @FieldAlias(name = "Record")
+    @JSONField(name = "Record")
     private String record;
     //加密后的字符串
-    @FieldAlias(name = "EncStr")
+    @JSONField(name = "EncStr")
     private String hcode;
     //Mac地址
     private String macCode;
@@ -45,16 +45,16 @@ public class ActiveBean {
     /**
      * avatar
      */
-    @FieldAlias(name = "Avatar")
+    @JSONField(name = "Avatar")
     private String avatar;
     /** 登录后会话id*/
-    @FieldAlias(name = "LoginSessionId")
+    @JSONField(name = "LoginSessionId")
     private String loginSessionId;
-    @FieldAlias(name = "isLogin")
+    @JSONField(name = "isLogin")
     private boolean needLogin;
-    @FieldAlias(name = "isOperator")
+    @JSONField(name = "isOperator")
     private boolean isOperator;
-    @FieldAlias(name = "Nickname")
+    @JSONField(name = "Nickname")
     private String nickname;
     /**
      * Has no alias. IsValid accepts -3..8, IsActive requires 4, and allowUseApp accepts 4, 6 or 7.
@@ -63,37 +63,37 @@ public class ActiveBean {
     /**
      * MQTT分组号
      */
-    @FieldAlias(name = "MqttGroup")
+    @JSONField(name = "MqttGroup")
     private String mqttGroup;
     // 广告类型
-    @FieldAlias(name = "AdType")
+    @JSONField(name = "AdType")
     private String adType = "0";
 
     /**
      * MacType
      */
-    @FieldAlias(name = "MacType")
+    @JSONField(name = "MacType")
     private String macType = "0";
 
     /**
      * ChineseLandIPLimit
      */
-    @FieldAlias(name = "ChineseLandIPLimit")
+    @JSONField(name = "ChineseLandIPLimit")
     private String chineseLandIPLimit = "1";
 
     /**
      * 用户名称
      */
-    @FieldAlias(name = "UserName")
+    @JSONField(name = "UserName")
     private String userName = "";
 
     /**
      * 用户密码
      */
-    @FieldAlias(name = "UserPwd")
+    @JSONField(name = "UserPwd")
     private String userPwd = "";
     // 剩余天数
-    @FieldAlias(name = "RemainDays")
+    @JSONField(name = "RemainDays")
     private int validity = Integer.MIN_VALUE;
 
     /**

@@ -73,25 +73,25 @@ import org.json.JSONObject;
 
 import unnamed.ActiveRecord;
 import unnamed.AppConfig;
-import unnamed.AspectConfig;
-import unnamed.BaseDialog;
+import unnamed.AppHelper;
+import unnamed.ChannelPopupWindow;
 import unnamed.ChannelSwitchAdScheduler;
-import unnamed.ConfirmDialog;
-import unnamed.CryptoUtils;
+import unnamed.CustomDialog;
 import unnamed.DecodeConfigManager;
-import unnamed.EpgRepository;
 import unnamed.EventNotifier;
 import unnamed.ExitClickListener;
-import unnamed.ExitConfirmListener;
+import unnamed.FinishOnClickListener;
 import unnamed.FileHelper;
-import unnamed.HttpClient;
-import unnamed.HttpResponse3;
+import unnamed.HttpHelper;
+import unnamed.HttpResult;
 import unnamed.IconToast;
 import unnamed.LiveAdLoader;
+import unnamed.LiveDataHelper;
 import unnamed.LiveDataTask;
 import unnamed.LivePlayerTask;
 import unnamed.LiveRetryTask;
 import unnamed.LiveStopTask;
+import unnamed.Md5Util;
 import unnamed.MediaPlayerBase;
 import unnamed.MiddleAdScheduler;
 import unnamed.NetworkUtils;
@@ -99,6 +99,7 @@ import unnamed.PeriodicAdTask;
 import unnamed.PlayStatisticsReporter;
 import unnamed.PlayerWrapper;
 import unnamed.ReportTimerTask;
+import unnamed.ScaleMode;
 import unnamed.ServiceCheckTask;
 import unnamed.StallChecker;
 import unnamed.StatsReporter;
@@ -114,13 +115,13 @@ import unnamed.UpdateChecker2;
  * loading, 99 treat completion as an error.
  */
 public class LivePlayer extends BaseActivity
-        implements MediaPlayerBase.ErrorListener, MediaPlayerBase.PreparedListener, MediaPlayerBase.CompletionListener, BaseActivity.OnDialogKeyListener, MediaPlayerBase.InfoListener, StatsReporter.RecordFactory, View.OnClickListener {
+        implements MediaPlayerBase.OnErrorListener, MediaPlayerBase.OnPreparedListener, MediaPlayerBase.OnCompletionListener, BaseActivity.OnDialogKeyListener, MediaPlayerBase.OnInfoListener, StatsReporter.RecordFactory, View.OnClickListener {
     public static final int ZERO;
     public EventNotifier channelMenu;
     public int screenMinSize;
     public WindowManager.LayoutParams overlayParams;
     public float touchStartY;
-    public AspectConfig aspectMode;
+    public ScaleMode aspectMode;
     public float touchStartX;
     public float startVolume;
     public long lastPlayTime;
@@ -141,10 +142,10 @@ public class LivePlayer extends BaseActivity
     public ChannelSwitchAdScheduler reporterTertiary;
     public Timer adTimer;
     public AsyncTask<Void, Integer, LiveAdInfo> adLoadTask;
-    public ConfirmDialog passwordDialog;
-    public ConfirmDialog switchPasswordDialog;
+    public CustomDialog passwordDialog;
+    public CustomDialog switchPasswordDialog;
     public IconToast tipToast;
-    public ConfirmDialog directPasswordDialog;
+    public CustomDialog directPasswordDialog;
     public List<LiveTypeInfo> liveTypes;
     public LiveTypeInfo currentType;
     public TextView channelNumView;
@@ -158,7 +159,7 @@ public class LivePlayer extends BaseActivity
     public int channelIndex;
     public TextView replayBadge;
     public long replayBaseTime;
-    public EpgRepository channelRepo;
+    public LiveDataHelper channelRepo;
     public AudioManager audioManager;
     public Timer refreshTimer;
     public int maxVolume;
@@ -171,7 +172,7 @@ public class LivePlayer extends BaseActivity
     public int lastLoggedVid = 0;
     public int currentChannelNum = 0;
     public LiveControl controlPanel = null;
-    public BaseDialog channelListPopup = null;
+    public ChannelPopupWindow channelListPopup = null;
     public long loadStartTime = 0L;
     public long playStartTime = 0L;
     public long playStopTime = 0L;
@@ -331,9 +332,9 @@ public class LivePlayer extends BaseActivity
                     // loaded, a load is started and this play keeps its current mode.
                     DecodeConfigManager configManager = DecodeConfigManager.getInstance();
                     String decodeType = "";
-                    DecodeConfig config = configManager.decodeConfig;
+                    DecodeConfig config = configManager.config;
                     if (config == null) {
-                        configManager.loadConfig();
+                        configManager.fetchConfigIfNeeded();
                     } else {
                         decodeType = configManager.findDecodeType(source.url, config.getLiveConfigList());
                     }
@@ -351,10 +352,10 @@ public class LivePlayer extends BaseActivity
                     // Errors are ignored and keep the value found so far.
                     long analyzeDuration = 1000000L;
                     DecodeConfig durationConfig;
-                    if (!TextUtils.isEmpty(url) && (durationConfig = durationManager.decodeConfig) != null
+                    if (!TextUtils.isEmpty(url) && (durationConfig = durationManager.config) != null
                             && durationConfig.getAnalyzeDurationList() != null) {
                         try {
-                            for (DecodeConfigItem item : durationManager.decodeConfig.getAnalyzeDurationList()) {
+                            for (DecodeConfigItem item : durationManager.config.getAnalyzeDurationList()) {
                                 if (TextUtils.isEmpty(item.getValue())) {
                                     continue;
                                 }
@@ -370,7 +371,7 @@ public class LivePlayer extends BaseActivity
                         } catch (Exception ignored) {
                         }
                     } else {
-                        durationManager.loadConfig();
+                        durationManager.fetchConfigIfNeeded();
                     }
                     videoView.setAnalyzeDuration(analyzeDuration);
                     if (!MainApp.isHardDecode) {
@@ -534,8 +535,8 @@ public class LivePlayer extends BaseActivity
      * The tag is stored as the input value. The dialog can be cancelled with back but not by
      * touching outside.
      */
-    public static final ConfirmDialog createPasswordDialog(Context context, Object tag, ConfirmDialog.DialogClickListener listener) {
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(null);
+    public static final CustomDialog createPasswordDialog(Context context, Object tag, CustomDialog.OnButtonClickListener listener) {
+        CustomDialog.Builder builder = new CustomDialog.Builder();
         builder.context = context;
         builder.title = context.getText(2131821209);
         builder.inputVisible = true;
@@ -543,7 +544,7 @@ public class LivePlayer extends BaseActivity
         builder.negativeText = builder.context.getText(2131820739);
         builder.positiveText = builder.context.getText(2131820738);
         builder.positiveListener = listener;
-        ConfirmDialog dialog = new ConfirmDialog(builder.context);
+        CustomDialog dialog = new CustomDialog(builder.context);
         dialog.setCancelable(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
@@ -644,7 +645,7 @@ public class LivePlayer extends BaseActivity
             }
             TextView aspectText = channelMenu.binding.aspectText;
             if (aspectText != null) {
-                aspectText.setText(FileHelper.getAspectName(channelMenu.context, aspectMode));
+                aspectText.setText(AppHelper.scaleModeName(channelMenu.context, aspectMode));
             }
             channelMenu.setSourceCount(!hasCurrentChannel() ? 0 : channels.get(channelIndex).getLiveSources().length);
             if (hasCurrentChannel()) {
@@ -667,7 +668,7 @@ public class LivePlayer extends BaseActivity
         retryButton.requestFocus();
         IconToast toast = new IconToast(this);
         toast.setDuration(1);
-        toast.setIcon(2131231603);
+        toast.setIconResource(2131231603);
         toast.setText(2131821212);
         toast.show();
     }
@@ -727,11 +728,11 @@ public class LivePlayer extends BaseActivity
         }
 
         DecodeConfigManager configManager = DecodeConfigManager.getInstance();
-        DecodeConfig config = configManager.decodeConfig;
+        DecodeConfig config = configManager.config;
         boolean useLocalProxy;
         // Without loaded config, the local proxy is not used and a config load is started.
         if (config == null) {
-            configManager.loadConfig();
+            configManager.fetchConfigIfNeeded();
             useLocalProxy = false;
         } else {
             useLocalProxy = configManager.shouldUseLocalProxy(source.url, config.getLiveConfigList());
@@ -778,10 +779,10 @@ public class LivePlayer extends BaseActivity
         }
 
         DecodeConfigManager configManager = DecodeConfigManager.getInstance();
-        DecodeConfig config = configManager.decodeConfig;
+        DecodeConfig config = configManager.config;
         String decodeType;
         if (config == null) {
-            configManager.loadConfig();
+            configManager.fetchConfigIfNeeded();
             decodeType = "";
         } else {
             decodeType = configManager.findDecodeType(m3u8Url, config.getLiveConfigList());
@@ -875,9 +876,9 @@ public class LivePlayer extends BaseActivity
 
         if (switchPasswordDialog == null) {
             // The dialog is built once and reused. Each show updates the tag and clears the input.
-            switchPasswordDialog = createPasswordDialog(this, tag, new ConfirmDialog.DialogClickListener() {
+            switchPasswordDialog = createPasswordDialog(this, tag, new CustomDialog.OnButtonClickListener() {
                 @Override
-                public void onAction(ConfirmDialog dialog, View v) {
+                public void onAction(CustomDialog dialog, View v) {
                     EditText editText = dialog.getInputView();
 
                     if (editText != null && editText.getTag() instanceof ChannelTag) {
@@ -913,14 +914,14 @@ public class LivePlayer extends BaseActivity
             switchPasswordDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    channelListPopup.onDialogClosed();
+                    channelListPopup.scheduleHide();
                 }
             });
 
             switchPasswordDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    channelListPopup.onDialogOpened();
+                    channelListPopup.cancelHide();
                 }
             });
         }
@@ -969,9 +970,9 @@ public class LivePlayer extends BaseActivity
 
         passwordVerified = false;
 
-        passwordDialog = createPasswordDialog(this, channel, new ConfirmDialog.DialogClickListener() {
+        passwordDialog = createPasswordDialog(this, channel, new CustomDialog.OnButtonClickListener() {
             @Override
-            public void onAction(ConfirmDialog dialog, View v) {
+            public void onAction(CustomDialog dialog, View v) {
                 if (v == dialog.getPositiveButton()) {
                     String inputPassword = dialog.getInputView().getText().toString().trim();
                     // An empty input leaves the dialog open without a toast.
@@ -993,7 +994,7 @@ public class LivePlayer extends BaseActivity
                     passwordVerified = true;
                     playAfterAd(source, option.fromUser);
 
-                    EditText inputView = dialog.binding.inputEdit;
+                    EditText inputView = dialog.binding.editText;
                     if (inputView != null) {
                         inputView.setText("");
                     }
@@ -1008,7 +1009,7 @@ public class LivePlayer extends BaseActivity
 
     public final void loadChannelList(String tid, int vid) {
         if (channelRepo == null) {
-            channelRepo = EpgRepository.getInstance(this);
+            channelRepo = LiveDataHelper.getInstance(this);
         }
 
         // Falls back to the first type that has channels, at its first channel. If no type has
@@ -1016,7 +1017,7 @@ public class LivePlayer extends BaseActivity
         channels = channelRepo.listChannels(tid);
 
         if (channels == null || channels.isEmpty() || channels.get(0) == null) {
-            List<LiveTypeInfo> types = EpgRepository.getInstance(this).listTypes(this);
+            List<LiveTypeInfo> types = LiveDataHelper.getInstance(this).listTypes(this);
             for (LiveTypeInfo type : types) {
                 List<LiveChannelInfo> typeChannels = channelRepo.listChannels(type.gettId());
                 if (!typeChannels.isEmpty()) {
@@ -1068,7 +1069,7 @@ public class LivePlayer extends BaseActivity
         CommonDialog dialog = CommonDialog.newInstance(this, 2131821235, 2131821418);
         dialog.listener = new CommonDialog.DialogActionListener() {
             @Override
-            public void onNegative() {
+            public void onCancel() {
                 if (!hasCurrentChannel()) {
                     return;
                 }
@@ -1087,7 +1088,7 @@ public class LivePlayer extends BaseActivity
             }
 
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 // Accepting closes the player and opens the settings screen.
                 LivePlayer.this.finish();
                 SettingFragmentActivity.launch(LivePlayer.this);
@@ -1101,15 +1102,15 @@ public class LivePlayer extends BaseActivity
         // 1 steps to the next aspect mode, 2 to the previous. Any other value re-applies the
         // current mode.
         if (direction == 1) {
-            aspectMode = AspectConfig.next(aspectMode);
+            aspectMode = ScaleMode.next(aspectMode);
         } else if (direction == 2) {
-            aspectMode = AspectConfig.prev(aspectMode);
+            aspectMode = ScaleMode.previous(aspectMode);
         }
 
-        String modeName = FileHelper.getAspectName(this, aspectMode);
+        String modeName = AppHelper.scaleModeName(this, aspectMode);
         int scaledSize = getResources().getDimensionPixelSize(2131166250);
 
-        videoView.setAspectRatio(aspectMode.value);
+        videoView.setZoomMode(aspectMode.value);
 
         overlayParams.width = -2;
         overlayParams.height = -2;
@@ -1128,8 +1129,8 @@ public class LivePlayer extends BaseActivity
         videoView = new DolitVideoView(this);
         videoView.setLive(true);
 
-        AspectConfig savedMode = MainApp.aspectConfig;
-        videoView.setAspectRatio(savedMode.value);
+        ScaleMode savedMode = MainApp.scaleMode;
+        videoView.setZoomMode(savedMode.value);
 
         String timeStr = String.valueOf(System.currentTimeMillis());
         if (timeStr.length() >= 8) {
@@ -1138,7 +1139,7 @@ public class LivePlayer extends BaseActivity
         // For a 13-digit millisecond clock, keeping the first 8 digits drops the last 5, so the
         // derived key changes every 100 seconds. Only the first 16 characters of the digest string
         // are passed to the view.
-        String liveKey = CryptoUtils.md5String("time-" + timeStr + "/KEY_PLACEHOLDER").substring(0, 16);
+        String liveKey = Md5Util.md5String("time-" + timeStr + "/KEY_PLACEHOLDER").substring(0, 16);
         videoView.setLiveKey(liveKey);
 
         videoView.setOnPreparedListener(this);
@@ -1195,12 +1196,12 @@ public class LivePlayer extends BaseActivity
 
         if (tipToast == null) {
             tipToast = new IconToast(this);
-            tipToast.setIcon(2131231603);
+            tipToast.setIconResource(2131231603);
             tipToast.setText(2131821020);
         }
 
         controlPanel = new LiveControl(this, handler);
-        BaseDialog popup = new BaseDialog(this, handler);
+        ChannelPopupWindow popup = new ChannelPopupWindow(this, handler);
         channelListPopup = popup;
 
         if (pop23FavoriteListenerList == null) {
@@ -1223,7 +1224,7 @@ public class LivePlayer extends BaseActivity
         String tid = intent.getStringExtra("tid");
         int vid = intent.getIntExtra("vid", -1);
 
-        List<LiveTypeInfo> types = EpgRepository.getInstance(this).listTypes(this);
+        List<LiveTypeInfo> types = LiveDataHelper.getInstance(this).listTypes(this);
         liveTypes = types;
 
         // Without a tid extra, the first type is used.
@@ -1269,7 +1270,7 @@ public class LivePlayer extends BaseActivity
             IconToast toast = new IconToast(this);
             toast.setText(2131821431);
             boolean tvMode = MainApp.tvMode;
-            toast.setIcon(2131231602);
+            toast.setIconResource(2131231602);
             toast.show();
             // After 2 s, the next back press only warns again.
             handler.postDelayed(exitDisarm, 2000L);
@@ -1297,8 +1298,8 @@ public class LivePlayer extends BaseActivity
 
             toast = new IconToast(this);
             toast.setDuration(1);
-            toast.setIcon(2131231601);
-            toast.setMessage(channels.get(channelIndex).getName() + getString(2131820731));
+            toast.setIconResource(2131231601);
+            toast.setMessageText(channels.get(channelIndex).getName() + getString(2131820731));
             toast.show();
         } else {
             channelRepo.setFavorite(channels.get(channelIndex).getvId(), true);
@@ -1307,8 +1308,8 @@ public class LivePlayer extends BaseActivity
 
             toast = new IconToast(this);
             toast.setDuration(1);
-            toast.setIcon(2131231603);
-            toast.setMessage(channels.get(channelIndex).getName() + getString(2131820730));
+            toast.setIconResource(2131231603);
+            toast.setMessageText(channels.get(channelIndex).getName() + getString(2131820730));
             toast.show();
         }
 
@@ -1336,7 +1337,7 @@ public class LivePlayer extends BaseActivity
             // The state is "e" when in background, "o" when playing, otherwise the last playState
             // ("b" from playUrl, "s" from onPrepared), and "b" if that is empty. Any exception
             // yields null.
-            record.id = "l-" + this.currentVid;
+            record.pValue = "l-" + this.currentVid;
             String state;
             if (!this.isForeground) {
                 state = "e";
@@ -1348,9 +1349,9 @@ public class LivePlayer extends BaseActivity
                 state = "b";
             }
 
-            record.state = state;
-            record.count = String.valueOf(this.playCount);
-            record.type = "t";
+            record.sValue = state;
+            record.cValue = String.valueOf(this.playCount);
+            record.tValue = "t";
             return record;
         } catch (Exception e) {
             return null;
@@ -1434,7 +1435,7 @@ public class LivePlayer extends BaseActivity
     public final ToastPopup getSeekPopup() {
         if (seekPopup == null) {
             seekPopup = new ToastPopup(this);
-            seekPopup.dismissOnTouch = false;
+            seekPopup.autoDismiss = false;
             seekPopup.setIcon(2131231356);
         }
 
@@ -1456,7 +1457,7 @@ public class LivePlayer extends BaseActivity
         Log.i("ViviTV/LivePlayer", "onPrepared-----------");
         hideLoading();
 
-        videoView.setAspectRatio(aspectMode.value);
+        videoView.setZoomMode(aspectMode.value);
         playStartTime = System.currentTimeMillis();
 
         if (hasCurrentChannel()) {
@@ -1483,8 +1484,9 @@ public class LivePlayer extends BaseActivity
                         + getString(2131821318));
         controlPanel.setState(1);
 
-        // While the subtitle ad scheduler has not finished, the prepared stream stays paused.
-        if (reporterSecondary != null && !reporterSecondary.finished) {
+        // While the channel-switch ads have not finished, the prepared stream stays paused. Their
+        // listener starts it when they end.
+        if (playerHelper != null && !playerHelper.finished) {
             videoView.pause();
         }
 
@@ -1527,7 +1529,7 @@ public class LivePlayer extends BaseActivity
         countdownLayout = (RelativeLayout) findViewById(2131297430);
         countdownLayout.setVisibility(View.GONE);
 
-        aspectMode = MainApp.aspectConfig;
+        aspectMode = MainApp.scaleMode;
 
         currentActivity = this;
 
@@ -1569,7 +1571,7 @@ public class LivePlayer extends BaseActivity
         replayBadge = (TextView) findViewById(2131297921);
         replayBadge.setVisibility(View.INVISIBLE);
 
-        channelRepo = EpgRepository.getInstance(this);
+        channelRepo = LiveDataHelper.getInstance(this);
 
         try {
             liveTypeCount = ActiveRecord.count(LiveTypeInfo.class);
@@ -1648,7 +1650,7 @@ public class LivePlayer extends BaseActivity
 
         if (this.channelListPopup != null && this.channelListPopup.isShowing()) {
             this.channelListPopup.dismiss();
-            BaseDialog popup = this.channelListPopup;
+            ChannelPopupWindow popup = this.channelListPopup;
             if (popup.isShowing()) {
                 popup.dismiss();
             }
@@ -1676,16 +1678,15 @@ public class LivePlayer extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back during replay asks whether to return to live or exit, instead of exiting.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && this.replayMode) {
-            ConfirmDialog.ConfirmDialogBuilder builder = new
-                    ConfirmDialog.ConfirmDialogBuilder(null);
+            CustomDialog.Builder builder = new CustomDialog.Builder();
             builder.context = this;
             builder.message = this.getText(2131820671);
             builder.negativeText = builder.context.getText(2131820701);
             builder.neutralText = builder.context.getText(2131820817);
             builder.positiveText = builder.context.getText(2131821141);
             builder.neutralListener = new ExitClickListener(this);
-            builder.positiveListener = new ExitConfirmListener(this);
-            ConfirmDialog confirmDialog = new ConfirmDialog(builder.context);
+            builder.positiveListener = new FinishOnClickListener(this);
+            CustomDialog confirmDialog = new CustomDialog(builder.context);
             confirmDialog.setCancelable(true);
             confirmDialog.setOnCancelListener(null);
             confirmDialog.setOnDismissListener(null);
@@ -1706,7 +1707,7 @@ public class LivePlayer extends BaseActivity
         } else {
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP
                     && event.getRepeatCount() == 0) {
-                if (MainApp.upDownKeyMode == 0) {
+                if (MainApp.liveUd == 0) {
                     nextChannel();
                 } else {
                     prevChannel();
@@ -1715,7 +1716,7 @@ public class LivePlayer extends BaseActivity
             }
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                     && event.getRepeatCount() == 0) {
-                if (MainApp.upDownKeyMode == 0) {
+                if (MainApp.liveUd == 0) {
                     prevChannel();
                 } else {
                     nextChannel();
@@ -1729,7 +1730,7 @@ public class LivePlayer extends BaseActivity
                     return true;
                 }
 
-                if (MainApp.leftRightKeyMode == 0) {
+                if (MainApp.liveLr == 0) {
                     adjustVolume(0);
                 } else {
                     prevSource();
@@ -1743,7 +1744,7 @@ public class LivePlayer extends BaseActivity
                     return true;
                 }
 
-                if (MainApp.leftRightKeyMode == 0) {
+                if (MainApp.liveLr == 0) {
                     adjustVolume(1);
                 } else {
                     nextSource();
@@ -2023,7 +2024,7 @@ public class LivePlayer extends BaseActivity
                         long displayDelta = this.seekDelta;
                         this.getSeekPopup().setIcon(displayDelta <= 0L ? 2131231356 : 2131231363);
                         String timeText = AppConfig.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
-                        this.getSeekPopup().setText(timeText);
+                        this.getSeekPopup().setMessage(timeText);
                         if (!this.getSeekPopup().isShowing()) {
                             this.getSeekPopup().showAtLocation(this.rootLayout, 17, 0, 0);
                         }
@@ -2078,7 +2079,7 @@ public class LivePlayer extends BaseActivity
             this.saveWatchRecord(this.channels.get(this.channelIndex).getvId());
         }
 
-        String channelType = this.channelListPopup.getCurrentTid();
+        String channelType = this.channelListPopup.getCurrentTypeId();
         List<LiveChannelInfo> channelList;
         if (this.channelIndex < this.channels.size() - 1) {
             this.currentChannelNum = this.channels.get(this.channelIndex).getNum();
@@ -2088,8 +2089,8 @@ public class LivePlayer extends BaseActivity
             channelList = this.channels;
         } else {
             // last channel of the type: move on to the next type that has channels
-            BaseDialog popup = this.channelListPopup;
-            BaseDialog.TypeChannels found = null;
+            ChannelPopupWindow popup = this.channelListPopup;
+            ChannelPopupWindow.TypeChannels found = null;
             if (popup.types != null && popup.types.size() != 0) {
                 int selectedIndex = popup.selectedTypeIndex + 1;
                 // After the last type, the search wraps to the first.
@@ -2101,7 +2102,7 @@ public class LivePlayer extends BaseActivity
                     LiveTypeInfo type = popup.types.get(nextIndex);
                     List<LiveChannelInfo> typeChannels = popup.getChannels(String.valueOf(type.gettId()));
                     if (typeChannels.size() > 0) {
-                        found = new BaseDialog.TypeChannels(type, typeChannels);
+                        found = new ChannelPopupWindow.TypeChannels(type, typeChannels);
                         break;
                     }
                 }
@@ -2113,7 +2114,7 @@ public class LivePlayer extends BaseActivity
                         LiveTypeInfo type = popup.types.get(nextIndex);
                         List<LiveChannelInfo> typeChannels = popup.getChannels(type.gettId());
                         if (typeChannels.size() > 0) {
-                            found = new BaseDialog.TypeChannels(type, typeChannels);
+                            found = new ChannelPopupWindow.TypeChannels(type, typeChannels);
                             break;
                         }
                     }
@@ -2180,7 +2181,7 @@ public class LivePlayer extends BaseActivity
                 this.saveWatchRecord(this.channels.get(this.channelIndex).getvId());
             }
 
-            String channelType = this.channelListPopup.getCurrentTid();
+            String channelType = this.channelListPopup.getCurrentTypeId();
             int targetIndex;
             if (this.channelIndex > 0) {
                 this.currentChannelNum = this.channels.get(this.channelIndex).getNum();
@@ -2188,8 +2189,8 @@ public class LivePlayer extends BaseActivity
                 list = this.channels;
             } else {
                 // first channel of the type: move back to the previous type that has channels
-                BaseDialog popup = this.channelListPopup;
-                BaseDialog.TypeChannels found = null;
+                ChannelPopupWindow popup = this.channelListPopup;
+                ChannelPopupWindow.TypeChannels found = null;
                 if (popup.types != null && popup.types.size() != 0) {
                     int selectedIndex = popup.selectedTypeIndex - 1;
                     if (selectedIndex < 0) {
@@ -2200,7 +2201,7 @@ public class LivePlayer extends BaseActivity
                         LiveTypeInfo type = popup.types.get(prevIndex);
                         List<LiveChannelInfo> typeChannels = popup.getChannels(type.gettId());
                         if (typeChannels.size() > 0) {
-                            found = new BaseDialog.TypeChannels(type, typeChannels);
+                            found = new ChannelPopupWindow.TypeChannels(type, typeChannels);
                             break;
                         }
                     }
@@ -2212,7 +2213,7 @@ public class LivePlayer extends BaseActivity
                             LiveTypeInfo type = popup.types.get(prevIndex);
                             List<LiveChannelInfo> typeChannels = popup.getChannels(type.gettId());
                             if (typeChannels.size() > 0) {
-                                found = new BaseDialog.TypeChannels(type, typeChannels);
+                                found = new ChannelPopupWindow.TypeChannels(type, typeChannels);
                                 break;
                             }
                         }
@@ -2278,7 +2279,7 @@ public class LivePlayer extends BaseActivity
         // In portrait mode, the vertical player is opened.
         Intent intent = new Intent(ctx, MainApp.isPortraitMode() ? LivePlayerVertical.class : LivePlayer.class);
 
-        EpgRepository repo = EpgRepository.getInstance(ctx);
+        LiveDataHelper repo = LiveDataHelper.getInstance(ctx);
         LiveChannelInfo channelInfo = repo.findChannelByVid(MainApp.getLastLiveVid());
 
         if (channelInfo != null) {
@@ -2401,7 +2402,7 @@ public class LivePlayer extends BaseActivity
         if (offset != 0L && this.hasCurrentChannel()) {
             final LiveChannelInfo channel = this.channels.get(this.channelIndex);
             if (channel != null && !TextUtils.isEmpty(channel.getEpgId())) {
-                final String server = DecodeConfigManager.getInstance().getTimeshiftServer(this.currentSource.getUrl());
+                final String server = DecodeConfigManager.getInstance().findStreamServer(this.currentSource.getUrl());
                 if (TextUtils.isEmpty(server)) {
                     Toast.makeText(this, 2131821156, 0).show();
                     return;
@@ -2422,7 +2423,7 @@ public class LivePlayer extends BaseActivity
                                 Long.valueOf(offset / 1000L));
 
                         try {
-                            HttpResponse3 response = HttpClient.getText(url, false);
+                            HttpResult response = HttpHelper.getText(url, false);
                             if (!response.isSuccess()) {
                                 this.errorCode = response.code;
                             } else {
@@ -2483,9 +2484,9 @@ public class LivePlayer extends BaseActivity
                     @Override
                     public void onPreExecute() {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(LivePlayer.this);
-                        builder.a(2131821009);
-                        builder.e(true, 100);
-                        this.progressDialog = new MaterialDialog(builder);
+                        builder.content(2131821009);
+                        builder.progress(true, 100);
+                        this.progressDialog = builder.build();
                         this.progressDialog.show();
                     }
                 }.executeOnExecutor(MainApp.executor, new Void[0]);
@@ -2539,7 +2540,7 @@ public class LivePlayer extends BaseActivity
                 this.seekReplay(rounded, true);
                 return;
             }
-            final String server = DecodeConfigManager.getInstance().getTimeshiftServer(this.currentSource.getUrl());
+            final String server = DecodeConfigManager.getInstance().findStreamServer(this.currentSource.getUrl());
             if (TextUtils.isEmpty(server)) {
                 Toast.makeText(this, 2131821156, 0).show();
                 return;
@@ -2556,7 +2557,7 @@ public class LivePlayer extends BaseActivity
                     String url = String.format(Locale.CHINA, "%sback/get_time", server);
 
                     try {
-                        HttpResponse3 response = HttpClient.getText(url, false);
+                        HttpResult response = HttpHelper.getText(url, false);
                         if (!response.isSuccess()) {
                             this.errorCode = response.code;
                         } else {
@@ -2625,9 +2626,9 @@ public class LivePlayer extends BaseActivity
                 @Override
                 public void onPreExecute() {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(LivePlayer.this);
-                    builder.a(2131821009);
-                    builder.e(true, 100);
-                    this.progressDialog = new MaterialDialog(builder);
+                    builder.content(2131821009);
+                    builder.progress(true, 100);
+                    this.progressDialog = builder.build();
                     this.progressDialog.show();
                 }
             }.executeOnExecutor(MainApp.executor, new Void[0]);
@@ -2694,9 +2695,9 @@ public class LivePlayer extends BaseActivity
     public final void showChannelInfoDialog(LiveChannelInfo channelInfo) {
         if (this.hasCurrentChannel()) {
             if (this.directPasswordDialog == null) {
-                this.directPasswordDialog = createPasswordDialog(this, channelInfo, new ConfirmDialog.DialogClickListener() {
+                this.directPasswordDialog = createPasswordDialog(this, channelInfo, new CustomDialog.OnButtonClickListener() {
                     @Override
-                    public void onAction(ConfirmDialog dialog, View view) {
+                    public void onAction(CustomDialog dialog, View view) {
                         EditText editText = dialog.getInputView();
                         // The channel comes from the input's tag, set just before each show.
                         LiveChannelInfo channel = (LiveChannelInfo) editText.getTag();
@@ -2717,13 +2718,13 @@ public class LivePlayer extends BaseActivity
                 this.directPasswordDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        channelListPopup.onDialogClosed();
+                        channelListPopup.scheduleHide();
                     }
                 });
                 this.directPasswordDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        channelListPopup.onDialogOpened();
+                        channelListPopup.cancelHide();
                     }
                 });
             }
@@ -2840,7 +2841,7 @@ public class LivePlayer extends BaseActivity
         }
 
         String timeText = AppConfig.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
-        this.getSeekPopup().setText(timeText);
+        this.getSeekPopup().setMessage(timeText);
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             this.getSeekPopup().setIcon(2131231356);
         } else {
@@ -2900,6 +2901,25 @@ public class LivePlayer extends BaseActivity
 
     public boolean isChannelPopupShowing() {
         return this.channelListPopup != null && this.channelListPopup.isShowing();
+    }
+
+    /**
+     * True while channelIndex points into the loaded channel list.
+     */
+    public final boolean hasCurrentChannel() {
+        return this.channels != null && this.channelIndex >= 0 && this.channelIndex < this.channels.size();
+    }
+
+    public final void showLoading() {
+        if (this.loadingDialog != null && !this.loadingDialog.isShowing() && !this.isFinishing()) {
+            this.loadingDialog.show();
+        }
+    }
+
+    public final void hideLoading() {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
     }
 
     public final boolean needsPasswordCheck(LiveChannelInfo currentInfo, LiveChannelInfo targetInfo) {

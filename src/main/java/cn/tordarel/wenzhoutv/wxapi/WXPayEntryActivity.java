@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import com.tordarel.wenzhoutv.R$string;
 
 import unnamed.AuthResponse;
 import unnamed.BaseSdkResponse;
 import unnamed.DisplayUtil;
-import unnamed.HttpClient2;
-import unnamed.HttpResponse4;
-import unnamed.Key;
 import unnamed.LoadingDialog3;
 import unnamed.OrderViewBinder;
 import unnamed.OrderViewHolder;
@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
                         progressDialog.show();
                         StringBuffer url = new StringBuffer("https://api.weixin.qq.com/sns/oauth2/access_token");
                         url.append("?appid=").append("YOUR_WX_APP_ID").append("&secret=").append("YOUR_WX_APP_SECRET").append("&code=").append(code).append("&grant_type=authorization_code");
-                        ((HttpResponse4) new HttpClient2().newCall(new Key.HttpRequestBuilder().setUrl(url.toString()).setGet().build()))
+                        (new OkHttpClient().newCall(new Request.Builder().url(url.toString()).get().build()))
                                 .enqueue(new WxUserInfoCallback(this));
                         break;
                     // 2: share response

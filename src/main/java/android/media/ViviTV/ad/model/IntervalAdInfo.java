@@ -2,10 +2,10 @@ package android.media.ViviTV.ad.model;
 
 import org.json.JSONObject;
 
-import unnamed.AdItem;
+import unnamed.IntervalSettings;
 import unnamed.AppHelper;
 
-public class IntervalAdInfo extends BaseAdInfo implements AdItem {
+public class IntervalAdInfo extends BaseAdInfo implements IntervalSettings {
 
     private static final int INTERVAL_DEFAULT = 60;
     private int interval;

@@ -1,0 +1,377 @@
+package android.media.ViviTV;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.media.ViviTV.broadcast.UsbReceiver;
+import android.media.ViviTV.model.ActiveBean;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.AesCipher;
+import unnamed.ConfigStore;
+import unnamed.LanguageCode;
+import unnamed.Md5Util;
+import unnamed.ServerConfig;
+
+/**
+ * The application. It holds the process-wide state that the screens read: the stored settings
+ * ("preferences"), the switches of this build, the running activities, the device identity and
+ * the request cipher of the network layer, and one thread pool for background tasks.
+ */
+public class MainApp extends Application {
+
+    public static MainApp instance;
+    public static Context appContext;
+
+    // 设置存储（同一个对象，调用方使用的几个名字）
+    public static SharedPreferences preferences;
+    public static SharedPreferences prefs;
+    public static SharedPreferences sharedPreferences;
+
+    // 后台任务线程池（同一个线程池，调用方使用的几个名字）
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+    public static final ExecutorService EXECUTOR = executor;
+    public static final ExecutorService taskExecutor = executor;
+    public static final ExecutorService backgroundExecutor = executor;
+    public static final ExecutorService networkExecutor = executor;
+    public static final ExecutorService threadPool = executor;
+    public static final ExecutorService sharedExecutor = executor;
+
+    public static final List<Activity> activities = new ArrayList<Activity>();
+
+    // 本版本的开关
+    public static boolean debug = false;
+    public static boolean liveMode = false;
+    public static boolean liveEnabled = true;
+    public static boolean adsEnabled = false;
+    public static boolean adEnabled = false;
+    public static boolean liveAdEnabled = false;
+    public static boolean useLocalData = true;
+    public static boolean waitForActivation = false;
+    public static boolean requireActivation = true;
+    public static boolean trialEnabled = true;
+    public static boolean showCopyright = true;
+    public static boolean extraServiceEnabled = true;
+    public static boolean autoCheckUpdate = true;
+    public static boolean showServerAddressSetting = true;
+    public static boolean showSearchButton = true;
+    public static boolean showAppSetting = true;
+    public static boolean showAppTab = true;
+    public static boolean epgEnabled = true;
+    public static boolean epgEntryEnabled = true;
+    public static boolean playbackEnabled = true;
+    public static boolean timeshiftEnabled = true;
+    public static boolean canChangeSource = true;
+    public static boolean speedEnabled = true;
+    public static boolean hotelMode = false;
+    public static boolean fallbackMacEnabled = true;
+    public static int appType = 1;
+    public static int screenStyle = 0;
+    public static int homeLayoutStyle = 1;
+    public static int gridColumnCount = 6;
+    public static int decodeMode = 0;
+    public static String agentName = "";
+    public static String aid = "";
+    public static String htlId = "";
+    public static String hotelId = "";
+    public static String userAgent = "ViviTV";
+    public static String tabSelectedColor = "#ffffff";
+    public static String tabUnselectedColor = "#99ffffff";
+    public static String navigationBackgroundColor = "#00000000";
+
+    // 运行状态
+    public static int versionCode;
+    public static int fatalErrorCode = 0;
+    public static int playerScale = 0;
+    public static boolean networkAvailable;
+    public static boolean networkConnected;
+    public static boolean enterFromLauncher;
+    public static boolean enterHomeFromAuth;
+    public static boolean localHomeData;
+    public static boolean activeCacheEnabled;
+    public static boolean startCache;
+    public static boolean initialized;
+    public static boolean isPhone;
+    public static boolean justRegistered;
+    public static boolean userJustRegistered;
+    public static long appStartTime;
+    public static long clockBaseTime;
+    public static ActiveBean activeBean;
+    public static ActiveBean currentActiveBean;
+
+    // 播放设置
+    public static int decodeType;
+    public static int sharpness;
+    public static int liveLr;
+    public static int liveUd;
+    public static boolean playSound;
+    public static boolean hardDecode;
+    public static boolean isHardDecode;
+
+    // 语言：语言 id 在调用方的几个名字下
+    public static final LanguageCode.Language defaultLanguage = LanguageCode.Language.CHS;
+    public static int currentLanguage = LanguageCode.ZH_CN;
+    public static int languageId = LanguageCode.ZH_CN;
+    public static int langId = LanguageCode.ZH_CN;
+    public static int langTag = LanguageCode.ZH_CN;
+    public static int currentLang = LanguageCode.ZH_CN;
+
+    public String deviceId = "";
+    public String generatedMac = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        appStartTime = System.currentTimeMillis();
+        preferences = getSharedPreferences("preferences", MODE_PRIVATE);
+        prefs = preferences;
+        sharedPreferences = preferences;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        isPhone = !isTvDevice(this) && ConfigStore.hasPhoneHardware();
+        decodeType = preferences.getInt("decodetype", 0);
+        sharpness = preferences.getInt("sharpness", 0);
+        liveLr = preferences.getInt("livelr", 0);
+        liveUd = preferences.getInt("liveud", 0);
+        playSound = preferences.getBoolean("play_sound", false);
+        startCache = preferences.getBoolean("start_cache", false);
+        activeCacheEnabled = startCache;
+        applyLanguage(preferences.getInt("langTag", ConfigStore.getLocaleIndex(this)));
+        // 服务器地址设置（ServerAddressSettingActivity 保存）
+        ServerConfig.setBaseUrl(preferences.getString("server_address", null));
+        deviceId = getDeviceIdentifier();
+
+        IntentFilter usbFilter = new IntentFilter();
+        usbFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        usbFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        usbFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+        usbFilter.addDataScheme("file");
+        registerReceiver(UsbReceiver.instance, usbFilter);
+        initialized = true;
+    }
+
+    public static MainApp getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    // 请求参数 q 的加密
+    public String encrypt(String query) {
+        return AesCipher.encrypt(query);
+    }
+
+    public static String computeCode(String text) {
+        return Md5Util.md5String(text);
+    }
+
+    public static String computeXorCode(String text) {
+        return Md5Util.md5String(text);
+    }
+
+    public String getDeviceIdentifier() {
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return deviceId == null ? "" : deviceId;
+    }
+
+    public boolean shouldRegenerateMac() {
+        return preferences.getBoolean("regenerate_mac", false);
+    }
+
+    /**
+     * A random locally administered unicast address, e.g. "02:1a:2b:3c:4d:5e".
+     */
+    public String generateMac() {
+        Random random = new Random();
+        StringBuilder mac = new StringBuilder("02");
+        for (int i = 0; i < 5; i++) {
+            mac.append(String.format(Locale.US, ":%02x", random.nextInt(256)));
+        }
+        return mac.toString();
+    }
+
+    // 账户
+    public static String getUserName() {
+        return preferences.getString("username", "");
+    }
+
+    public static String getPassword() {
+        return preferences.getString("password", "");
+    }
+
+    public static void saveAccount(String userName, String password) {
+        preferences.edit().putString("username", userName).putString("password", password).apply();
+    }
+
+    // 设置
+    public static void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public static void saveInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void saveIntPreference(String key, Integer value) {
+        putInt(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static void saveBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static boolean isAutoBoot() {
+        return preferences.getBoolean("auto_boot", false);
+    }
+
+    public static boolean shouldLaunchOnBoot() {
+        return isAutoBoot();
+    }
+
+    public static boolean isVodJump() {
+        return preferences.getBoolean("vod_jump", false);
+    }
+
+    public static boolean isSkipHeadTailEnabled() {
+        return isVodJump();
+    }
+
+    public static boolean isSubtitleEnabled() {
+        return preferences.getBoolean("show_srt", true);
+    }
+
+    public static int getChannelListType() {
+        return preferences.getInt("channel_list_type", 1);
+    }
+
+    /**
+     * 启动画面的图片或视频（ConfigStore.saveStringList 保存到 settingSPF 的 "LauncherUrl" 列表）
+     */
+    public static List<String> getLauncherPaths() {
+        SharedPreferences stored = appContext.getSharedPreferences("settingSPF", 0);
+        List<String> paths = new ArrayList<String>();
+        int count = stored.getInt("Count_LauncherUrl", 0);
+        for (int i = 0; i < count; i++) {
+            String path = stored.getString("StrValue_LauncherUrl" + i, "");
+            if (!TextUtils.isEmpty(path)) {
+                paths.add(path);
+            }
+        }
+        return paths;
+    }
+
+    public static boolean isImagePath(String path) {
+        return ConfigStore.isImageFile(path);
+    }
+
+    // 设备类型
+    public static boolean isTvDevice(Context context) {
+        return ConfigStore.isTelevisionMode(context);
+    }
+
+    public static boolean isMobile() {
+        return isPhone;
+    }
+
+    public static boolean isPortraitMode() {
+        return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isVerticalMode() {
+        return isPortraitMode();
+    }
+
+    /**
+     * Sets the language id under all its names and the locale of the app's resources.
+     */
+    public static void applyLanguage(int id) {
+        LanguageCode.Language language = LanguageCode.languagesById.get(id, defaultLanguage);
+        currentLanguage = language.id;
+        languageId = language.id;
+        langId = language.id;
+        langTag = language.id;
+        currentLang = language.id;
+        setupContext(appContext);
+    }
+
+    public static void setupContext(Context context) {
+        if (context == null) {
+            return;
+        }
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(LanguageCode.languagesById.get(currentLanguage, defaultLanguage).locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    public static void prepareContext(Context context) {
+        setupContext(context);
+    }
+
+    public static void init(Context context) {
+        setupContext(context);
+    }
+
+    // 网络
+    public static void initNetworkState() {
+        ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        networkConnected = info != null && info.isConnected();
+        networkAvailable = networkConnected;
+    }
+
+    public static void trackEvent(String event) {
+        Log.d("MainApp", "event " + event);
+    }
+
+    // 运行中的界面
+    public static void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public static void attachActivity(Activity activity) {
+        addActivity(activity);
+    }
+
+    public static void registerActivity(Activity activity) {
+        addActivity(activity);
+    }
+
+    public static void exitApp() {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

@@ -1,0 +1,64 @@
+package android.media.ViviTV.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.media.ViviTV.MainApp;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's screens: keeps the screen language, tells whether the screen is alive, keeps
+ * the screen in front, and the listener for key presses in its dialogs.
+ */
+public class BaseActivity extends FragmentActivity {
+
+    public static Activity currentActivity;
+
+    /**
+     * True from onCreate until onDestroy; tasks check it before they touch the screen.
+     */
+    public boolean alive = false;
+
+    public OnDialogKeyListener dialogKeyListener;
+
+    public interface OnDialogKeyListener {
+        boolean onDialogKeyDown(DialogInterface dialog, int keyCode, KeyEvent event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        MainApp.setupContext(this);
+        super.onCreate(savedInstanceState);
+        alive = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        currentActivity = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        alive = false;
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        MainApp.activities.remove(this);
+        super.onDestroy();
+    }
+
+    public void setDialogKeyListener(OnDialogKeyListener listener) {
+        dialogKeyListener = listener;
+    }
+
+    /**
+     * The extra of the starting intent under key, or null.
+     */
+    public Object getIntentExtra(String key) {
+        Bundle extras = getIntent().getExtras();
+        return extras == null ? null : extras.get(key);
+    }
+}

@@ -1,0 +1,18 @@
+package android.media.ViviTV.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A recommended app from GetAppInfo. Besides the AppBean fields, gson fills versionCode from
+ * VersionCode, which is compared with the installed app before a download.
+ */
+public class RecommendAppInfo extends AppBean {
+
+    @SerializedName("VersionCode")
+    private int versionCode;
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+}

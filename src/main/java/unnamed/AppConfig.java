@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * The app's build settings, read through ConfigStore2: strings (server URL, analytics and MQTT
+ * keys) and ints. A key that is not set gives the caller's default.
+ */
+public class AppConfig {
+
+    public static final Hashtable<String, String> CONFIG_STRINGS = new Hashtable<String, String>();
+
+    public static final Hashtable<String, Integer> INT_SETTINGS = new Hashtable<String, Integer>();
+}
