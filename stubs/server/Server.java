@@ -104,6 +104,7 @@ public class Server {
         StartApi.register(this);
         HomeApi.register(this);
         LiveApi.register(this);
+        AdsApi.register(this);
     }
 
     public void route(String name, Handler handler) {

@@ -59,12 +59,12 @@ public class ChannelListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getSelectorResId() {
         return 2131230933;
     }
 
     @Override
-    public int getDropDownLayoutId() {
+    public int getBackgroundResId() {
         int dropId = MainApp.isPhone ? (2131230933) : (2131230933);
         return dropId;
     }

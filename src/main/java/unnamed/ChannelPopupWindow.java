@@ -513,12 +513,12 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getSelectorResId() {
             return 2131230933;
         }
 
         @Override
-        public int getDropDownLayoutId() {
+        public int getBackgroundResId() {
             return 2131230933;
         }
     }

@@ -138,13 +138,13 @@ public class EpgLoadTask extends AsyncTask<Void, Void, HashMap<String, List<EpgI
     public void onPostExecute(
             HashMap<String, List<EpgItemInfo>> result)
     {
-        activity.hideLoadingDialog();
+        activity.dismissLoadingDialog();
         activity.epgMap = result;
         // An empty result shows the empty view and leaves the tabs and list unset.
         if (result == null || result.size() == 0
                 || activity.epgMap.size() == 0)
         {
-            activity.binding.emptyView.setVisibility(View.VISIBLE);
+            activity.binding.secondTextView.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -208,17 +208,17 @@ public class EpgLoadTask extends AsyncTask<Void, Void, HashMap<String, List<EpgI
 
                 radioButton.setOnCheckedChangeListener(activity);
                 radioButton.setOnFocusChangeListener(activity);
-                activity.binding.dateGroup.addView(radioButton, rp);
+                activity.binding.radioGroup.addView(radioButton, rp);
             }
             SingleChannelEpgListAdapter adapter = new SingleChannelEpgListAdapter(
                     activity, activity.epgMap, activity.dates);
             adapter.listener = activity;
-            activity.binding.epgList
+            activity.binding.viewPager
                     .setAdapter(adapter);
 
             // Posted so it runs on a later pass of the UI thread, after all the tabs and the
             // adapter are in place.
-            activity.binding.dateGroup.post(new LastRadioChecker(activity));
+            activity.binding.radioGroup.post(new LastRadioChecker(activity));
         }
     }
 }

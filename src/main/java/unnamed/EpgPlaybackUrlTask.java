@@ -77,9 +77,9 @@ public class EpgPlaybackUrlTask extends AsyncTask<Void, Void, PlaybackUrlResult>
                 if (playbackUrlResult.getCode() == 0
                         && (dataListAllDay = playbackUrlResult.getDataListAllDay()) != null
                         && !dataListAllDay.isEmpty()) {
-                    new PlaybackDaysLoadTask(activity, dataListAllDay).executeOnExecutor(MainApp.taskExecutor, new Void[0]);
+                    new EpgLoadTask(activity, dataListAllDay).executeOnExecutor(MainApp.taskExecutor, new Void[0]);
                 } else {
-                    activity.binding.emptyView.setVisibility(View.VISIBLE);
+                    activity.binding.secondTextView.setVisibility(View.VISIBLE);
                 }
                 int code = playbackUrlResult.getCode();
                 switch (code) {

@@ -13,4 +13,11 @@ public class FileHelper {
     public static void prepareFile(File file) {
         file.setReadable(true, false);
     }
+
+    /**
+     * A debug line in the log.
+     */
+    public static void logDebug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
 }

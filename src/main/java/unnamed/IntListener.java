@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds index selection and refresh, both taking an int, to SubtitleListener.
+ * Adds index selection and refresh, both taking an int, to ViewCallback.
  */
-public interface IntListener extends SubtitleListener
+public interface IntListener extends ViewCallback
 {
 	void setIndex(int i);
 

@@ -41,7 +41,7 @@ public class LabelLoadTask extends AsyncTask {
     public Object doInBackground(Object[] voidArr) {
         ArrayList list = new ArrayList<>();
         list.add(new Pair("labelarrid", subjectAlbumActivity.currentLabel.getLabelId()));
-        String json = HttpHelper.getString(InterviewListActivity.labelListUrl, null, list);
+        String json = HttpHelper.getStringOrNull(InterviewListActivity.labelListUrl, null, list);
         if (!TextUtils.isEmpty(json)) {
             try {
                 return (LabelInfo.LabelResult) new Gson().fromJson(json, LabelInfo.LabelResult.class);

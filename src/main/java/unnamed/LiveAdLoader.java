@@ -40,7 +40,7 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
 
         try {
 
-            String area = ConfigStore.get(player, "area");
+            String area = ConfigStore.getPreference(player, "area");
 
             ArrayList<Pair<String, String>> kvList = new ArrayList<>();
 
@@ -94,19 +94,19 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             // 广告不存在
             if (noAdFound) {
                 LivePlayer livePlayer = this.player;
-                CommonDialog.Builder builder = new CommonDialog.Builder(null);
+                CustomDialog.Builder builder = new CustomDialog.Builder();
                 builder.context = livePlayer;
                 builder.title = livePlayer.getText(2131821423);
-                builder.content = builder.context.getText(2131821026);
+                builder.message = builder.context.getText(2131821026);
                 builder.positiveText = builder.context.getText(2131821141);
                 builder.negativeText = builder.context.getText(2131820701);
-                builder.onPositive = new NoAdPositiveCallback(livePlayer);
-                builder.onNegative = new NoAdNegativeCallback(livePlayer);
-                CommonDialog dialog = new CommonDialog(builder.context);
+                builder.positiveListener = new FinishOnClickListener(livePlayer);
+                builder.negativeListener = new ExitClickListener(livePlayer);
+                CustomDialog dialog = new CustomDialog(builder.context);
                 dialog.setCancelable(true);
                 dialog.setOnCancelListener(null);
                 dialog.setOnDismissListener(null);
-                dialog.setOnShowListener(builder.onShowListener);
+                dialog.setOnShowListener(builder.showListener);
                 dialog.builder = builder;
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -132,15 +132,15 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
         // This branch returns without starting any scheduler and without running onDone.
         if (needAd) {
             Context context = this.player;
-            CommonDialog.Builder builder = new CommonDialog.Builder(null);
+            CustomDialog.Builder builder = new CustomDialog.Builder();
             builder.context = context;
-            builder.content = context.getText(2131820743);
+            builder.message = context.getText(2131820743);
             builder.positiveText = builder.context.getText(2131820977);
-            CommonDialog dialog = new CommonDialog(builder.context);
+            CustomDialog dialog = new CustomDialog(builder.context);
             dialog.setCancelable(true);
             dialog.setOnCancelListener(null);
             dialog.setOnDismissListener(null);
-            dialog.setOnShowListener(builder.onShowListener);
+            dialog.setOnShowListener(builder.showListener);
             dialog.builder = builder;
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -151,21 +151,25 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
         Runnable runnable = this.onDone;
 
         // 字幕广告
-        AdScheduler subtitleTask = livePlayer.subtitleAdScheduler;
+        StatsReporter subtitleTask = livePlayer.reporterSecondary;
         // The old subtitle scheduler is always stopped and cleared, even when the new result has
         // no subtitle ads.
         if (subtitleTask != null) {
             subtitleTask.stop();
-            livePlayer.subtitleAdScheduler = null;
+            livePlayer.reporterSecondary = null;
         }
         if (livePlayer.adInfo != null && livePlayer.adInfo.hasSubtitleAd()) {
             // Each scheduler gets its own list instance, separate from the one adInfo holds.
             ArrayList<MediaItemInfo> subtitleAds = new ArrayList<>();
             subtitleAds.addAll(livePlayer.adInfo.getSubtitleAdList());
-            RotatingAdScheduler subtitleScheduler = new RotatingAdScheduler(subtitleAds, new SubtitleAdListener(livePlayer));
-            livePlayer.subtitleAdScheduler = subtitleScheduler;
-            subtitleScheduler.owner = livePlayer;
-            subtitleScheduler.start();
+            // The subtitle listener writes into the player's marquee line.
+            AdManager marqueeHolder = new AdManager();
+            marqueeHolder.context = livePlayer;
+            marqueeHolder.marqueeText = livePlayer.marqueeTitle;
+            SubtitleAdScheduler subtitleScheduler = new SubtitleAdScheduler(subtitleAds, new SubtitleAdListener(marqueeHolder));
+            livePlayer.reporterSecondary = subtitleScheduler;
+            subtitleScheduler.listener = livePlayer;
+            subtitleScheduler.restartTimer();
         }
 
         // 浮动广告
@@ -173,11 +177,11 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             BaseAdInfo floatingAdInfo = livePlayer.adInfo.getFloatingAdInfo();
             // Position and content of the floating view are set before its scheduler starts
             // driving it.
-            AdLayoutHelper.applyLocation(floatingAdInfo.getLocation(), livePlayer.floatingAdView, true);
-            AppHelper.loadFloatingAd(livePlayer.floatingAdView, livePlayer, floatingAdInfo.getContent(), floatingAdInfo.getTransparency());
+            FloatingAdLayoutHelper.alignFloatingAd(floatingAdInfo.getLocation(), livePlayer.adBanner, true);
+            AppHelper.loadFloatingAd(livePlayer.adBanner, livePlayer, floatingAdInfo.getContent(), floatingAdInfo.getTransparency());
         }
         if (livePlayer.adInfo != null && livePlayer.adInfo.getFloatingAdInfo() != null) {
-            AdScheduler floatingTask = livePlayer.floatingAdScheduler;
+            StatsReporter floatingTask = livePlayer.reporterTertiary;
             if (floatingTask != null) {
                 floatingTask.stop();
             }
@@ -185,25 +189,25 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             // scheduler can take it.
             ArrayList<MediaItemInfo> floatingAds = new ArrayList<>(1);
             floatingAds.add(livePlayer.adInfo.getFloatingAdInfo());
-            RotatingAdScheduler floatingScheduler = new RotatingAdScheduler(floatingAds, new FloatingAdListener(livePlayer));
-            livePlayer.floatingAdScheduler = floatingScheduler;
-            floatingScheduler.owner = livePlayer;
-            floatingScheduler.start();
+            ChannelSwitchAdScheduler floatingScheduler = new ChannelSwitchAdScheduler(floatingAds, new PlayerAdVisibilityListener(livePlayer));
+            livePlayer.reporterTertiary = floatingScheduler;
+            floatingScheduler.listener = livePlayer;
+            floatingScheduler.restartTimer();
         }
 
         // 插播广告
         if (livePlayer.adInfo != null && livePlayer.adInfo.hasMiddleAd()) {
-            AdScheduler middleTask = livePlayer.middleAdScheduler;
+            StatsReporter middleTask = livePlayer.reporterPrimary;
             if (middleTask != null) {
                 middleTask.stop();
-                livePlayer.middleAdScheduler = null;
+                livePlayer.reporterPrimary = null;
             }
             ArrayList middleAds = new ArrayList<>();
             middleAds.addAll(livePlayer.adInfo.getMiddleAdList());
-            IntervalAdScheduler middleScheduler = new IntervalAdScheduler(livePlayer.adInfo.getIntervalInsertAd(), middleAds, new MiddleAdListener(livePlayer));
-            livePlayer.middleAdScheduler = middleScheduler;
-            middleScheduler.owner = livePlayer;
-            middleScheduler.start();
+            MiddleAdScheduler middleScheduler = new MiddleAdScheduler(livePlayer.adInfo.getIntervalInsertAd(), middleAds, new MiddleAdListener(livePlayer));
+            livePlayer.reporterPrimary = middleScheduler;
+            middleScheduler.listener = livePlayer;
+            middleScheduler.restartTimer();
         }
 
         // 换台广告
@@ -215,17 +219,17 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             }
             // 回调可能已修改广告信息，需重新检查
             if (livePlayer.adInfo != null && livePlayer.adInfo.hasChannelSwitchAd()) {
-                AdScheduler channelSwitchTask = livePlayer.channelSwitchAdScheduler;
+                StatsReporter channelSwitchTask = livePlayer.playerHelper;
                 if (channelSwitchTask != null) {
                     channelSwitchTask.stop();
-                    livePlayer.channelSwitchAdScheduler = null;
+                    livePlayer.playerHelper = null;
                 }
                 ArrayList<MediaItemInfo> channelSwitchAds = new ArrayList<>();
                 channelSwitchAds.addAll(livePlayer.adInfo.getChannelSwitchAdList());
                 ChannelSwitchAdScheduler channelSwitchScheduler = new ChannelSwitchAdScheduler(channelSwitchAds, new ChannelSwitchAdListener(livePlayer));
-                livePlayer.channelSwitchAdScheduler = channelSwitchScheduler;
-                channelSwitchScheduler.owner = livePlayer;
-                channelSwitchScheduler.start();
+                livePlayer.playerHelper = channelSwitchScheduler;
+                channelSwitchScheduler.listener = livePlayer;
+                channelSwitchScheduler.restartTimer();
             }
         } else if (runnable != null) {
             runnable.run();

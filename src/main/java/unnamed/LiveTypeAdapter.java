@@ -20,7 +20,6 @@ import tv.danmaku.ijk.media.player.R;
  */
 public class LiveTypeAdapter extends SelectableAdapter {
     public Context context;
-    public int selectedPosition = -1;
     public List<LiveTypeInfo> liveTypes = new ArrayList<>(0);
 
     @SuppressLint("InflateParams")

@@ -7,7 +7,7 @@ public class OwnerRunnable implements Runnable {
   @Override
   public void run() {
     StateListener stateListener;
-    ViewCallback viewCallback = this.owner.callback;
+    ViewCallback viewCallback = this.owner.reportRecordHolder;
     // A null or non-StateListener callback fails the instanceof test and is left untouched.
     if (viewCallback instanceof StateListener) {
       stateListener = (StateListener) viewCallback;

@@ -48,7 +48,7 @@ public class PlaybackAccessTask extends AsyncTask<Void, Void, LiveChannelInfo> {
 		// With no channel found, neither the player nor the purchase dialog opens.
 		if (liveChannelInfo != null) {
 			// Playback is allowed when the channel's VIP type is 1 or the current user is a VIP.
-			boolean isPurchased = liveChannelInfo.getVipType() == 1 || MainApp.user.isVip();
+			boolean isPurchased = liveChannelInfo.getVipType() == 1 || MainApp.instance.isVip();
 			if (isPurchased) {
 				// Wrap the playback URL in a single-source detail entry and open the player.
 				VideoDetailInfo detailInfo = new VideoDetailInfo();

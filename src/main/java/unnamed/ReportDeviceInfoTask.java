@@ -30,19 +30,19 @@ public class ReportDeviceInfoTask extends AsyncTask<Void, Integer, Boolean> {
 
       try {
          ArrayList fields = new ArrayList();
-         String scheduleName = AppHelper.currentSchedule.description;
+         String scheduleName = AppHelper.cacheManager.description;
          if(scheduleName == null) {
             scheduleName = "";
          }
 
          fields.add(new Pair("scheduleName", scheduleName));
-         String scheduleId = AppHelper.currentSchedule.title;
+         String scheduleId = AppHelper.cacheManager.title;
          if(scheduleId == null) {
             scheduleId = "";
          }
 
          fields.add(new Pair("scheduleId", scheduleId));
-         String extra = AppHelper.currentSchedule.extra;
+         String extra = AppHelper.cacheManager.extra;
          fields.add(new Pair("netSpeed", extra));
          extra = SystemStats.getCpuUsagePercent();
          fields.add(new Pair("cpuRate", extra));

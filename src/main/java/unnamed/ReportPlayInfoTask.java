@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Reports FileHelper.currentPlayInfo to the server. The result is TRUE on success and null
- * otherwise, never FALSE.
+ * Reports AppHelper.cacheManager (the material playing now) to the server. The result is TRUE on
+ * success and null otherwise, never FALSE.
  */
 public final class ReportPlayInfoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
@@ -16,7 +16,7 @@ public final class ReportPlayInfoTask extends AsyncTask<Void, Void, Boolean> {
         Boolean result = null;
         try {
             ArrayList<Pair<String, String>> params = new ArrayList<>();
-            ConfigStrings config = FileHelper.currentPlayInfo;
+            ConfigStrings config = AppHelper.cacheManager;
             params.add(new Pair<>("materialsId", config.name));
             params.add(new Pair<>("materialName", config.url));
             // A null title or description is sent as an empty string; the other fields are sent as

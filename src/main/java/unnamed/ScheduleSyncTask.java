@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import java.util.List;
  * Replaces the stored schedules with the host's in-memory list, then sends two log broadcasts on
  * the same action.
  */
-public class ScheduleSyncTask implements TransactionHelper.TransactionCallback {
+public class ScheduleSyncTask implements TransactionRunner.TransactionCallback {
 
     public final BroadcastHost host;
 
@@ -31,7 +32,7 @@ public class ScheduleSyncTask implements TransactionHelper.TransactionCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        for (ScheduleEntity str : (List<ScheduleEntity>) this.host.schedules) {
+        for (ScheduleEntity str : (List<ScheduleEntity>) this.host.entries) {
             // Each schedule is saved before its info, and each program list before its materials.
             str.save();
             ScheduleInfoEntity scheduleInfoEntity = str.info;
@@ -53,9 +54,9 @@ public class ScheduleSyncTask implements TransactionHelper.TransactionCallback {
         // First log: names the database once all rows are written.
         Intent intent2 = new Intent();
         intent2.setAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG");
-        SugarDbHelper sugarDbHelper = new SugarDbHelper();
-        intent2.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", StringUtils.newBuilder("database:").append(sugarDbHelper.getDatabaseName()).append("\n       write db finish").toString());
-        this.host.owner.context.sendBroadcast(intent2);
+        SQLiteOpenHelper dbHelper = DatabaseHolder.getInstance().helper;
+        intent2.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", StringUtils.newBuilder("database:").append(dbHelper.getDatabaseName()).append("\n       write db finish").toString());
+        this.host.scheduleTask.context.sendBroadcast(intent2);
         // Reads the schedules back and attaches program and material lists before the second log
         // is built.
         Iterator all = ActiveRecord.findAll(ScheduleEntity.class);
@@ -93,6 +94,6 @@ public class ScheduleSyncTask implements TransactionHelper.TransactionCallback {
         Intent intent3 = new Intent();
         intent3.setAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG");
         intent3.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", str2);
-        this.host.owner.context.sendBroadcast(intent3);
+        this.host.scheduleTask.context.sendBroadcast(intent3);
     }
 }

@@ -16,7 +16,7 @@ public class ScheduleUpdater implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.noScheduleView.setNextSchedule(this.activity.nextScheduleTime + " " + this.activity.getString(R.string.ad_play_next_schedule));
+        this.activity.advNoScheduleView.setNextSchedule(this.activity.nextScheduleTime + " " + this.activity.getString(R.string.ad_play_next_schedule));
     }
 
     public ScheduleUpdater(AdvertisingPlayActivity activity) {

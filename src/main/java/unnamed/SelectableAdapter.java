@@ -20,15 +20,14 @@ public abstract class SelectableAdapter extends BaseAdapter {
     public abstract View getItemView(int position, View convertView, ViewGroup parent);
 
     /**
-     * Background of an item that is not the selected one, usually a state list that shows focus;
-     * 0 sets none.
-     */
-    public abstract int getItemLayoutId();
-
-    /**
      * Background of the selected item; 0 sets none.
      */
-    public abstract int getDropDownLayoutId();
+    public abstract int getBackgroundResId();
+
+    /**
+     * Background of the other items, usually a state list that shows focus; 0 sets none.
+     */
+    public abstract int getSelectorResId();
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
@@ -38,7 +37,7 @@ public abstract class SelectableAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = getItemView(position, convertView, parent);
-        int background = position == selectedPosition ? getDropDownLayoutId() : getItemLayoutId();
+        int background = position == selectedPosition ? getBackgroundResId() : getSelectorResId();
         if (view != null && background != 0) {
             view.setBackgroundResource(background);
         }

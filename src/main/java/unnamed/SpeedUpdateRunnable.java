@@ -30,12 +30,12 @@ public class SpeedUpdateRunnable implements Runnable {
         // 1.048576E6 is 1024 × 1024. For example, 2,097,152 bytes/s shows as 2 MB/s, and 512,000
         // bytes/s shows as 500 KB/s.
         if (v >= 1.048576E6d) {
-            s = this.activity.speedFormat.format(v / 1.048576E6) + "MB/s";
+            s = this.activity.format.format(v / 1.048576E6) + "MB/s";
         } else {
-            s = this.activity.speedFormat.format(v / 1024.0d) + "KB/s";
+            s = this.activity.format.format(v / 1024.0d) + "KB/s";
         }
         textView.setText(s);
         activity.curTimeView.setText(this.format.format(new Date()));
-        activity.noScheduleView.setAdvDate(this.format.format(new Date()));
+        activity.advNoScheduleView.setAdvDate(this.format.format(new Date()));
     }
 }

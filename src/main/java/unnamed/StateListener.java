@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds pause and resume callbacks on top of those from SubtitleListener.
+ * Adds pause and resume callbacks on top of those from ViewCallback.
  */
-public interface StateListener extends SubtitleListener {
+public interface StateListener extends ViewCallback {
 
     public void onPause();
 

@@ -12,7 +12,7 @@ public final class TransactionRunner {
      * caught below, so nothing is committed.
      */
     public static void runInTransaction(TransactionCallback callback) {
-        SQLiteDatabase database = DatabaseHolder.getInstance().openHelper.getDatabase();
+        SQLiteDatabase database = DatabaseHolder.getInstance().helper.getWritableDatabase();
         database.beginTransaction();
         try {
             try {
@@ -38,7 +38,7 @@ public final class TransactionRunner {
     }
 
     public interface TransactionCallback {
-
+        void syncSchedules();
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-public class VodAdListener implements SubtitleListener {
+public class VodAdListener implements ViewCallback {
         public final List adInfos;
         public final VodPlayFragment fragment;
 

@@ -61,7 +61,7 @@ public class ChannelListFragment extends Fragment {
       }
 
       if (selectableAdapter != null) {
-         selectableAdapter.setSelectedItem(position);
+         selectableAdapter.setSelectedPosition(position);
       }
 
    }
@@ -154,8 +154,8 @@ public class ChannelListFragment extends Fragment {
 
          // Kept in step only for the current type; notifying only on change avoids a needless
          // redraw.
-         if (typeAdapter != null && typeAdapter.selectedIndex != this.typeIndex) {
-            typeAdapter.selectedIndex = this.typeIndex;
+         if (typeAdapter != null && typeAdapter.selectedPosition != this.typeIndex) {
+            typeAdapter.selectedPosition = this.typeIndex;
             typeAdapter.notifyDataSetChanged();
          }
       }

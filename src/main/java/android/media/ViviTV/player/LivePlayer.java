@@ -72,10 +72,10 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.ActiveRecord;
-import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.ChannelPopupWindow;
 import unnamed.ChannelSwitchAdScheduler;
+import unnamed.ConfigStore;
 import unnamed.CustomDialog;
 import unnamed.DecodeConfigManager;
 import unnamed.EventNotifier;
@@ -2023,7 +2023,7 @@ public class LivePlayer extends BaseActivity
 
                         long displayDelta = this.seekDelta;
                         this.getSeekPopup().setIcon(displayDelta <= 0L ? 2131231356 : 2131231363);
-                        String timeText = AppConfig.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
+                        String timeText = ConfigStore.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
                         this.getSeekPopup().setMessage(timeText);
                         if (!this.getSeekPopup().isShowing()) {
                             this.getSeekPopup().showAtLocation(this.rootLayout, 17, 0, 0);
@@ -2840,7 +2840,7 @@ public class LivePlayer extends BaseActivity
             }
         }
 
-        String timeText = AppConfig.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
+        String timeText = ConfigStore.formatDuration(this.seekDelta, true, this.getString(2131821474), this.getString(2131821475), this.getString(2131821476), true);
         this.getSeekPopup().setMessage(timeText);
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             this.getSeekPopup().setIcon(2131231356);

@@ -57,7 +57,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
      */
     @SuppressLint("SourceLockedOrientationActivity")
     public void toggleOrientation() {
-        boolean isPortrait = ConfigStore.isPortrait(this);
+        boolean isPortrait = !ConfigStore.isLandscape(this);
 
         if (!isPortrait) {
 
@@ -202,7 +202,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
                 lp.width = measuredHeight;
                 lp.height = measuredWidth;
                 videoContainer.setLayoutParams(lp);
-                videoView.setAspect(aspectMode.value);
+                videoView.setZoomMode(aspectMode.value);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
         if (!consumed && isFullscreen) {
             toggleOrientation();
             return true;
-        } else if (!consumed && backExitEnabled) {
+        } else if (!consumed && isForeground) {
             handleBackExit();
             return false;
         } else {

@@ -54,20 +54,20 @@ import unnamed.SpeedUpdateRunnable;
 import unnamed.AdHideTimer;
 import unnamed.ScheduleRefreshTask;
 import unnamed.ShowNoScheduleTask;
-import unnamed.FileHelper;
+import unnamed.AppHelper;
 import unnamed.ScheduleUpdater;
 import unnamed.PlayNextTask;
 import unnamed.ScheduleDoneTask;
 import unnamed.StringUtils;
 import unnamed.ExitDialog;
-import unnamed.ErrorDialog;
+import unnamed.CustomDialog;
 import unnamed.LoadingDialog2;
 import unnamed.MaterialEntity;
 import unnamed.ProxyCacheListener;
-import unnamed.ScheduleEntity;
+import unnamed.AdScheduleInfo;
 import unnamed.ConfigStrings;
 import unnamed.ServiceHolder;
-import unnamed.AppInfo;
+import unnamed.DeviceIdentity;
 
 /**
  * Full-screen ad player. Plays MaterialEntity lists in the VideoView, refreshes the schedule every
@@ -145,7 +145,7 @@ public class AdvertisingPlayActivity extends Activity
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.progress(true, 100);
-        builder.a(R.string.advertising_initializing);
+        builder.content(R.string.advertising_initializing);
 
 
         curTimeView = activityAdvertisingPlayBinding.advCurTime;
@@ -163,7 +163,7 @@ public class AdvertisingPlayActivity extends Activity
         advNoScheduleView.setPreSchedule(null);
 
         // 获取服务控制器
-        serviceHolder = FileHelper.serviceHolder;
+        serviceHolder = AppHelper.cacheHelper;
         // 初始化Handler
         handler = new Handler();
         // 注册Action监听器
@@ -221,17 +221,17 @@ public class AdvertisingPlayActivity extends Activity
                 StringBuilder devInfoBuilder = StringUtils.builderOf(" user:\t\t", null, "\n App版本:\t\t");
                 Context applicationContext = getApplicationContext();
                 // 优先使用缓存的版本名
-                String versionName = AppInfo.versionName;
+                String versionName = DeviceIdentity.versionName;
                 // The package lookup runs only while the cached name is null or empty. A failed
                 // lookup shows an empty version and leaves the cache unset, so it is tried again
                 // next time.
                 if (versionName != null && versionName.length() > 0) {
-                    versionName = AppInfo.versionName;
+                    versionName = DeviceIdentity.versionName;
                 } else {
                     try {
                         versionName = applicationContext.getPackageManager()
                                 .getPackageInfo(applicationContext.getPackageName(), 0).versionName;
-                        AppInfo.versionName = versionName;
+                        DeviceIdentity.versionName = versionName;
                     } catch (Exception e) {
                         e.printStackTrace();
                         versionName = "";
@@ -407,7 +407,7 @@ public class AdvertisingPlayActivity extends Activity
         activity.needsReload = false;
 
         activity.appendLog("start find valide schedule fit " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        FileHelper.resetSchedules();
+        AppHelper.getCurrentSchedule();
 
         activity.appendLog("no valide schedule");
         activity.scheduleUnavailable = true;
@@ -417,24 +417,24 @@ public class AdvertisingPlayActivity extends Activity
         if (isReadFromDB) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String nowText = simpleDateFormat.format(new Date());
-            List<ScheduleEntity> scheduleEntityList = new ArrayList<>();
-            scheduleEntityList = FileHelper.getSchedulesByDate(nowText);
+            List<AdScheduleInfo> scheduleEntityList = new ArrayList<>();
+            scheduleEntityList = AppHelper.querySchedules(nowText);
             String preText = "";
             if (scheduleEntityList != null && scheduleEntityList.size() != 0) {
                 ArrayList<String> intervals = new ArrayList<>();
-                for (ScheduleEntity scheduleEntity : scheduleEntityList) {
+                for (AdScheduleInfo scheduleEntity : scheduleEntityList) {
                     if (scheduleEntity == null) continue;
-                    if (FileHelper.getMaterial(scheduleEntity) != null) {
+                    if (scheduleEntity.playJsonInfo != null) {
                         throw new NullPointerException();
                     }
                     break;
                 }
 
                 if (intervals.size() > 0) {
-                    long firstSchedule = FileHelper.getSecondsOfDay(intervals.get(0), "HH:mm:ss");
+                    long firstSchedule = AppHelper.secondsUntil(intervals.get(0), "HH:mm:ss");
 
                     for (String interval : intervals) {
-                        if (firstSchedule < FileHelper.getSecondsOfDay(interval, "HH:mm:ss")) {
+                        if (firstSchedule < AppHelper.secondsUntil(interval, "HH:mm:ss")) {
                             continue;
                         }
                         preText = interval;
@@ -449,10 +449,11 @@ public class AdvertisingPlayActivity extends Activity
                 activity.runOnUiThread(new ShowNoScheduleTask(activity));
             } else {
                 activity.runOnUiThread(new ScheduleUpdater(activity));
-                // The seconds-of-day value is used as a delay from now. "08:30:00" is 30,600 s, so
-                // PlayNextTask runs 30,600,000 ms later. A value of 0 schedules nothing.
+                // The seconds from now until that time of day are the delay: at 08:00:00, "08:30:00"
+                // gives 1,800 s, so PlayNextTask runs 1,800,000 ms later. A time already past gives
+                // a negative value and, like 0, schedules nothing.
                 // Multiplying by the long keeps this in long arithmetic.
-                long schedulevalue = FileHelper.getSecondsOfDay(activity.nextScheduleTime, "HH:mm:ss");
+                long schedulevalue = AppHelper.secondsUntil(activity.nextScheduleTime, "HH:mm:ss");
                 // 到点后播放下一个
                 if (schedulevalue > 0)
                     activity.timer.schedule(new PlayNextTask(activity), 1000 * schedulevalue);
@@ -480,7 +481,7 @@ public class AdvertisingPlayActivity extends Activity
         }
 
         if (needsReload) {
-            FileHelper.resetSchedules();
+            AppHelper.getCurrentSchedule();
             List<MaterialEntity> schedules_tmp = new ArrayList<>();
             if (schedules_tmp.isEmpty()) {
                 // 没有可播放的内容，显示无排期提示
@@ -519,7 +520,7 @@ public class AdvertisingPlayActivity extends Activity
     public final void playSchedule(int listIndex, List<MaterialEntity> schedules) {
         // A null or empty list leaves playback unchanged.
         if (schedules != null && schedules.size() != 0) {
-            ConfigStrings configStringsTmp = FileHelper.configStrings;
+            ConfigStrings configStringsTmp = AppHelper.cacheManager;
             // Out-of-range indexes fall back to the first item: -1 or schedules.size() both give
             // 0.
             int index = listIndex < 0 || listIndex >= schedules.size() ? 0 : listIndex;
@@ -676,7 +677,7 @@ public class AdvertisingPlayActivity extends Activity
             lastTrafficBytes = tmpTraffic;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Megabytes with two decimals, from the "0.00" pattern.
-            FileHelper.configStrings.extra = format.format(value / (1024 * 1024));
+            AppHelper.cacheManager.extra = format.format(value / (1024 * 1024));
             runOnUiThread(new SpeedUpdateRunnable(AdvertisingPlayActivity.this, value, dateFormat));
         }
     };
@@ -691,12 +692,16 @@ public class AdvertisingPlayActivity extends Activity
                 appendLog("schedule update success");
                 handler.post(new ScheduleRefreshTask(AdvertisingPlayActivity.this));
             } else if (action.equals("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_UPDATE_ERROR")) {
-                ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder(null);
+                CustomDialog.Builder errorDialogBuilder = new CustomDialog.Builder(null);
                 errorDialogBuilder.context = context;
                 errorDialogBuilder.message = context.getText(R.string.ad_update_schedule_fail);
                 errorDialogBuilder.positiveText = errorDialogBuilder.context.getText(R.string.try_again);
-                errorDialogBuilder.listener = new ErrorDialog.ErrorDialogListener() {};
-                ErrorDialog errorDialog = new ErrorDialog(errorDialogBuilder.context);
+                errorDialogBuilder.positiveListener = new CustomDialog.OnButtonClickListener() {
+                    @Override
+                    public void onAction(CustomDialog dialog, View view) {
+                    }
+                };
+                CustomDialog errorDialog = new CustomDialog(errorDialogBuilder.context);
                 errorDialog.setCancelable(true);
                 errorDialog.setOnCancelListener(null);
                 errorDialog.setOnDismissListener(null);

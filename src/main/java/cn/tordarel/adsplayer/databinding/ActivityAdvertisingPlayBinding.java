@@ -1,5 +1,6 @@
 package cn.tordarel.adsplayer.databinding;
 
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import cn.tordarel.adsplayer.R;
 import cn.tordarel.adsplayer.view.AdvNoScheduleView;
 
 /**
@@ -22,37 +24,37 @@ public final class ActivityAdvertisingPlayBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView advCurTime;
 
   @NonNull
-  public final TextView nextScheduleText;
+  public final TextView advDevInfo;
 
   @NonNull
-  public final ScrollView scrollview;
+  public final ScrollView advLogScrollview;
 
   @NonNull
-  public final TextView preScheduleText;
+  public final TextView advNetSpeed;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView advNetState;
 
   @NonNull
-  public final AdvNoScheduleView advNoScheduleView;
+  public final AdvNoScheduleView advNoScheduleHolder;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivAdLayoutActivityMain;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView logTv;
 
   @NonNull
-  public final RelativeLayout adLayout;
+  public final RelativeLayout rlMainLayoutActivityMain;
 
   @NonNull
-  public final SurfaceView surfaceView;
+  public final SurfaceView svMainLayoutActivityMain;
 
   @NonNull
-  public final VideoView videoView;
+  public final VideoView videoViewLayoutActivityMain;
 
   /**
    * The root is the same RelativeLayout passed to the constructor as rootView, so it holds all the
@@ -69,23 +71,44 @@ public final class ActivityAdvertisingPlayBinding implements ViewBinding {
    * match the layout's types.
    */
   public ActivityAdvertisingPlayBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView infoText, @NonNull TextView nextScheduleText,
-      @NonNull RelativeLayout layout, @NonNull ScrollView scrollview,
-      @NonNull TextView preScheduleText, @NonNull TextView titleText,
-      @NonNull AdvNoScheduleView advNoScheduleView, @NonNull ImageView imageView,
-      @NonNull TextView timeText, @NonNull RelativeLayout adLayout,
-      @NonNull SurfaceView surfaceView, @NonNull VideoView videoView) {
+      @NonNull TextView advCurTime, @NonNull TextView advDevInfo,
+      @NonNull RelativeLayout advInfoLayout, @NonNull ScrollView advLogScrollview,
+      @NonNull TextView advNetSpeed, @NonNull TextView advNetState,
+      @NonNull AdvNoScheduleView advNoScheduleHolder, @NonNull ImageView ivAdLayoutActivityMain,
+      @NonNull TextView logTv, @NonNull RelativeLayout rlMainLayoutActivityMain,
+      @NonNull SurfaceView svMainLayoutActivityMain, @NonNull VideoView videoViewLayoutActivityMain) {
     this.rootView = rootView;
-    this.infoText = infoText;
-    this.nextScheduleText = nextScheduleText;
-    this.scrollview = scrollview;
-    this.preScheduleText = preScheduleText;
-    this.titleText = titleText;
-    this.advNoScheduleView = advNoScheduleView;
-    this.imageView = imageView;
-    this.timeText = timeText;
-    this.adLayout = adLayout;
-    this.surfaceView = surfaceView;
-    this.videoView = videoView;
+    this.advCurTime = advCurTime;
+    this.advDevInfo = advDevInfo;
+    this.advLogScrollview = advLogScrollview;
+    this.advNetSpeed = advNetSpeed;
+    this.advNetState = advNetState;
+    this.advNoScheduleHolder = advNoScheduleHolder;
+    this.ivAdLayoutActivityMain = ivAdLayoutActivityMain;
+    this.logTv = logTv;
+    this.rlMainLayoutActivityMain = rlMainLayoutActivityMain;
+    this.svMainLayoutActivityMain = svMainLayoutActivityMain;
+    this.videoViewLayoutActivityMain = videoViewLayoutActivityMain;
+  }
+
+  /**
+   * Inflates activity_advertising_play without a parent; the caller sets the root as its content.
+   */
+  @NonNull
+  public static ActivityAdvertisingPlayBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_advertising_play, null, false);
+    return new ActivityAdvertisingPlayBinding((RelativeLayout) root,
+        (TextView) root.findViewById(R.id.adv_cur_time),
+        (TextView) root.findViewById(R.id.adv_dev_info),
+        (RelativeLayout) root.findViewById(R.id.adv_info_layout),
+        (ScrollView) root.findViewById(R.id.adv_log_scrollview),
+        (TextView) root.findViewById(R.id.adv_net_speed),
+        (TextView) root.findViewById(R.id.adv_net_state),
+        (AdvNoScheduleView) root.findViewById(R.id.adv_no_schedule_holder),
+        (ImageView) root.findViewById(R.id.iv_ad_layout_activity_main),
+        (TextView) root.findViewById(R.id.log_tv),
+        (RelativeLayout) root.findViewById(R.id.rl_main_layout_activity_main),
+        (SurfaceView) root.findViewById(R.id.sv_main_layout_activity_main),
+        (VideoView) root.findViewById(R.id.video_view_layout_activity_main));
   }
 }
