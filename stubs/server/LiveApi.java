@@ -14,7 +14,7 @@ import java.time.LocalTime;
  * programme list) come from live.json. LiveChannel gives the whole live data (its uptime is the
  * file's modification time, so an edited file is taken again); gettvepg.aspx the programme on
  * now and the next one of a channel's EPG id; get_live_epg the programmes of every channel for
- * today and the next days.
+ * today and the next days; report/ReportLivePlayLog.aspx records a played channel.
  */
 public class LiveApi {
 
@@ -23,6 +23,21 @@ public class LiveApi {
         server.route("LiveChannel", request -> liveData(data));
         server.route("gettvepg.aspx", request -> nowAndNext(data, request));
         server.route("get_live_epg", request -> epgList(data, request));
+        server.route("report/ReportLivePlayLog.aspx", request -> playLog(request));
+    }
+
+    /**
+     * The channels reported as played, in order (kept in memory).
+     */
+    public static final java.util.List<String> playLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static Server.Answer playLog(Server.Request request) {
+        String channel = request.param("channelid", "");
+        if (channel.isEmpty()) {
+            return Server.Answer.fail(1, "no channel");
+        }
+        playLog.add(channel);
+        return Server.Answer.ok(new JsonPrimitive(playLog.size()));
     }
 
     /**

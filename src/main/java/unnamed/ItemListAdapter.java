@@ -97,7 +97,7 @@ public class ItemListAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Returns true only when the key was consumed. Every other key passes through.
-        if (!(AppHelper.isConfirmKey(event) && v.getTag() != null)) {
+        if (!(AppHelper.isConfirmKeyDown(event) && v.getTag() != null)) {
             return false;
         }
         dispatchItemClick(v);

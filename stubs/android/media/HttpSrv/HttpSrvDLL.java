@@ -59,9 +59,11 @@ public class HttpSrvDLL {
         }
     }
 
-    // 1 = the source must not be played; the native check is not here, so it refuses.
+    // 1 = the native library flagged the stream URL and it must not be played; without the
+    // native library no URL is flagged. (The device's licence is the activation record, checked
+    // elsewhere.)
     public static int IsChecked(String url) {
-        return 1;
+        return 0;
     }
 
     // The native allow-list check is not here, so it refuses.

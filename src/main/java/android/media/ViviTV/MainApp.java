@@ -16,6 +16,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.tordarel.p2plive.P2PLiveModule;
+import cn.tordarel.siteparser.Module;
+
+import com.cdnbye.sdk.P2pEngine;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +32,7 @@ import unnamed.AesCipher;
 import unnamed.ConfigStore;
 import unnamed.LanguageCode;
 import unnamed.Md5Util;
+import unnamed.ScaleMode;
 import unnamed.ServerConfig;
 
 /**
@@ -132,8 +138,31 @@ public class MainApp extends Application {
     public static int langTag = LanguageCode.ZH_CN;
     public static int currentLang = LanguageCode.ZH_CN;
 
+    public static int appMode = 0;
+    public static int defaultSharpness = 2;
+    public static int displayMode = 0;
+    public static boolean exoExtEnabled = false;
+    public static boolean vipEnabled = true;
+    public static boolean tvMode = true;
+    public static boolean p2pEnabled = false;
+    public static boolean contentCheckDisabled = false;
+    public static boolean showChannelSelectIcon = true;
+    public static boolean showFavoriteIcon = true;
+    public static boolean showListItemArrow = true;
+    public static boolean extraPanelEnabled = true;
+    public static boolean loginFromPopup;
+    public static boolean isVip;
+    // 当前和下一个节目（直播 EPG）
+    public static String currentProgram = "-";
+    public static String nextProgram = "-";
+    public static ScaleMode scaleMode = ScaleMode.ORIGINAL;
+
     public String deviceId = "";
     public String generatedMac = "";
+    public long lastServiceCheckTime;
+    public P2PLiveModule p2pManager;
+    // 网址解析模块（直播源解析）
+    public final Module licenseManager = new Module();
 
     @Override
     public void onCreate() {
@@ -156,6 +185,12 @@ public class MainApp extends Application {
         liveUd = preferences.getInt("liveud", 0);
         playSound = preferences.getBoolean("play_sound", false);
         startCache = preferences.getBoolean("start_cache", false);
+        int scale = preferences.getInt("scalemod", ScaleMode.ORIGINAL.value);
+        for (ScaleMode mode : ScaleMode.values()) {
+            if (mode.value == scale) {
+                scaleMode = mode;
+            }
+        }
         activeCacheEnabled = startCache;
         applyLanguage(preferences.getInt("langTag", ConfigStore.getLocaleIndex(this)));
         // 服务器地址设置（ServerAddressSettingActivity 保存）
@@ -177,6 +212,42 @@ public class MainApp extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    public static int getAppMode() {
+        return appMode;
+    }
+
+    public static int getDisplayMode() {
+        return displayMode;
+    }
+
+    public static boolean hasExtraColumn() {
+        return extraPanelEnabled;
+    }
+
+    public boolean isVip() {
+        return isVip;
+    }
+
+    public boolean isVipUser() {
+        return isVip;
+    }
+
+    // 直播
+    public static void saveLastLiveVid(int vid) {
+        putInt("last_live_vid", vid);
+    }
+
+    public static int getLastLiveVid() {
+        return preferences.getInt("last_live_vid", -1);
+    }
+
+    /**
+     * Stops the P2P delivery of the stream that was playing.
+     */
+    public static void releasePlayback() {
+        P2pEngine.getInstance().stopP2p();
     }
 
     // 请求参数 q 的加密
@@ -222,6 +293,21 @@ public class MainApp extends Application {
 
     public static String getPassword() {
         return preferences.getString("password", "");
+    }
+
+    /**
+     * The login session of the activation record, "" without one.
+     */
+    public static String getToken() {
+        return activeBean == null || activeBean.getLoginSessionId() == null ? "" : activeBean.getLoginSessionId();
+    }
+
+    public static String getLoginToken() {
+        return getToken();
+    }
+
+    public static String getLoginName() {
+        return getUserName();
     }
 
     public static void saveAccount(String userName, String password) {

@@ -21,6 +21,11 @@ public class BaseActivity extends FragmentActivity {
      */
     public boolean alive = false;
 
+    /**
+     * True between onResume and onPause.
+     */
+    public boolean isForeground = false;
+
     public OnDialogKeyListener dialogKeyListener;
 
     public interface OnDialogKeyListener {
@@ -37,7 +42,14 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isForeground = true;
         currentActivity = this;
+    }
+
+    @Override
+    public void onPause() {
+        isForeground = false;
+        super.onPause();
     }
 
     @Override
