@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,7 +35,8 @@ import unnamed.AesCipher;
  * or a multipart part), AES/ECB/PKCS5 with the app's AesCipher.key, Base64. An answer to such a
  * request is the envelope {code, msg, data} encrypted the same way; a request without q gets the
  * envelope in plain text. Paths are matched after the "Web/Mobile/" prefix of the mobile web URL
- * (or after "/"); unknown paths answer 404.
+ * (or after "/"); unknown paths answer 404. Paths under "/files/" get the files of the data
+ * folder's files/ as they are (the update package).
  */
 public class Server {
 
@@ -96,6 +98,8 @@ public class Server {
 
     public final Data data;
     public final Map<String, Handler> routes = new HashMap<>();
+    /** The account calls, with what they keep (users, verification codes). */
+    public final AccountApi accounts;
     public HttpServer http;
     public ExecutorService executor;
 
@@ -105,6 +109,7 @@ public class Server {
         HomeApi.register(this);
         LiveApi.register(this);
         AdsApi.register(this);
+        accounts = AccountApi.register(this);
     }
 
     public void route(String name, Handler handler) {
@@ -145,6 +150,10 @@ public class Server {
     public void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/files/")) {
+                sendFile(exchange, path.substring("/files/".length()));
+                return;
+            }
             String name = path.startsWith("/Web/Mobile/") ? path.substring("/Web/Mobile/".length())
                     : path.startsWith("/Web/") ? path.substring("/Web/".length()) : path.substring(1);
             Handler handler = routes.get(name);
@@ -181,6 +190,25 @@ public class Server {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * A file of the data folder's files/ as it is (the update package the app downloads); 404 when
+     * there is none or the name leaves that folder.
+     */
+    public void sendFile(HttpExchange exchange, String name) throws IOException {
+        File dir = new File(data.dir, "files").getCanonicalFile();
+        File file = new File(dir, URLDecoder.decode(name, StandardCharsets.UTF_8)).getCanonicalFile();
+        if (!file.isFile() || !file.getPath().startsWith(dir.getPath() + File.separator)) {
+            send(exchange, 404, "not found");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

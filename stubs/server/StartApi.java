@@ -4,6 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
 /**
  * Stand-in for the app's backend: the calls of the app start. App config and decode config (from
  * start.json), activation and trial (always refused: a licence server that grants
@@ -24,7 +28,7 @@ public class StartApi {
         server.route("get_app_decode_config", request -> decodeConfig(data, request));
         server.route("get_active_info", request -> activeInfo(data, request));
         server.route("get_trial_info", request -> trialInfo(data, request));
-        server.route("get_app_update", request -> updateInfo(data, request));
+        server.route("get_app_update", request -> updateInfo(data, request, server.baseUrl()));
         server.route("get_hotel_config", request -> hotelConfig(data, request));
     }
 
@@ -129,14 +133,35 @@ public class StartApi {
     }
 
     /**
-     * The newest package when its verCode is above the caller's ver; otherwise code 1.
+     * The newest package when its verCode is above the caller's ver; otherwise code 1. The app
+     * asks in plain text (UpdateChecker, no q) and opens the answer as cipher text, so this answer
+     * is always encrypted. An apkUrl without a scheme names a file of the data folder's files/:
+     * it becomes this server's URL of the file, and apkMd5 the file's MD5.
      */
-    public static Server.Answer updateInfo(Data data, Server.Request request) throws Exception {
+    public static Server.Answer updateInfo(Data data, Server.Request request, String baseUrl) throws Exception {
+        request.encrypted = true;
         JsonObject update = data.object("start.json").getAsJsonObject("update");
         int ver = request.intParam("ver", 0);
         if (update == null || Data.number(update, "verCode", 0) <= ver) {
             return Server.Answer.fail(1, "no update");
         }
-        return Server.Answer.ok(update);
+        JsonObject answer = update.deepCopy();
+        String apkUrl = Data.text(update, "apkUrl", "");
+        if (!apkUrl.isEmpty() && !apkUrl.contains("://")) {
+            File apk = new File(new File(data.dir, "files"), apkUrl);
+            answer.addProperty("apkUrl", baseUrl + "files/" + apkUrl);
+            if (apk.isFile()) {
+                answer.addProperty("apkMd5", md5Hex(Files.readAllBytes(apk.toPath())));
+            }
+        }
+        return Server.Answer.ok(answer);
+    }
+
+    public static String md5Hex(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }

@@ -62,11 +62,11 @@ public class AvatarUploadTask extends AsyncTask<Void, Void, HttpResult> {
             // Skipping the memory cache keeps an image already cached under the same URL from
             // being shown instead of the new one.
             creator.memoryPolicy(MemoryPolicy.NO_CACHE);
-            creator.g(R.drawable.avatar_background);
-            creator.into(fragment.binding.avatarView, null);
+            creator.placeholder(R.drawable.avatar_background);
+            creator.into(fragment.binding.ivUserImg, null);
             // The global login user changes only after a successful upload that returned a
             // non-empty URL.
-            MainApp.loginUser.setAvatar(avatarUrl);
+            MainApp.activeUser.setAvatar(avatarUrl);
         }
     }
 

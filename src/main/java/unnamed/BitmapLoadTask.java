@@ -18,11 +18,11 @@ import java.io.IOException;
  */
 public final class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap>
 {
-    public final BitmapCallback target;
+    public final BitmapLoadCallback target;
     public final String url;
     public final Context context;
 
-    public BitmapLoadTask(Context context, String url, BitmapCallback target)
+    public BitmapLoadTask(Context context, String url, BitmapLoadCallback target)
     {
         super();
         this.context = context;
@@ -36,7 +36,7 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap>
         try
         {
             RequestCreator creator = Picasso.with(context).load(url);
-            creator.data.priority(Picasso.Priority.HIGH);
+            creator.priority(Picasso.Priority.HIGH);
             // get() blocks until the bitmap arrives, which is why it runs in doInBackground.
             return creator.get();
         }
@@ -66,13 +66,13 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap>
             drawable.setBounds(0, 0, callback.iconSize, callback.iconSize);
             HomeContentFragment fragment = callback.fragment;
             int color;
-            if (callback.index == fragment.selectedIndex)
+            if (callback.index == fragment.clickedIndex)
             {
-                color = fragment.selectedColor;
+                color = fragment.selectedTextColor;
             }
             else
             {
-                color = fragment.normalColor;
+                color = fragment.unselectedTextColor;
             }
             // SRC_IN keeps the bitmap's alpha and replaces its colours, so the icon and the text
             // share one tint.

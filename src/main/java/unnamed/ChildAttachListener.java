@@ -25,7 +25,7 @@ public class ChildAttachListener implements RecyclerView.OnChildAttachStateChang
         }
         if (itemListener != null) {
             // 12 is sent on detach and 11 on attach.
-            itemListener.notifyEvent(view, 12);
+            itemListener.onResult(view, 12);
         }
     }
 
@@ -39,7 +39,7 @@ public class ChildAttachListener implements RecyclerView.OnChildAttachStateChang
             itemListener = null;
         }
         if (itemListener != null) {
-            itemListener.notifyEvent(view, 11);
+            itemListener.onResult(view, 11);
         }
     }
 }

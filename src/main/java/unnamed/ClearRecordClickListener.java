@@ -22,15 +22,15 @@ public final class ClearRecordClickListener implements CustomDialog.OnButtonClic
         SettingClearRecordFragment fragment = this.fragment;
         fragment.clearRecords(false);
         fragment.clearImageCache();
-        fragment.recordManager.clear(1);
-        fragment.recordManager.clear(5);
-        fragment.recordManager.clear(2);
-        fragment.binding.historyStatusText.setText(2131821241);
-        fragment.recordManager.clear(3);
-        fragment.recordManager.clear(4);
-        fragment.binding.playStatusText.setText(2131821241);
+        fragment.cacheStats.deleteByType(1);
+        fragment.cacheStats.deleteByType(5);
+        fragment.cacheStats.deleteByType(2);
+        fragment.binding.collectionHint.setText(2131821241);
+        fragment.cacheStats.deleteByType(3);
+        fragment.cacheStats.deleteByType(4);
+        fragment.binding.playRecordHint.setText(2131821241);
         /** 清除自定义tid */
-        fragment.customTidStore.remove("custom_tid");
-        fragment.binding.customTidStatusText.setText(2131821241);
+        fragment.customTidStore.deleteRecode("custom_tid");
+        fragment.binding.channelHint.setText(2131821241);
     }
 }

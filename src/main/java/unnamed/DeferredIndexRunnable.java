@@ -9,7 +9,7 @@ public final class DeferredIndexRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.target.onItemSelected(this.index);
+        this.target.onStatusChanged(this.index);
     }
 
     public DeferredIndexRunnable(AppItemListener appItemListener, int i) {

@@ -17,9 +17,9 @@ public class HomeAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
         if (this.fragment.layoutStrategy == this.fragment.horizontalLayout) {
             this.fragment.tabsContainer.setAlpha((Float) animation.getAnimatedValue());
         }
-        NetworkEventListener controller = this.fragment.backgroundController;
+        HomeBackgroundController controller = this.fragment.backgroundController;
         if (controller != null) {
-            controller.onAlphaChanged((Float) animation.getAnimatedValue());
+            controller.setBackgroundAlpha((Float) animation.getAnimatedValue());
         }
     }
 }

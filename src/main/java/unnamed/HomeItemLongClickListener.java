@@ -20,7 +20,7 @@ public class HomeItemLongClickListener implements ItemClickSupport.OnItemLongCli
     public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
         // The adapter must be a HomeRecyclerViewAdapter, because it is cast without a check.
         HomeRecyclerViewAdapter adapter = (HomeRecyclerViewAdapter)parent.getAdapter();
-        GridItem item = adapter.getItemAt(position);
+        GridItem item = adapter.getItem(position);
         HomeItemInfo info = null;
         if(item instanceof HomeItemInfo) {
             info = (HomeItemInfo)item;
@@ -28,6 +28,6 @@ public class HomeItemLongClickListener implements ItemClickSupport.OnItemLongCli
 
         // Items that are not HomeItemInfo return false, leaving the long press unconsumed. All
         // others go to handleItemClick, and its result is returned.
-        return info == null?false:BaseHomeItemFragment.handleItemClick(this.fragment, info, view);
+        return info == null?false:BaseHomeItemFragment.handleItemAction(this.fragment, info, view);
     }
 }

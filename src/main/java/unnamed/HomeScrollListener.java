@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import android.media.ViviTV.R;
 import android.media.ViviTV.fragmens.BaseHomeItemFragment;
 import android.media.ViviTV.home.HomeContentFragment;
-import android.os.Handler;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -38,11 +37,9 @@ public class HomeScrollListener extends ScrollReachBottomListenerTWV {
         // Resume image loading for the view holder tag when idle, pause it while scrolling
         Picasso picasso = Picasso.with(fragment.getActivity());
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Handler handler = picasso.f.i;
-            handler.sendMessage(handler.obtainMessage(12, "android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder"));
+            picasso.resumeTag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
         } else {
-            Handler handler = picasso.f.i;
-            handler.sendMessage(handler.obtainMessage(11, "android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder"));
+            picasso.pauseTag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
         }
 
         if (fragment.host != null) {
@@ -51,7 +48,7 @@ public class HomeScrollListener extends ScrollReachBottomListenerTWV {
             if (fragment2.layoutStrategy != fragment2.portraitLayout) {
                 if (fragment2.focusRequested && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     fragment2.focusRequested = false;
-                    fragment2.onFocusScrollFinished();
+                    fragment2.restoreTopContainer();
                     if (((TwoWayView) recyclerView).getFirstVisiblePosition() == 0 && recyclerView.getChildCount() > 0) {
                         View view = recyclerView.getChildAt(0);
                         recyclerView.smoothScrollBy(0, recyclerView.getPaddingTop() - view.getTop());

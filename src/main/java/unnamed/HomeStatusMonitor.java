@@ -28,7 +28,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
     public Context context;
     public HomePageInfo homePage;
     public PlayerCallback stateView;
-    public FragmentHost fragmentRef;
+    public BackPressHandler fragmentRef;
     public ActivityHost activityRef;
     public Handler handler = new Handler();
     // reloads the home data up to three times while it is still missing
@@ -56,7 +56,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
      * fragmentHost must be a HomeContentFragment, or the cast throws.
      */
     @Override
-    public void attachFragment(FragmentHost fragmentHost) {
+    public void attachFragment(BackPressHandler fragmentHost) {
         fragmentRef = fragmentHost;
         ((HomeContentFragment) fragmentRef).backgroundController = this;
     }
@@ -64,7 +64,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
     @Override
     public void start() {
         // Polls only while no home data has arrived.
-        if (MainApp.homeData == null) {
+        if (GlobalDataStore.getInstance().store.get("homePageData") == null) {
             handler.postDelayed(pollTask, 2 * 1000);
         }
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -110,8 +110,8 @@ public class HomeStatusMonitor implements NetworkEventListener {
         }
         // The interval is in minutes, e.g. 5 gives 300000 ms; the first report comes after 5 s.
         // Timer rejects a period of zero or less.
-        int reportPeriod = SettingsProvider.getSettings().getReportOnlineInterval() * 60 * 1000;
-        (reporter.timer = new Timer()).schedule(new OnlineReportTask(reporter), 5000L, reportPeriod);
+        int reportPeriod = GlobalConfigHolder.getConfig().getReportOnlineInterval() * 60 * 1000;
+        (reporter.timer = new Timer()).schedule(new PeriodicUpdateTask(reporter), 5000L, reportPeriod);
 
         if (homePage != null) {
             this.stateView.onError(homePage.getHomeLeftTopUrl());
@@ -120,7 +120,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
     }
 
     @Override
-    public void loadBackground(final String url) {
+    public void setBackgroundUrl(final String url) {
         // Picasso's get() blocks, so the fetch runs on a background thread and the views are set
         // in onPostExecute.
         new AsyncTask<Void, Void, Bitmap>() {
@@ -140,14 +140,14 @@ public class HomeStatusMonitor implements NetworkEventListener {
                 if (bitmap == null) {
                     if (activityRef != null) {
                         HomeActivity activity = (HomeActivity) activityRef;
-                        activity.binding.backgroundImage.setImageResource(R.drawable.default_loading_land);
+                        activity.binding.imageSwitcher.setImageResource(R.drawable.default_loading_land);
                     }
                 } else {
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     if (activityRef != null) {
                         HomeActivity activity = (HomeActivity) activityRef;
-                        activity.binding.backgroundImage.setImageDrawable(drawable);
+                        activity.binding.imageSwitcher.setImageDrawable(drawable);
                     }
                     if (fragmentRef instanceof HomeFragmentCallback) {
                         ((HomeFragmentCallback) fragmentRef).applyBackground(drawable);
@@ -163,14 +163,14 @@ public class HomeStatusMonitor implements NetworkEventListener {
     }
 
     @Override
-    public void notifyVolumeChanged(float progress) {
+    public void setBackgroundAlpha(float progress) {
         stateView.onVolumeChanged(progress);
     }
 
     @Override
     public boolean isActive() {
         if (fragmentRef != null) {
-            return fragmentRef.isActive();
+            return fragmentRef.onBackPressed();
         }
         return false;
     }
@@ -215,18 +215,18 @@ public class HomeStatusMonitor implements NetworkEventListener {
                 if (!MainApp.networkDialogDisabled) {
                     // build the "no network" dialog once and reuse it
                     if (activity.networkDialog == null) {
-                        MessageDialog.Builder builder = new MessageDialog.Builder(null);
+                        CustomDialog.Builder builder = new CustomDialog.Builder(null);
                         builder.context = activity;
                         builder.title = activity.getText(2131821103);
                         builder.message = builder.context.getText(2131820964);
                         builder.positiveText = builder.context.getText(2131821316);
                         builder.negativeText = builder.context.getText(2131820701);
-                        builder.autoDismiss = true;
-                        MessageDialog networkDialog = new MessageDialog(builder.context);
+                        builder.settingsRequested = true;
+                        CustomDialog networkDialog = new CustomDialog(builder.context);
                         networkDialog.setCancelable(true);
                         networkDialog.setOnCancelListener(null);
                         networkDialog.setOnDismissListener(null);
-                        networkDialog.setOnShowListener(builder.onShowListener);
+                        networkDialog.setOnShowListener(builder.showListener);
                         networkDialog.builder = builder;
                         networkDialog.setCanceledOnTouchOutside(false);
                         activity.networkDialog = networkDialog;
@@ -248,7 +248,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
             if (MainApp.clockBaseTime < 10000L) {
                 MainApp.clockBaseTime = System.currentTimeMillis();
             }
-            stateView.onStop();
+            stateView.updateSystemTime();
         } else if (Intent.ACTION_TIME_CHANGED.equals(action)) {
             // A manual clock change always rebases the time.
             MainApp.clockBaseTime = System.currentTimeMillis();
@@ -269,7 +269,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
     public boolean isContentVisible() {
         // False when the fragment is missing or not a HomeFragmentCallback.
         if(fragmentRef instanceof HomeFragmentCallback){
-            return ((HomeFragmentCallback) fragmentRef).isContentVisible();
+            return ((HomeFragmentCallback) fragmentRef).showAllApps();
         }
         return false;
     }

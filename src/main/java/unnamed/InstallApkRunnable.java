@@ -24,7 +24,7 @@ public class InstallApkRunnable implements Runnable {
         service.notificationManager.cancel(587941256);
         
         //安装新版本
-        AppHelper.deleteFile(apkFile);
+        FileHelper.prepareFile(apkFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         // From API 24 a file URI in an intent is rejected, so a FileProvider content URI is used.

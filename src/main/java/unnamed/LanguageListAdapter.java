@@ -96,10 +96,10 @@ public class LanguageListAdapter extends BaseAdapter {
 						MainApp.applyLanguage(MainApp.langTag);
 						MainApp.saveIntPreference("langTag", MainApp.langTag);
 			            
-			            boolean isFirst = FileHelper.isValid(MainApp.launchConfig);
+			            boolean isFirst = AppHelper.isActiveBeanValid(MainApp.activeBean);
 
 						Intent intent = null;
-						// A valid launch config leads to HomeActivity, otherwise
+						// A valid activation leads to HomeActivity, otherwise
 						// SettingFragmentActivity. launchHome records which one was chosen.
 						if(isFirst){
 							intent = new Intent(activity, HomeActivity.class);

@@ -30,8 +30,8 @@ public final class LogoutDialogCallback implements MaterialDialog.SingleButtonCa
         /** 关闭对话框 */
         dialog.cancel();
         /** 注销账户 */
-        AppConfig.putString(fragment.getActivity(), "userId", "");
-        fragment.accountManager.logout();
+        ConfigStore.savePreference(fragment.getActivity(), "userId", "");
+        fragment.accountManager.clearAll();
         Intent intent = new Intent();
 
         /** 跳转到登录界面 */

@@ -30,7 +30,7 @@ public class PressFeedbackObserver implements ItemClickSupport.OnItemTouchObserv
         this.view = view;
         BaseRecyclerViewHolder holder = null;
         // A view without a holder under this tag always gets the press animation.
-        Object object = view.getTag(R.id.seat_background_color);
+        Object object = view.getTag(R.id.id_viewHolder);
         if (object instanceof BaseRecyclerViewHolder)
             holder = (BaseRecyclerViewHolder) object;
         boolean flag;

@@ -24,16 +24,16 @@ public class RegisterCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The button stays unclickable for the whole countdown; only onFinish makes it clickable
         // again.
-        activity.binding.codeButton.setClickable(false);
+        activity.binding.button.setClickable(false);
         // Integer division shows whole seconds left, truncated: 4999 ms remaining displays as 4.
-        activity.binding.codeButton.setText(String.format(activity.getString(2131821285),
+        activity.binding.button.setText(String.format(activity.getString(2131821285),
             millisUntilFinished/1000));
     }
 
     @Override
     public void onFinish() {
         // Restores the idle label before re-enabling the button.
-        activity.binding.codeButton.setText(activity.getString(2131820894));
-        activity.binding.codeButton.setClickable(true);
+        activity.binding.button.setText(activity.getString(2131820894));
+        activity.binding.button.setClickable(true);
     }
 }

@@ -90,7 +90,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
 		} else {
 			// The id is stored under "userId" and justRegistered is set before HomeActivity
 			// starts.
-			AppConfig.saveString(activity, "userId", userId);
+			ConfigStore.savePreference(activity, "userId", userId);
 			Intent intent = new Intent(activity, HomeActivity.class);
 			MainApp.justRegistered = true;
 			activity.startActivity(intent);

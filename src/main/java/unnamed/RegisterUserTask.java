@@ -90,7 +90,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, String> {
          fragment.toast.show();
       } else {
          // The ID is saved before the home screen starts.
-         ConfigStore.saveString(this.fragment.getActivity(), "userId", loginResult);
+         ConfigStore.savePreference(this.fragment.getActivity(), "userId", loginResult);
          Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
          MainApp.userJustRegistered = true;
          fragment.getActivity().startActivity(intent);

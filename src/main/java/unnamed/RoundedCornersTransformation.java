@@ -8,11 +8,15 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 /**
  * Draws the source inside a rounded rectangle with corners of radius pixels. getId changes only
  * with radius; autoSize is not part of it.
  */
-public class RoundedCornersTransformation extends wg {
+public class RoundedCornersTransformation extends BitmapTransformation {
     public Paint paint;
     public boolean autoSize;
     public int radius = 0;
@@ -37,7 +41,7 @@ public class RoundedCornersTransformation extends wg {
     }
 
     @Override
-    public Bitmap b(vf bitmapPool, Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap source, int outWidth, int outHeight) {
         // unless autoSize is set, the source bitmap's own size is used
         if (!this.autoSize) {
             outWidth = source.getWidth();
@@ -51,11 +55,11 @@ public class RoundedCornersTransformation extends wg {
             config = source.getConfig();
         else
             config = Bitmap.Config.ARGB_8888;
-        Bitmap reusable = bitmapPool.c(outWidth, outHeight, config);
-        Bitmap cropped = Ac.z(reusable, source, outWidth, outHeight);
+        Bitmap reusable = bitmapPool.get(outWidth, outHeight, config);
+        Bitmap cropped = TransformationUtils.centerCrop(reusable, source, outWidth, outHeight);
         // cropped is never recycled here because it is drawn below. reusable is recycled only when
-        // it differs from cropped and bitmapPool.b returns false.
-        if ((reusable != null) && (reusable != cropped) && (!bitmapPool.b(reusable)))
+        // it differs from cropped and bitmapPool.put returns false.
+        if ((reusable != null) && (reusable != cropped) && (!bitmapPool.put(reusable)))
             reusable.recycle();
         // Always ARGB_8888, so the cut corners stay transparent whatever the source config.
         Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);

@@ -23,6 +23,6 @@ public class SettingDialogListener implements CommonDialog.DialogActionListener 
     public void onConfirm() {
         // The finishing activity is still a usable context for the launch.
         activity.finish();
-        SettingFragmentActivity.launch(activity);
+        SettingFragmentActivity.start(activity);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 
 /**
- * Both buttons dismiss the dialog; the positive one then calls SettingFragmentActivity.M with the
+ * Both buttons dismiss the dialog; the positive one then calls SettingFragmentActivity.start with the
  * owner's activity.
  */
 public class SettingDialogListener2 implements DialogActionHandler {
@@ -21,6 +21,6 @@ public class SettingDialogListener2 implements DialogActionHandler {
     @Override
     public void onPositive(CustomDialog dialog) {
         dialog.dismiss();
-        SettingFragmentActivity.M(this.owner.activity);
+        SettingFragmentActivity.start(this.owner.activity);
     }
 }

@@ -23,8 +23,8 @@ public class TripleTapListener
         if (++tapCount >= 3) {
             tapCount = 0;
 
-            String username = fragment.binding.usernameInput.getText().toString().trim();
-            String password = fragment.binding.passwordInput.getText().toString().trim();
+            String username = fragment.binding.edtAuthUserName.getText().toString().trim();
+            String password = fragment.binding.edtAuthPassword.getText().toString().trim();
             new DiagnosticTask(fragment.getActivity(), username, password).executeOnExecutor(MainApp.taskExecutor);
 
         }

@@ -6,6 +6,8 @@ import android.media.ViviTV.MainApp;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import cn.tordarel.updatelib.services.UpdateService.UpdateCallback;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -113,12 +115,12 @@ public class UpdateChecker {
                         md5 = "";
                     }
                     UpdateInfo info = new UpdateInfo();
-                    info.apkMd5 = md5;
+                    info.md5 = md5;
                     info.apkUrl = j.getString("apkUrl");
                     // Read but not stored, so a missing key still fails the whole parse.
                     j.getString("appName");
                     info.instruction = j.getString("instruction");
-                    info.isEnforce = j.getInt("isEnforce");
+                    info.forceUpdate = j.getInt("isEnforce");
                     info.verCode = j.getInt("verCode");
                     j.getString("verName");
                     updateResponse.info = info;

@@ -79,7 +79,7 @@ public class UrlRouteHandler extends UrlRouter {
             TypeDetailsActivity.launch(context, type, false);
             handle = true;
         } else if ("setting".equals(path)) {
-            SettingFragmentActivity.launch(context, 1);
+            SettingFragmentActivity.start(context, 1);
             handle = true;
         } else if ("album".equals(path)) {
             // The load task starts only from an Activity context, but the URL counts as handled
@@ -264,7 +264,7 @@ public class UrlRouteHandler extends UrlRouter {
             }
             handle = true;
         } else if ("personalCenter".equals(path)) {
-            SettingFragmentActivity.launch(context, 0);
+            SettingFragmentActivity.start(context, 0);
             handle = true;
         } else if ("openVip".equals(path)) {
             Class<?> cls = MainApp.isVerticalMode() ? PurchaseActivity.class : PackagePurchaseActivity.class;

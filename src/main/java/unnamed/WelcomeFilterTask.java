@@ -53,7 +53,7 @@ public class WelcomeFilterTask extends TimerTask {
     }
     if (changed) {
       // Posting to the view moves the update from the Timer thread to the UI thread.
-      this.fragment.binding.welcomeView.post(new WelcomeWordScheduler(this, arrayList));
+      this.fragment.binding.tvWelcomeWord.post(new WelcomeWordScheduler(this, arrayList));
     }
   }
 

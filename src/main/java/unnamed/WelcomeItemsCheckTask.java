@@ -52,7 +52,7 @@ public class WelcomeItemsCheckTask extends TimerTask {
         if (changed) {
             // run executes on the timer's thread, so the list update is posted to the view's
             // thread.
-            this.logoFragment.binding.welcomeWordsView.post(new ListUpdateTask(this, arrayList));
+            this.logoFragment.binding.tvWelcomeWord.post(new ListUpdateTask(this, arrayList));
         }
     }
 }

@@ -27,7 +27,7 @@ public class WelcomeWordRotateTask extends TimerTask {
         }
         WelcomeWordItem word = (WelcomeWordItem) this.words.get(this.logo.logoIndex);
         // Posting to the view runs the update on the UI thread, not the timer thread.
-        this.logo.binding.welcomeWordView.post(new WordItemRunnable(this, word));
+        this.logo.binding.tvWelcomeWord.post(new WordItemRunnable(this, word));
         TopViewFragmentLeftLogo topViewFragment = this.logo;
         // Advanced after posting; a run past the end is wrapped on the next run.
         topViewFragment.logoIndex++;

@@ -25,7 +25,7 @@ public class WelcomeWordTask2 extends TimerTask {
         }
         WelcomeWordItem wordItem = (WelcomeWordItem) this.words.get(this.fragment.wordIndex);
         //在主线程上显示当前欢迎语
-        this.fragment.binding.welcomeWordView.post(new WelcomeWordTask(this, wordItem));
+        this.fragment.binding.tvWelcomeWord.post(new WelcomeWordTask(this, wordItem));
         // Advanced after posting, so the next run shows the following word.
         fragment.wordIndex++;
     }

@@ -28,12 +28,15 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.ActiveInfoStore;
 import unnamed.AesCipher;
 import unnamed.ConfigStore;
+import unnamed.DeviceIdentity;
 import unnamed.LanguageCode;
 import unnamed.Md5Util;
 import unnamed.ScaleMode;
 import unnamed.ServerConfig;
+import unnamed.UpdateChecker2;
 
 /**
  * The application. It holds the process-wide state that the screens read: the stored settings
@@ -152,6 +155,26 @@ public class MainApp extends Application {
     public static boolean extraPanelEnabled = true;
     public static boolean loginFromPopup;
     public static boolean isVip;
+    // 上次检查升级时没有更新的版本
+    public static boolean isLatestVersion;
+    // 设置页面的开关
+    public static boolean hideUpdateInfo = false;
+    public static boolean loadUpdateInfo = true;
+    public static boolean showUpdateContent = false;
+    public static boolean hideUpdateViews = false;
+    public static boolean centerUpdateInfo = false;
+    public static boolean showExtraInfo = true;
+    public static boolean useActionDelHint = false;
+    public static boolean useAgentHint = false;
+    public static boolean hideMacAddress = false;
+    public static boolean hideChannelSetting = false;
+    public static boolean mainMode = false;
+    public static int platformType = 0;
+    public static String macHashId = "";
+    // 语言选择后进入首页（否则进入设置）
+    public static boolean launchHome;
+    // 登录的用户，没有时为 null
+    public static ActiveBean activeUser;
     // 当前和下一个节目（直播 EPG）
     public static String currentProgram = "-";
     public static String nextProgram = "-";
@@ -160,6 +183,8 @@ public class MainApp extends Application {
     public String deviceId = "";
     public String generatedMac = "";
     public long lastServiceCheckTime;
+    // 启动时加载的激活信息，加载前为 null
+    public ActiveBean activeInfo;
     public P2PLiveModule p2pManager;
     // 网址解析模块（直播源解析）
     public final Module licenseManager = new Module();
@@ -284,6 +309,31 @@ public class MainApp extends Application {
             mac.append(String.format(Locale.US, ":%02x", random.nextInt(256)));
         }
         return mac.toString();
+    }
+
+    /**
+     * The MD5 of the device's MAC address, shown on the authorization page.
+     */
+    public String getMacHashId() {
+        if (TextUtils.isEmpty(macHashId)) {
+            macHashId = Md5Util.md5String(DeviceIdentity.getEthMacAddress());
+        }
+        return macHashId;
+    }
+
+    /**
+     * A usable activation was entered: it is the app's activation record from now on.
+     */
+    public void onActivated() {
+        activeInfo = ActiveInfoStore.activeBean;
+        activeBean = activeInfo;
+    }
+
+    /**
+     * Before the app restarts itself (language change): the stored settings are written out.
+     */
+    public static void prepareRestart(Context context) {
+        preferences.edit().commit();
     }
 
     // 账户
@@ -433,6 +483,13 @@ public class MainApp extends Application {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         networkConnected = info != null && info.isConnected();
         networkAvailable = networkConnected;
+    }
+
+    // 检查升级
+    public void checkUpdate() {
+        if (autoCheckUpdate) {
+            UpdateChecker2.checkForUpdate(this, false);
+        }
     }
 
     public static void trackEvent(String event) {

@@ -15,7 +15,7 @@ import unnamed.LanguageCode;
 import unnamed.LanguageListAdapter;
 
 /**
- * Lists the names from supportLanguageItems and pairs each with a language code.
+ * Lists the names from language_array and pairs each with a language code.
  */
 public class LanguageSelectActivity extends BaseActivity implements LanguageListAdapter.SelectionListener {
     public ListView listView;
@@ -26,7 +26,7 @@ public class LanguageSelectActivity extends BaseActivity implements LanguageList
         setContentView(R.layout.activity_login_list);
         listView = this.findViewById(R.id.list_view);
         Resources rsc = getResources();
-        String[] itemsArray = rsc.getStringArray(R.array.supportLanguageItems);
+        String[] itemsArray = rsc.getStringArray(R.array.language_array);
         ArrayList<String> testList = new ArrayList<>(Arrays.asList(itemsArray));
         ArrayList<LanguageItem> list = new ArrayList<>();
         // Names are matched against the language strings in order, and the first match wins.

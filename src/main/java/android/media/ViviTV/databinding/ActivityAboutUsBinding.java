@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,5 +42,19 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_about_us, null, false));
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding bind(@NonNull View rootView) {
+    return new ActivityAboutUsBinding((RelativeLayout) rootView,
+        (ImageView) rootView.findViewById(R.id.ivAboutLogo),
+        LayoutTitleBarCommonBinding.bind(rootView.findViewById(R.id.titleBar)),
+        (TextView) rootView.findViewById(R.id.tvAboutTitle),
+        (TextView) rootView.findViewById(R.id.tvAboutDesc));
   }
 }

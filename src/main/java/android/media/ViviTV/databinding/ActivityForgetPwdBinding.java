@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,5 +78,33 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityForgetPwdBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_forget_pwd, null, false));
+  }
+
+  @NonNull
+  public static ActivityForgetPwdBinding bind(@NonNull View rootView) {
+    return new ActivityForgetPwdBinding((RelativeLayout) rootView,
+        (Button) rootView.findViewById(R.id.btnSubmit),
+        (Button) rootView.findViewById(R.id.btnCancel),
+        (EditText) rootView.findViewById(R.id.etAccount),
+        (EditText) rootView.findViewById(R.id.etNewPwd),
+        (EditText) rootView.findViewById(R.id.etOldPwd),
+        (EditText) rootView.findViewById(R.id.etConfirmPwd),
+        (TextView) rootView.findViewById(R.id.tvForgetTitle),
+        (RelativeLayout) rootView.findViewById(R.id.rlAccount),
+        (RelativeLayout) rootView.findViewById(R.id.rlNewPwd),
+        (RelativeLayout) rootView.findViewById(R.id.rlConfirmPwd),
+        (RelativeLayout) rootView.findViewById(R.id.rlOldPwd),
+        (TextView) rootView.findViewById(R.id.tvAccountLbl),
+        (TextView) rootView.findViewById(R.id.tvNewPwdLbl),
+        (TextView) rootView.findViewById(R.id.tvConfirmPwdLbl),
+        rootView.findViewById(R.id.line1),
+        rootView.findViewById(R.id.line2),
+        rootView.findViewById(R.id.line3),
+        rootView.findViewById(R.id.line4));
   }
 }

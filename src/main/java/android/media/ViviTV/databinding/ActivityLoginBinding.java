@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,5 +62,22 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_login, null, false));
+  }
+
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
+    return new ActivityLoginBinding((RelativeLayout) rootView,
+        (Button) rootView.findViewById(R.id.loginButton),
+        (EditText) rootView.findViewById(R.id.usernameInput),
+        (EditText) rootView.findViewById(R.id.pwdInput),
+        (ImageView) rootView.findViewById(R.id.imageView),
+        (TextView) rootView.findViewById(R.id.forgetText),
+        (TextView) rootView.findViewById(R.id.registerText),
+        rootView.findViewById(R.id.dividerView));
   }
 }

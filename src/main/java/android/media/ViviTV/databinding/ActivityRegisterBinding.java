@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,4 +102,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_register, null, false));
+  }
+
+  @NonNull
+  public static ActivityRegisterBinding bind(@NonNull View rootView) {
+    return new ActivityRegisterBinding((RelativeLayout) rootView,
+        (Button) rootView.findViewById(R.id.btnGetCode),
+        (Button) rootView.findViewById(R.id.btnRegister),
+        (EditText) rootView.findViewById(R.id.etUserName),
+        (EditText) rootView.findViewById(R.id.etPwd),
+        (EditText) rootView.findViewById(R.id.etConfirmPwd),
+        (EditText) rootView.findViewById(R.id.etPhone),
+        (EditText) rootView.findViewById(R.id.etCode),
+        (TextView) rootView.findViewById(R.id.tvUserNameLbl),
+        (ImageView) rootView.findViewById(R.id.ivRegisterLogo),
+        (TextView) rootView.findViewById(R.id.tvPwdLbl),
+        (RelativeLayout) rootView.findViewById(R.id.rlUserName),
+        (RelativeLayout) rootView.findViewById(R.id.rlPwd),
+        (RelativeLayout) rootView.findViewById(R.id.rlConfirmPwd),
+        (RelativeLayout) rootView.findViewById(R.id.rlPhone),
+        (RelativeLayout) rootView.findViewById(R.id.rlCode),
+        (TextView) rootView.findViewById(R.id.tvConfirmPwdLbl),
+        (TextView) rootView.findViewById(R.id.tvPhoneLbl),
+        (TextView) rootView.findViewById(R.id.tvRegisterTitle),
+        (TextView) rootView.findViewById(R.id.tvCodeLbl),
+        rootView.findViewById(R.id.line1),
+        rootView.findViewById(R.id.line2),
+        rootView.findViewById(R.id.line3),
+        rootView.findViewById(R.id.line4),
+        rootView.findViewById(R.id.line5));
+  }
 }

@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageSwitcher;
@@ -40,4 +42,19 @@ public final class HomeLayoutBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static HomeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.home_layout, null, false));
+    }
+
+    @NonNull
+    public static HomeLayoutBinding bind(@NonNull View rootView) {
+        return new HomeLayoutBinding((RelativeLayout) rootView,
+                (FrameLayout) rootView.findViewById(R.id.fl_ad),
+                (FrameLayout) rootView.findViewById(R.id.fl_content),
+                (FrameLayout) rootView.findViewById(R.id.fl_top_view),
+                (ImageSwitcher) rootView.findViewById(R.id.image_switcher),
+                (RelativeLayout) rootView.findViewById(R.id.rl_content),
+                (TextView) rootView.findViewById(R.id.tv_title));
+    }
 }

@@ -1,6 +1,8 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
 import android.media.view.NonSwipeableViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -59,4 +61,22 @@ public final class LayoutActivityFragmentSettingBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static LayoutActivityFragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_activity_fragment_setting, null, false));
+    }
+
+    @NonNull
+    public static LayoutActivityFragmentSettingBinding bind(@NonNull View rootView) {
+        return new LayoutActivityFragmentSettingBinding((RelativeLayout) rootView,
+                (RadioButton) rootView.findViewById(R.id.radioButton),
+                (RadioButton) rootView.findViewById(R.id.radioButton2),
+                (RadioButton) rootView.findViewById(R.id.radioButton3),
+                (RadioButton) rootView.findViewById(R.id.radioButton4),
+                (RadioButton) rootView.findViewById(R.id.radioButton5),
+                (RadioGroup) rootView.findViewById(R.id.radioGroup),
+                (RelativeLayout) rootView.findViewById(R.id.rlContent),
+                LayoutTitleBarCommonBinding.bind(rootView.findViewById(R.id.titleBar)),
+                (NonSwipeableViewPager) rootView.findViewById(R.id.viewPager));
+    }
 }

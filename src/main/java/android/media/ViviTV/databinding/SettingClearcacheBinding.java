@@ -5,82 +5,94 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the clear-cache settings panel under a LinearLayout root.
+ * Binds the clear-cache settings panel (setting_clearcache) under a LinearLayout root. Fields are
+ * named as the views, in the constructor's order.
  */
 public final class SettingClearcacheBinding implements ViewBinding {
-	@NonNull
-	public final LinearLayout rootLayout;
-	@NonNull
-	public final Button button1;
-	@NonNull
-	public final Button button2;
-	@NonNull
-	public final Button button3;
-	@NonNull
-	public final Button button4;
-	@NonNull
-	public final Button cancelButton;
-	@NonNull
-	public final Button clearButton;
-	@NonNull
-	public final Button confirmButton;
-	@NonNull
-	public final RelativeLayout infoLayout;
-	@NonNull
-	public final TextView infoText1;
-	@NonNull
-	public final TextView infoText2;
-	@NonNull
-	public final TextView hintText;
-	@NonNull
-	public final TextView sizeText;
-	@NonNull
-	public final TextView titleText;
-	@NonNull
-	@Override
-	public View getRoot() {
-		return this.rootLayout;
-	}
-	/**
-	 * Arguments are positional and do not follow field order: infoText1 comes before button1, and
-	 * hintText comes before infoLayout. Many arguments share type Button or TextView, so a
-	 * misordered call still compiles and binds the wrong views.
-	 */
-	public SettingClearcacheBinding(
-		@NonNull LinearLayout rootView, 
-		@NonNull TextView tvInfo1SettingClearcache, 
-		@NonNull Button btn1SettingClearcache, 
-		@NonNull TextView tvInfo2SettingClearcache, 
-		@NonNull Button btn2SettingClearcache, 
-		@NonNull Button btn3SettingClearcache, 
-		@NonNull Button btn4SettingClearcache, 
-		@NonNull Button btnCancelSettingClearcache, 
-		@NonNull Button btnClearSettingClearcache, 
-		@NonNull Button btnConfirmSettingClearcache, 
-		@NonNull TextView tvSettingClearcacheHint, 
-		@NonNull RelativeLayout llInfoSettingClearcache, 
-		@NonNull TextView tvSettingClearcacheSize, 
-		@NonNull TextView tvSettingClearcacheTitle, 
-		@NonNull TextView textView
-	) {
-		this.rootLayout = rootView;
-		this.infoText1 = tvInfo1SettingClearcache;
-		this.button1 = btn1SettingClearcache;
-		this.infoText2 = tvInfo2SettingClearcache;
-		this.button2 = btn2SettingClearcache;
-		this.button3 = btn3SettingClearcache;
-		this.button4 = btn4SettingClearcache;
-		this.cancelButton = btnCancelSettingClearcache;
-		this.clearButton = btnClearSettingClearcache;
-		this.confirmButton = btnConfirmSettingClearcache;
-		this.hintText = tvSettingClearcacheHint;
-		this.infoLayout = llInfoSettingClearcache;
-		this.sizeText = tvSettingClearcacheSize;
-		this.titleText = tvSettingClearcacheTitle;
-	}
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView appHint;
+
+    @NonNull
+    public final Button btnClearDownloadCache;
+
+    @NonNull
+    public final TextView channelHint;
+
+    @NonNull
+    public final Button clearAll;
+
+    @NonNull
+    public final Button clearChannel;
+
+    @NonNull
+    public final Button clearCollection;
+
+    @NonNull
+    public final Button clearPic;
+
+    @NonNull
+    public final Button clearPlayRecord;
+
+    @NonNull
+    public final Button clearTopapp;
+
+    @NonNull
+    public final TextView collectionHint;
+
+    @NonNull
+    public final RelativeLayout imageCacheBg;
+
+    @NonNull
+    public final TextView picHint;
+
+    @NonNull
+    public final TextView playRecordHint;
+
+    @NonNull
+    public final TextView settingClearDownloadCache;
+
+    public SettingClearcacheBinding(@NonNull LinearLayout rootLayout,
+            @NonNull TextView appHint,
+            @NonNull Button btnClearDownloadCache,
+            @NonNull TextView channelHint,
+            @NonNull Button clearAll,
+            @NonNull Button clearChannel,
+            @NonNull Button clearCollection,
+            @NonNull Button clearPic,
+            @NonNull Button clearPlayRecord,
+            @NonNull Button clearTopapp,
+            @NonNull TextView collectionHint,
+            @NonNull RelativeLayout imageCacheBg,
+            @NonNull TextView picHint,
+            @NonNull TextView playRecordHint,
+            @NonNull TextView settingClearDownloadCache) {
+        this.rootLayout = rootLayout;
+        this.appHint = appHint;
+        this.btnClearDownloadCache = btnClearDownloadCache;
+        this.channelHint = channelHint;
+        this.clearAll = clearAll;
+        this.clearChannel = clearChannel;
+        this.clearCollection = clearCollection;
+        this.clearPic = clearPic;
+        this.clearPlayRecord = clearPlayRecord;
+        this.clearTopapp = clearTopapp;
+        this.collectionHint = collectionHint;
+        this.imageCacheBg = imageCacheBg;
+        this.picHint = picHint;
+        this.playRecordHint = playRecordHint;
+        this.settingClearDownloadCache = settingClearDownloadCache;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
 }

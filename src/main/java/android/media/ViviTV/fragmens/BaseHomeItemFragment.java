@@ -164,7 +164,7 @@ public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment im
             }
             this.recyclerView.setAdapter(homeRecyclerViewAdapter);
             homeRecyclerViewAdapter.itemClickBridge = new HomeItemClickBridge(this);
-            homeRecyclerViewAdapter.initTask = new AdapterInitTask(this);
+            homeRecyclerViewAdapter.loadMoreListener = new AdapterInitTask(this);
         }
         SpannableGridLayoutManager spannableGridLayoutManager = this.recyclerView.getLayoutManager() instanceof SpannableGridLayoutManager ? (SpannableGridLayoutManager) this.recyclerView.getLayoutManager() : null;
         if (spannableGridLayoutManager != null) {
@@ -266,7 +266,7 @@ public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment im
         Object tag;
         // fall back to the action stored on the view when none was passed
         if ((TextUtils.isEmpty(item) || item.contains("null")) && view != null && (tag = view.getTag(R.id.alphabet)) instanceof TagData) {
-            item = ((TagData) tag).getAction();
+            item = ((TagData) tag).getTagValue();
         }
         FragmentActivity activity = getActivity();
         if (RouterHolder.instance == null) {
@@ -295,13 +295,13 @@ public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment im
             ExtrasHolder extrasHolder = (ExtrasHolder) viewHolder;
             if (extrasHolder.getExtras() != null && extrasHolder.getExtras().size() > 0) {
                 for (String str : extrasHolder.getExtras().keySet()) {
-                    routerForAction2d.putExtra(str, extrasHolder.getExtras().get(str));
+                    routerForAction2d.putParam(str, extrasHolder.getExtras().get(str));
                 }
             }
         }
         onItemOpened(info);
-        routerForAction2d.setItemInfo(info);
-        routerForAction2d.open(item);
+        routerForAction2d.setData(info);
+        routerForAction2d.handleUrl(item);
 
         this.clickEnabled = true;
     }

@@ -2,7 +2,7 @@ package android.media.ViviTV.fragmens;
 
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
-import android.media.ViviTV.model.HomePageItemInfo;
+import android.media.ViviTV.model.HomeItemInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,12 +50,12 @@ public class HomeItemFragment extends BaseHomeItemFragment {
                 //获取剩余条目数据
                 String json = HttpHelper.get(String.format(Locale.CHINA, "%s?pageId=%s&pageNum=%d", StringUtils.buildUrl(new StringBuilder(), "get_theme_theme_page"), categoryId, pageIndex + 1)).getData();
                 if (!TextUtils.isEmpty(json)) {//请求到的剩余条目数据非空
-                    List<HomePageItemInfo.ItemListBean> items = new ArrayList<>();
+                    List<HomeItemInfo> items = new ArrayList<>();
                     try {
                         //重复操作 拿到剩余的ItemListBean对象
                         JSONArray ja = new JSONArray(json);
                         for (int i = 0; i < ja.length(); i++) {
-                            items.add(AppHelper.parseItem(ja.getJSONObject(i)));
+                            items.add(AppHelper.parseHomeItem(ja.getJSONObject(i)));
                         }
                         return items;
                     } catch (Exception e) {
@@ -69,11 +69,11 @@ public class HomeItemFragment extends BaseHomeItemFragment {
 
             @Override
             public void onPostExecute(Object objectsel) {
-                List<HomePageItemInfo.ItemListBean> items = (List<HomePageItemInfo.ItemListBean>)objectsel;
+                List<HomeItemInfo> items = (List<HomeItemInfo>)objectsel;
                 if (items != null && !items.isEmpty()) {
-                    adapter.addItems(items);
+                    adapter.appendItems(items);
                     ++pageIndex;
-                    adapter.isLoadingMore = false;
+                    adapter.loading = false;
                     isLoading = false;
                 }
             }

@@ -36,7 +36,7 @@ public class HomeItemFragmentCluster extends BaseHomeStructuredFragment implemen
 
     //将焦点交给当前页的fragment
     @Override
-    public void reloadContent() {
+    public void requestFocusOnChild() {
         BaseHomeItemFragment curr = getCurrentFragment();
         if (curr == null) return;
         else curr.requestFocusOnChild();//重获焦点

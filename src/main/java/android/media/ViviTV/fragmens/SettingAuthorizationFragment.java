@@ -278,7 +278,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         // to be loaded by now.
         this.binding.llExpireWrapper.setVisibility(GlobalConfigHolder.getConfig().isExpireTimeVisible() ? View.VISIBLE : View.GONE);
         this.binding.llActiveTime.setVisibility(GlobalConfigHolder.getConfig().isActiveTimeVisible() ? View.VISIBLE : View.GONE);
-        this.binding.edtHotelId.setText(ConfigStore.getString(this.getActivity(), "hotelId"));
+        this.binding.edtHotelId.setText(ConfigStore.getPreference(this.getActivity(), "hotelId"));
         this.binding.llHotelNum.setVisibility(MainApp.hotelMode ? View.VISIBLE : View.GONE);
 
         // 构造版本号
@@ -377,16 +377,16 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
                         return;
                     }
 
-                    String oldHotel = ConfigStore.getString(this.getActivity(), "hotelId");
+                    String oldHotel = ConfigStore.getPreference(this.getActivity(), "hotelId");
 
                     // The changed flag is raised only when a previous non-empty id differs from
                     // the new one. A first entry does not count as a change.
                     if (!TextUtils.isEmpty(oldHotel) && !oldHotel.equals(hotelId)) {
-                        ConfigStore.putString(this.getActivity(), "hotel_id_changed", "1");
+                        ConfigStore.savePreference(this.getActivity(), "hotel_id_changed", "1");
                     }
                     // The hotel id is stored before the user name and password are checked, so it
                     // persists even when those checks stop the login.
-                    ConfigStore.putString(this.getActivity(), "hotelId", hotelId);
+                    ConfigStore.savePreference(this.getActivity(), "hotelId", hotelId);
                     MainApp.hotelId = hotelId;
 
                     if (this.userName.isEmpty()) {
@@ -573,7 +573,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         // Runs after onCreateView, so initViews has already run without these values. They are
         // used only by the later home navigation.
         typeList = (ArrayList) getActivity().getIntent().getSerializableExtra("typelist");
-        Object cached = GlobalDataStore.getInstance().get("tjlist");
+        Object cached = GlobalDataStore.getInstance().take("tjlist");
         // Anything under "tjlist" that is not a RecommendInfo is ignored and leaves recommendInfo
         // null.
         recommendInfo = cached instanceof RecommendInfo ? (RecommendInfo) cached : null;

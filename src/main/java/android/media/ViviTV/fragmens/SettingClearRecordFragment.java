@@ -302,7 +302,7 @@ public class SettingClearRecordFragment extends BaseSlaveFragment implements Vie
      * always shown and cancelled.
      */
     public final void clearRecords(final boolean showToast) {
-        final MaterialDialog progressDialog = AppHelper.createProgressDialog(getActivity(), 2131821009);
+        final MaterialDialog progressDialog = AppHelper.buildDialog(getActivity(), 2131821009);
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public void onPreExecute() {

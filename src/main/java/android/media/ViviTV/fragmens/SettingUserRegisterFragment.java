@@ -50,9 +50,9 @@ public class SettingUserRegisterFragment extends BaseSlaveFragment implements Vi
                 this.toast.show();
             } else {
                 // The values are saved before the task runs, whatever its outcome.
-                ConfigStore.putString(getActivity(), "userName", userName);
-                ConfigStore.putString(getActivity(), "area", areaInfo.getCode());
-                ConfigStore.putString(getActivity(), "address", address);
+                ConfigStore.savePreference(getActivity(), "userName", userName);
+                ConfigStore.savePreference(getActivity(), "area", areaInfo.getCode());
+                ConfigStore.savePreference(getActivity(), "address", address);
                 new RegisterUserTask(this, userName, areaInfo, address).execute(new Void[0]);
             }
         }
@@ -82,11 +82,11 @@ public class SettingUserRegisterFragment extends BaseSlaveFragment implements Vi
         arrayList.add(new AreaInfo(resources.getString(2131820676), "3"));
         arrayList.add(new AreaInfo(resources.getString(2131820677), "4"));
         this.areaSpinner.setAdapter(new AreaAdapter(getActivity(), arrayList));
-        if (!TextUtils.isEmpty(ConfigStore.getString(getActivity(), "userId"))) {
+        if (!TextUtils.isEmpty(ConfigStore.getPreference(getActivity(), "userId"))) {
 
-            String userName = ConfigStore.getString(getActivity(), "userName");
-            String area = ConfigStore.getString(getActivity(), "area");
-            String address = ConfigStore.getString(getActivity(), "address");
+            String userName = ConfigStore.getPreference(getActivity(), "userName");
+            String area = ConfigStore.getPreference(getActivity(), "area");
+            String address = ConfigStore.getPreference(getActivity(), "address");
             this.userNameInput.setText(userName);
             this.addressInput.setText(address);
             int i = 0;

@@ -42,7 +42,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.tordarel.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.util.DialogUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -336,11 +335,11 @@ public class UserInfoFragment extends BaseHomeItemFragment
       binding.tvUserPhone.setText(userName);
       // When the avatar is empty, ic_mine_avatar is used instead of a URL.
       if (TextUtils.isEmpty(currentUser.getAvatar())) {
-        Picasso.h(getActivity()).d(R.drawable.ic_mine_avatar).e(binding.ivUserImg, null);
+        Picasso.with(getActivity()).load(R.drawable.ic_mine_avatar).into(binding.ivUserImg, null);
       } else {
-        Picasso.h(getActivity())
-          .e(currentUser.getAvatar())
-          .e(binding.ivUserImg, null);
+        Picasso.with(getActivity())
+          .load(currentUser.getAvatar())
+          .into(binding.ivUserImg, null);
       }
     }
   }
@@ -476,25 +475,22 @@ public class UserInfoFragment extends BaseHomeItemFragment
         // 切换账号确认对话框
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         // Switching account asks for confirmation first, with LogoutDialogCallback given this
-        // fragment.
-        builder.b = getResources().getString(R.string.text_switch_account);
-        builder.i = getResources().getColor(R.color.app_base_color);
-        builder.V = true;
-        builder.k = getResources().getString(R.string.alert_body_switch_account);
-        builder.b(getResources().getColor(R.color.app_base_color));
-        builder.d(R.string.alert_cancel);
-        builder.q = DialogUtils.b(builder.a, getResources().getColor(R.color.holo_red_dark));
-        builder.X = true;
-        builder.o = true;
-        builder = builder.c(R.string.alert_quit);
-        builder.r = DialogUtils.b(builder.a, getResources().getColor(R.color.app_base_color));
-        builder.Y = true;
-        builder.L = getResources().getColor(R.color.app_text_alert_btn_color);
-        builder.v = new LogoutDialogCallback(this);
-        builder.J = CancelDialogListener.INSTANCE;
-        builder.z = true;
-        builder.A = true;
-        new MaterialDialog(builder).show();
+        // fragment: the negative button logs out, the positive one only closes the dialog.
+        builder.title(getResources().getString(R.string.text_switch_account));
+        builder.titleColor(getResources().getColor(R.color.app_base_color));
+        builder.content(getResources().getString(R.string.alert_body_switch_account));
+        builder.contentColor(getResources().getColor(R.color.app_base_color));
+        builder.positiveText(R.string.alert_cancel);
+        builder.negativeColor(getResources().getColor(R.color.holo_red_dark));
+        builder.positiveFocus(true);
+        builder = builder.negativeText(R.string.alert_quit);
+        builder.positiveColor(getResources().getColor(R.color.app_base_color));
+        builder.backgroundColor(getResources().getColor(R.color.app_text_alert_btn_color));
+        builder.onNegative(new LogoutDialogCallback(this));
+        builder.cancelListener(CancelDialogListener.INSTANCE);
+        builder.cancelable(true);
+        builder.canceledOnTouchOutside(true);
+        builder.build().show();
         return;
       case R.id.rl_update_pwd:
         intent = new Intent(getContext(), ForgetPwdActivity.class);

@@ -59,13 +59,13 @@ import java.util.UUID;
 
 import unnamed.AppUtils;
 import unnamed.BackPressHandler;
-import unnamed.BackgroundProvider;
 import unnamed.BitmapLoadCallback;
 import unnamed.BitmapLoadTask;
 import unnamed.DisplayUtil;
 import unnamed.DrawableUtils;
 import unnamed.GridItem;
 import unnamed.HomeBackgroundController;
+import unnamed.NamedItem;
 import unnamed.ScrollToTopRunnable;
 
 /**
@@ -84,6 +84,7 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
         public final int index;
         public final RadioButton button;
         public final int iconSize;
+        public final HomeContentFragment fragment = HomeContentFragment.this;
 
         public IconLoadCallback(int index, RadioButton button, int iconSize) {
             this.index = index;
@@ -145,7 +146,7 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
         public abstract RadioGroup.LayoutParams createTabLayoutParams();
 
         public View getRootView() {
-            return binding.rootLayout;
+            return binding.rootView;
         }
 
         public void bindViews(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -522,7 +523,7 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
         // In layout style 3, a hotel-configured background URL takes priority. Without one, page
         // 0's background is used as in the other layouts.
         if (MainApp.homeLayoutStyle == 3) {
-            HotelConfigInfo hotelConfigInfo = MainApp.hotelManager.hotelConfig;
+            HotelConfigInfo hotelConfigInfo = MainApp.instance.hotelConfig;
             if (backgroundController != null && hotelConfigInfo != null && !TextUtils.isEmpty(hotelConfigInfo.getHomeBackgroundUrl())) {
                 backgroundController.setBackgroundUrl(hotelConfigInfo.getHomeBackgroundUrl());
             } else {
@@ -550,9 +551,9 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
             return;
         }
         Fragment pageFragment = (pageIndex >= 0 && pageIndex < fragments.size()) ? fragments.get(pageIndex) : null;
-        if (!(pageFragment instanceof BackgroundProvider))
+        if (!(pageFragment instanceof NamedItem))
             return;
-        String imageUrl = ((BackgroundProvider) pageFragment).getBackgroundUrl();
+        String imageUrl = ((NamedItem) pageFragment).getTitle();
         if (TextUtils.isEmpty(imageUrl))
             return;
         if (backgroundController != null) {
@@ -609,8 +610,8 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
     public final void addTabFragment(LayoutInflater layoutInflater, int tabIndex, HomePageItemInfo pageItem, BaseHomeItemFragment itemFragment) {
         if (itemFragment == null)
             itemFragment = new HomeItemFragment();
-        itemFragment.itemList = pageItem.getItemList();
-        itemFragment.backgroundPath = pageItem.getBackgroundUrl();
+        itemFragment.items = pageItem.getItemList();
+        itemFragment.category = pageItem.getBackgroundUrl();
         Bundle args = new Bundle();
         args.putString("categoryId", String.valueOf(pageItem.getPageId()));
         itemFragment.setArguments(args);
@@ -922,6 +923,16 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
             topContainer.setLayoutParams(layoutParams);
         }
 
+    }
+
+    /**
+     * Gives the focus to the tab of the current page.
+     */
+    public void requestTabFocus() {
+        View tab = tabGroup == null ? null : tabGroup.getChildAt(contentPager.getCurrentItem());
+        if (tab != null) {
+            tab.requestFocus();
+        }
     }
 
 }

@@ -101,7 +101,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
         // if, tested after them on every click.
         if (v == binding.tvSearch) {
             SearchActivity.start(getActivity());
-        } else if (v == binding.settingsEntryView) {
+        } else if (v == binding.ibSetting) {
             Intent intent = new Intent();
             intent.setClass(getContext(), SettingFragmentActivity.class);
             startActivity(intent);
@@ -176,7 +176,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
                                                             tvSystemTime.setText(new SimpleDateFormat("HH:mm").format(new Date()));
                                                             binding.ibSetting.setOnClickListener(this);
                                                             binding.tvSearch.setOnClickListener(this);
-                                                            binding.settingsEntryView.setOnClickListener(this);
+                                                            binding.ibSetting.setOnClickListener(this);
                                                             binding.ivUsbDevices.setOnClickListener(this);
                                                             // Hidden until a mount event arrives. A device
                                                             // already mounted at creation does not show it here.
@@ -194,20 +194,20 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
                                                             // The icon and the app name are mutually exclusive,
                                                             // chosen by showAppName.
                                                             binding.ivIconLeft.setVisibility(MainApp.showAppName ? View.GONE : View.VISIBLE);
-                                                            binding.appNameView.setVisibility(MainApp.showAppName ? View.VISIBLE : View.GONE);
+                                                            binding.tvAppName.setVisibility(MainApp.showAppName ? View.VISIBLE : View.GONE);
                                                             // Applied after the showAppName choice, so
                                                             // hideTopLogo hides both whatever that flag says.
                                                             if (MainApp.hideTopLogo) {
-                                                                binding.appNameView.setVisibility(View.GONE);
+                                                                binding.tvAppName.setVisibility(View.GONE);
                                                                 binding.ivIconLeft.setVisibility(View.GONE);
                                                             }
                                                             // Launcher mode 3 swaps the search and settings
                                                             // entries for the welcome-word line.
                                                             if (MainApp.launcherMode == 3) {
                                                                 binding.tvSearch.setVisibility(View.GONE);
-                                                                binding.settingsEntryView.setVisibility(View.GONE);
+                                                                binding.ibSetting.setVisibility(View.GONE);
                                                                 binding.tvWelcomeWord.setVisibility(View.VISIBLE);
-                                                                HotelConfigInfo hotelConfigInfo = MainApp.hotelManager.hotelConfigInfo;
+                                                                HotelConfigInfo hotelConfigInfo = MainApp.instance.hotelConfig;
                                                                 if (hotelConfigInfo != null && hotelConfigInfo.hasWelcomeWordList()) {
                                                                     List<WelcomeWordItem> welcomeWordList = hotelConfigInfo.getWelcomeWordList();
                                                                     if (welcomeWordList != null && !welcomeWordList.isEmpty()) {

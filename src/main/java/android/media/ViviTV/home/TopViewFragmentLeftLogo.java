@@ -121,7 +121,7 @@ public class TopViewFragmentLeftLogo extends BaseHomeTopViewFragment {
                             this.binding.rlTitleContent.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
                         }
 
-                                info = MainApp.configHolder.hotelConfigInfo;
+                                info = MainApp.instance.hotelConfig;
 
                         // Falls back to an empty string when there is no config or its welcome
                         // text is empty.
@@ -144,7 +144,7 @@ public class TopViewFragmentLeftLogo extends BaseHomeTopViewFragment {
 
                                 RequestCreator picCreator = Picasso.with(getContext()).load(info.getHotelLogo());
 
-                                picCreator.g(R.drawable.bg_video_holder_loading);
+                                picCreator.placeholder(R.drawable.bg_video_holder_loading);
 
                                 picCreator.into(this.binding.ivIconLeft, null);
                             }
@@ -216,7 +216,7 @@ public class TopViewFragmentLeftLogo extends BaseHomeTopViewFragment {
     }
 
     @Override
-    public void refreshTime() {
+    public void updateSystemTime() {
 
         // Assumes onCreateView has already created the binding; there is no null check here.
         binding.tvSystemTime.setText(new SimpleDateFormat("HH:mm").format(new Date()));

@@ -28,7 +28,7 @@ public class TopViewFragmentLeftLogoComplex extends HomeTopViewFragment {
         // Hides the standard left icon; the logo added below takes its place.
         binding.ivIconLeft.setVisibility(View.GONE);
 
-        View tvUserCenter = binding.tvUserCenter;
+        View tvUserCenter = binding.tvLogon;
         RelativeLayout.LayoutParams lp = null;
         if (tvUserCenter.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             lp = (RelativeLayout.LayoutParams) tvUserCenter.getLayoutParams();
@@ -37,12 +37,12 @@ public class TopViewFragmentLeftLogoComplex extends HomeTopViewFragment {
             // RIGHT_OF is removed so tvUserCenter is anchored only to the left of rightContent and
             // not tied on both sides.
             lp.removeRule(RelativeLayout.RIGHT_OF);
-            lp.addRule(RelativeLayout.LEFT_OF, binding.rightContent.getId());
+            lp.addRule(RelativeLayout.LEFT_OF, binding.llRightLogoWrapper.getId());
             lp.rightMargin = getResources().getDimensionPixelOffset(R.dimen.y50);
             lp.leftMargin = 0;
 
             // The params are set again so the changed rules take effect on the next layout.
-            binding.tvUserCenter.setLayoutParams(lp);
+            binding.tvLogon.setLayoutParams(lp);
         }
 
         View tvSystemTime = binding.tvSystemTime;
@@ -54,7 +54,7 @@ public class TopViewFragmentLeftLogoComplex extends HomeTopViewFragment {
             lpSystemTime.rightMargin = getResources().getDimensionPixelOffset(R.dimen.y50);
             // This forms a right-to-left chain: rightContent, then tvUserCenter, then
             // tvSystemTime, each spaced by y50.
-            lpSystemTime.addRule(RelativeLayout.LEFT_OF, binding.tvUserCenter.getId());
+            lpSystemTime.addRule(RelativeLayout.LEFT_OF, binding.tvLogon.getId());
 
             binding.tvSystemTime.setLayoutParams(lpSystemTime);
         }

@@ -1091,7 +1091,7 @@ public class LivePlayer extends BaseActivity
             public void onConfirm() {
                 // Accepting closes the player and opens the settings screen.
                 LivePlayer.this.finish();
-                SettingFragmentActivity.launch(LivePlayer.this);
+                SettingFragmentActivity.start(LivePlayer.this);
             }
         };
 

@@ -25,7 +25,7 @@ public class ViewHolderAppInstalled extends BaseHomeRecyclerViewHolder{
     public void bindData(HomeItemInfo info) {
         // Cleared first so a recycled holder never shows the previous icon, even when info is not
         // an AppItemInfo or has no bean; in that case the name text keeps its earlier value.
-        clearImage(iconView);
+        setupImageView(iconView);
         AppItemInfo appInfoData = null;
         if (info instanceof AppItemInfo) {
             appInfoData = (AppItemInfo) info;
@@ -36,10 +36,10 @@ public class ViewHolderAppInstalled extends BaseHomeRecyclerViewHolder{
             if (infoData.getIcon() != null) {
                 iconView.setImageDrawable(infoData.getIcon());
             } else {
-                Picasso.h(iconView.getContext())
-                        .d(R.drawable.ic_logo)
-                        .h(BaseHomeRecyclerViewHolder.class.getName())
-                        .e(iconView, null);
+                Picasso.with(iconView.getContext())
+                        .load(R.drawable.ic_logo)
+                        .tag(BaseHomeRecyclerViewHolder.class.getName())
+                        .into(iconView, null);
             }
             if (!TextUtils.isEmpty(infoData.getName())) {
                 nameView.setText(infoData.getName());

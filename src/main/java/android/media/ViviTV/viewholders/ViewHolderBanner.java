@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.TagData;
 
 /**
@@ -37,10 +37,10 @@ public class ViewHolderBanner extends BaseHomeRecyclerViewHolder implements TagD
         // Registered so key presses on the layout reach dispatchKeyEvent below.
         layout.setKeyEventDispatcher(this);
         banner = itemView.findViewById(R.id.banner);
-        banner.d(6);
+        banner.setIndicatorGravity(6);
         // All banner holders share the one static loader declared below.
-        banner.w2 = imageLoader;
-        banner.j = true;
+        banner.setImageLoader(imageLoader);
+        banner.isAutoPlay(true);
         banner.setOnPageChangeListener(this);
     }
 
@@ -49,9 +49,9 @@ public class ViewHolderBanner extends BaseHomeRecyclerViewHolder implements TagD
         // The list is kept for getTagValue and key handling. It must be non-null, because size()
         // is called on it on the next line.
         bannerList = info.getBannerList();
-        banner.s = (banner.y = info.getBannerList()).size();
-        banner.h = info.getSinglePlayTime();
-        banner.f();
+        banner.setImages(info.getBannerList());
+        banner.setDelayTime(info.getSinglePlayTime());
+        banner.start();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ViewHolderBanner extends BaseHomeRecyclerViewHolder implements TagD
                 return false;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                banner.a();
+                banner.toNext();
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                banner.b();
+                banner.toPrevious();
                 return true;
             }
         }
@@ -137,10 +137,10 @@ public class ViewHolderBanner extends BaseHomeRecyclerViewHolder implements TagD
                 info = (HomeItemInfo.BannerInfo) object;
             }
             if (info != null && !TextUtils.isEmpty(info.getImgUrl())) {
-                Picasso.h(context)
-                        .e(info.getImgUrl())
-                        .g(R.drawable.banner_placeholder)
-                        .e(imageView, null);
+                Picasso.with(context)
+                        .load(info.getImgUrl())
+                        .placeholder(R.drawable.banner_placeholder)
+                        .into(imageView, null);
             }
         }
     }

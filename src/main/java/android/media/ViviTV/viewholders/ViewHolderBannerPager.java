@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.leochuan.AutoPlayRecyclerView;
+import com.leochuan.AutoPlaySnapHelper;
 import com.leochuan.CenterSnapHelper;
 import com.leochuan.ScaleLayoutManager;
 import com.leochuan.ViewPagerLayoutManager;
@@ -21,8 +22,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import unnamed.AutoPlayHelper;
-import unnamed.AutoPlayListener;
 import unnamed.DisplayUtil;
 import unnamed.TagData;
 
@@ -30,7 +29,7 @@ import unnamed.TagData;
  * A carousel banner on a scaling RecyclerView. The position is read from the layout manager and
  * used for the tag value, and the left and right keys scroll it.
  */
-public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements TagData, ExtendedRelativeLayout.KeyEventDispatcher, ViewPagerLayoutManager.a {
+public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements TagData, ExtendedRelativeLayout.KeyEventDispatcher, ViewPagerLayoutManager.OnPageChangeListener {
     public AutoPlayRecyclerView recyclerView;
     public ExtendedRelativeLayout layout;
     public ScaleLayoutManager layoutManager;
@@ -43,21 +42,12 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
         layout.setKeyEventDispatcher(this);
         recyclerView = itemView.findViewById(R.id.recycler_view);
         layoutManager = new ScaleLayoutManager(itemView.getContext(), 0, 0);
-        layoutManager.o = this;
-        // assertNotInLayoutOrScroll throws if it is called while the RecyclerView is laying out or
-        // scrolling. Each setting below is changed only when it differs, so views are dropped or
-        // re-laid only then.
-        layoutManager.assertNotInLayoutOrScroll(null);
-        if (layoutManager.q) {
-            layoutManager.q = false;
-            layoutManager.requestLayout();
-        }
+        layoutManager.setOnPageChangeListener(this);
+        // Each setting below is changed only when it differs, so views are dropped or re-laid
+        // only then.
+        layoutManager.setInfinite(false);
         // item scale
-        layoutManager.assertNotInLayoutOrScroll(null);
-        if (layoutManager.x != 0.95f) {
-            layoutManager.x = 0.95f;
-            layoutManager.removeAllViews();
-        }
+        layoutManager.setMinScale(0.95f);
         recyclerView.setLayoutManager(layoutManager);
 
         pageIndicator = itemView.findViewById(R.id.pageIndicatorView);
@@ -67,14 +57,14 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
     public String getTagValue() {
         int currentPosition = -1;
         if (bannerList != null && !bannerList.isEmpty()) {
-            CenterSnapHelper snapHelper = recyclerView.a;
+            CenterSnapHelper snapHelper = recyclerView.autoPlaySnapHelper;
             if (snapHelper != null) {
-                RecyclerView.LayoutManager layoutManager = snapHelper.a.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = snapHelper.mRecyclerView.getLayoutManager();
                 if (layoutManager instanceof ViewPagerLayoutManager) {
                     ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) layoutManager;
                     // The raw position is negated for a reverse layout and can be negative or
                     // larger than the list, so it is wrapped below.
-                    currentPosition = viewPagerLayoutManager.g() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
+                    currentPosition = viewPagerLayoutManager.getCurrentPosition() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
                 }
             }
             // Java keeps the sign of the dividend: 7 % 3 = 1, but -4 % 3 = -1, which the next
@@ -93,22 +83,19 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                AutoPlayHelper helper = recyclerView.a;
+                AutoPlaySnapHelper helper = recyclerView.autoPlaySnapHelper;
                 if (helper != null) {
-                    RecyclerView.LayoutManager layoutManager = helper.a.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = helper.mRecyclerView.getLayoutManager();
                     if (layoutManager instanceof ViewPagerLayoutManager) {
                         ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) layoutManager;
-                        int currentPosition = viewPagerLayoutManager.g() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
+                        int currentPosition = viewPagerLayoutManager.getCurrentPosition() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
                         // When helper.direction is 2, right goes to the next position, otherwise
                         // to the previous one. The left branch mirrors this.
                         int targetPosition = helper.direction == 2 ? currentPosition + 1 : currentPosition - 1;
-                        DisplayUtil.smoothScrollToPosition(helper.a, viewPagerLayoutManager, targetPosition);
-                        // Any listener set here must be an AutoPlayRecyclerView, or the cast
-                        // throws.
-                        AutoPlayListener spy = helper.listener;
+                        DisplayUtil.smoothScrollToPosition(helper.mRecyclerView, viewPagerLayoutManager, targetPosition);
+                        AutoPlayRecyclerView spy = helper.listener;
                         if (spy != null) {
-                            AutoPlayRecyclerView spy1 = (AutoPlayRecyclerView) spy;
-                            spy1.a(targetPosition);
+                            spy.onPageTurned(targetPosition);
                         }
                     }
                 }
@@ -117,18 +104,17 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                AutoPlayHelper helper = recyclerView.a;
+                AutoPlaySnapHelper helper = recyclerView.autoPlaySnapHelper;
                 if (helper != null) {
-                    RecyclerView.LayoutManager layoutManager = helper.a.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = helper.mRecyclerView.getLayoutManager();
                     if (layoutManager instanceof ViewPagerLayoutManager) {
                         ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) layoutManager;
-                        int currentPosition = viewPagerLayoutManager.g() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
+                        int currentPosition = viewPagerLayoutManager.getCurrentPosition() * (viewPagerLayoutManager.getReverseLayout() ? -1 : 1);
                         int targetPosition = helper.direction == 2 ? currentPosition - 1 : currentPosition + 1;
-                        DisplayUtil.smoothScrollToPosition(helper.a, viewPagerLayoutManager, targetPosition);
-                        AutoPlayListener spy = helper.listener;
+                        DisplayUtil.smoothScrollToPosition(helper.mRecyclerView, viewPagerLayoutManager, targetPosition);
+                        AutoPlayRecyclerView spy = helper.listener;
                         if (spy != null) {
-                            AutoPlayRecyclerView spy1 = (AutoPlayRecyclerView) spy;
-                            spy1.a(targetPosition);
+                            spy.onPageTurned(targetPosition);
                         }
                     }
                 }
@@ -146,12 +132,8 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
         pageIndicator.setCount(bannerList == null ? 0 : bannerList.size());
         // A new adapter is set on every bind, so a rebind replaces all pages.
         recyclerView.setAdapter(new BannerPagerAdapter(info.getBannerList()));
-        AutoPlayHelper helper = recyclerView.a;
-        // The running flag stops a rebind from posting a second copy of the auto-play runnable.
-        if (!helper.running) {
-            helper.handler.postDelayed(helper.autoPlayRunnable, helper.timeInterval);
-            helper.running = true;
-        }
+        // Starting again on a rebind posts no second copy of the auto-play runnable.
+        recyclerView.start();
     }
 
     @Override
@@ -181,10 +163,10 @@ public class ViewHolderBannerPager extends BaseHomeRecyclerViewHolder implements
             if (TextUtils.isEmpty(bannerInfo.getImgUrl())) {
                 imageViewHolder.imageView.setImageResource(R.drawable.poster);
             } else {
-                Picasso.h(imageViewHolder.imageView.getContext())
-                        .e(bannerInfo.getImgUrl())
-                        .g(R.drawable.banner_placeholder)
-                        .e(imageViewHolder.imageView, null);
+                Picasso.with(imageViewHolder.imageView.getContext())
+                        .load(bannerInfo.getImgUrl())
+                        .placeholder(R.drawable.banner_placeholder)
+                        .into(imageViewHolder.imageView, null);
             }
         }
 

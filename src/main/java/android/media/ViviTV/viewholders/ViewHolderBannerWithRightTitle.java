@@ -17,11 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.TagData;
 
@@ -42,12 +42,12 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
         layout = itemView.findViewById(R.id.layout);
         layout.setKeyEventDispatcher(this);
         banner = itemView.findViewById(R.id.banner);
-        banner.d(6);
-        banner.w2 = imageLoader;
-        banner.h = 3000;
-        banner.j = false;
+        banner.setIndicatorGravity(6);
+        banner.setImageLoader(imageLoader);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(false);
         banner.setOnPageChangeListener(this);
-        banner.g = 0;
+        banner.setBannerStyle(0);
         radioGroup = itemView.findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(this);
     }
@@ -148,11 +148,11 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                banner.a();
+                banner.toNext();
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                banner.b();
+                banner.toPrevious();
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
@@ -161,14 +161,14 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
                 if (currentPosition == 0) {
                     return false;
                 }
-                banner.b();
+                banner.toPrevious();
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (currentPosition == bannerList.size() - 1) {
                     return false;
                 }
-                banner.a();
+                banner.toNext();
                 return true;
             }
         }
@@ -178,8 +178,8 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
     @Override
     public void bindData(HomeItemInfo info) {
         bannerList = info.getBannerList();
-        banner.s = (banner.y = info.getBannerList()).size();
-        banner.f();
+        banner.setImages(info.getBannerList());
+        banner.start();
 
         List<HomeItemInfo.BannerInfo> bannerItemDataList = info.getBannerList();
 
@@ -220,7 +220,7 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
             // The guard means a check made from onPageSelected, which already updated
             // currentPosition, does not call back into the banner. The banner receives the index
             // plus one.
-            banner.c(radioButtonId + 1);
+            banner.setCurrentItem(radioButtonId + 1);
         }
 
         lastCheckedIndex = radioButtonId;
@@ -252,10 +252,10 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
             }
             // Another object type or an empty URL leaves the view as it was.
             if (info != null && !TextUtils.isEmpty(info.getImgUrl())) {
-                Picasso.h(context)
-                        .e(info.getImgUrl())
-                        .g(R.drawable.banner_placeholder)
-                        .e(imageView, null);
+                Picasso.with(context)
+                        .load(info.getImgUrl())
+                        .placeholder(R.drawable.banner_placeholder)
+                        .into(imageView, null);
             }
         }
     }

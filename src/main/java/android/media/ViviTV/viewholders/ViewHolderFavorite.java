@@ -128,7 +128,7 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
         }
 
         VideoDetailsLoadTask task = new VideoDetailsLoadTask(itemView.getContext(), String.valueOf(item.getId()), false);
-        task.start();
+        task.execute();
     }
 
 

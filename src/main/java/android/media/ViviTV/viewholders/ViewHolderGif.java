@@ -7,10 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.CacheStrategy2;
-import unnamed.ImageLoader;
-import unnamed.RoundedImageTransform;
-import unnamed.StreamModelRequest;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import unnamed.RoundedCornersTransformation;
 
 /**
  * Home cell showing one image with rounded corners. An empty URL shows the placeholder and starts
@@ -19,7 +20,7 @@ import unnamed.StreamModelRequest;
 public class ViewHolderGif extends BaseHomeRecyclerViewHolder {
 
     public ImageView imageView;
-    public RoundedImageTransform gifTransform;
+    public RoundedCornersTransformation gifTransform;
 
     public ViewHolderGif(View itemView) {
         super(itemView);
@@ -28,7 +29,7 @@ public class ViewHolderGif extends BaseHomeRecyclerViewHolder {
         Context context = imageView.getContext();
         // The corner radius comes from round_angle_home_image. It is read once per holder and
         // reused on every bind.
-        gifTransform = new RoundedImageTransform(context,
+        gifTransform = new RoundedCornersTransformation(context,
                 context.getResources().getDimensionPixelOffset(R.dimen.round_angle_home_image));
 
         gifTransform.autoSize = true;
@@ -40,11 +41,11 @@ public class ViewHolderGif extends BaseHomeRecyclerViewHolder {
         if (TextUtils.isEmpty(data.getImageUrl())){
             imageView.setImageResource(R.drawable.live_channel_placeholder);
         }else {
-            StreamModelRequest request = ImageLoader.with(itemView.getContext())
+            DrawableRequestBuilder<String> request = Glide.with(itemView.getContext())
                     .load(data.getImageUrl());
-            request.diskCacheStrategy = CacheStrategy2.SOURCE;
-            request.placeholderId = R.drawable.live_channel_placeholder;
-            request.applyTransforms(gifTransform);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.placeholder(R.drawable.live_channel_placeholder);
+            request.transform(gifTransform);
             request.into(imageView);
         }
     }

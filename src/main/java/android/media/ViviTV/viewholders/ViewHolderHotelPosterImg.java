@@ -27,7 +27,7 @@ public class ViewHolderHotelPosterImg extends BaseHomeRecyclerViewHolder {
 
     @Override
     public void bindData(HomeItemInfo data) {
-        prepareImageView(posterView);
+        setupImageView(posterView);
 
         if (posterView instanceof RoundedImageViewFixWHR) {
             try {
@@ -53,8 +53,8 @@ public class ViewHolderHotelPosterImg extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             RequestCreator card = Picasso.with(posterView.getContext())
                     .load(data.getImageUrl());
-            card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            card.g(R.drawable.live_channel_placeholder);
+            card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            card.placeholder(R.drawable.live_channel_placeholder);
             card.into(posterView, null);
 
         } else {

@@ -27,7 +27,7 @@ public class ViewHolderImage extends BaseHomeRecyclerViewHolder {
 
     @Override
     public void bindData(HomeItemInfo data) {
-        prepareImageView(imageView);
+        setupImageView(imageView);
 
         boolean agentImgBound = false;
         if (data != null && !TextUtils.isEmpty(data.getOperation())
@@ -40,8 +40,8 @@ public class ViewHolderImage extends BaseHomeRecyclerViewHolder {
                 if (!TextUtils.isEmpty(tvAgenImg)) {
                     RequestCreator card = Picasso.with(imageView.getContext())
                             .load(tvAgenImg);
-                    card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-                    card.g(R.drawable.live_channel_placeholder);
+                    card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+                    card.placeholder(R.drawable.live_channel_placeholder);
                     card.into(imageView, null);
                     agentImgBound = true;
                 }
@@ -74,8 +74,8 @@ public class ViewHolderImage extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             RequestCreator card = Picasso.with(imageView.getContext())
                     .load(data.getImageUrl());
-            card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            card.g(R.drawable.live_channel_placeholder);
+            card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            card.placeholder(R.drawable.live_channel_placeholder);
             card.into(imageView, null);
         }
 

@@ -73,7 +73,7 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
     public void bindData(HomeItemInfo data) {
 
         currentInfo = data;
-        prepareImageView(iconView);
+        setupImageView(iconView);
 
 
         String operation = data.getOperation();
@@ -162,10 +162,10 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
                 File file = new File(entry.getIconPath());
                 Uri uri = Uri.fromFile(file);
                 // The icon is loaded from a local file through a file URI.
-                RequestCreator card = new RequestCreator(p, uri, 0);
+                RequestCreator card = p.load(uri);
 
-                card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-                card.g(R.drawable.live_channel_placeholder);
+                card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+                card.placeholder(R.drawable.live_channel_placeholder);
                 if (forceNoCache) {
                     card.memoryPolicy(MemoryPolicy.NO_CACHE);
                 }
@@ -195,8 +195,8 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             RequestCreator card = Picasso.with(iconView.getContext())
                     .load(data.getImageUrl());
-            card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            card.g(R.drawable.live_channel_placeholder);
+            card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            card.placeholder(R.drawable.live_channel_placeholder);
             card.into(iconView, null);
         }
 
@@ -263,7 +263,7 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
             }
 
             String entryId = pkgName;
-            ReceiverCallback callback = new ReceiverCallback(this);
+            ReceiverCallback callback = new ReceiverCallback(ViewHolderLikeApp.this);
             if (!TextUtils.isEmpty(entryId)) {
                 // Saving runs on MainApp.backgroundExecutor, off the main thread.
                 new SaveAppEntryTask(entryId, isDelete, context, icon, callback)

@@ -23,15 +23,15 @@ public class ViewHolderLikeNews extends BaseHomeRecyclerViewHolder {
 
     @Override
     public void bindData(HomeItemInfo data) {
-        prepareImageView(iconView);
+        setupImageView(iconView);
 
 
         // An empty image URL shows the placeholder and starts no request.
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             RequestCreator card = Picasso.with(iconView.getContext())
                     .load(data.getImageUrl());
-            card.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            card.g(R.drawable.live_channel_placeholder);
+            card.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            card.placeholder(R.drawable.live_channel_placeholder);
             card.into(iconView, null);
         } else {
             iconView.setImageResource(R.drawable.live_channel_placeholder);

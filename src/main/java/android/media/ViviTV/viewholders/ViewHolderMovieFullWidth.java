@@ -27,7 +27,7 @@ public class ViewHolderMovieFullWidth extends BaseHomeRecyclerViewHolder {
     public TextView label4;
 
     @Override
-    public void bind(HomeItemInfo pItemInfo) {
+    public void bindData(HomeItemInfo pItemInfo) {
         setupImageView(posterImage);
         setupImageView(backgroundImage);
         RequestCreator creator;
@@ -36,8 +36,8 @@ public class ViewHolderMovieFullWidth extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(pItemInfo.getImageUrl())) {
             Context context = posterImage.getContext();
             creator = Picasso.with(context).load(pItemInfo.getImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(posterImage, null);
         } else {
             posterImage.setImageResource(2131230889);
@@ -45,8 +45,8 @@ public class ViewHolderMovieFullWidth extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(pItemInfo.getBackgroundImageUrl())) {
             Context context = backgroundImage.getContext();
             creator = Picasso.with(context).load(pItemInfo.getBackgroundImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(backgroundImage, null);
         } else {
             backgroundImage.setImageResource(2131230889);

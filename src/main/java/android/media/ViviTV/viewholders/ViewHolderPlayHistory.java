@@ -85,7 +85,7 @@ public class ViewHolderPlayHistory extends ViewHolderHorizontalLoad {
     }
 
     @Override
-    public void onItemSelected(int pPosition, Object pItem) {
+    public void onItemClick(int pPosition, Object pItem) {
         openVideoDetail((VideoInfo) pItem);
     }
 

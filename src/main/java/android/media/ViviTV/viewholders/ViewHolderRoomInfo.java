@@ -19,8 +19,8 @@ import com.squareup.picasso.RequestCreator;
  */
 public class ViewHolderRoomInfo extends ViewHolderText {
     @Override
-    public void bind(HomeItemInfo pItemInfo) {
-        super.bind(pItemInfo);
+    public void bindData(HomeItemInfo pItemInfo) {
+        super.bindData(pItemInfo);
         Resources res = itemView.getContext().getResources();
         titleText.setGravity(Gravity.TOP | Gravity.LEFT);
         int padding = res.getDimensionPixelOffset(2131165986);
@@ -35,8 +35,8 @@ public class ViewHolderRoomInfo extends ViewHolderText {
         }
 
         // Without hotel config the title keeps what super.bind set.
-        if (MainApp.instance.hotelConfigInfo != null) {
-            titleText.setText(MainApp.instance.hotelConfigInfo.getRoomInfo());
+        if (MainApp.instance.hotelConfig != null) {
+            titleText.setText(MainApp.instance.hotelConfig.getRoomInfo());
         }
         // Image errors are logged so they cannot undo the text already bound.
         try {
@@ -56,8 +56,8 @@ public class ViewHolderRoomInfo extends ViewHolderText {
         if (!TextUtils.isEmpty(pItemInfo.getImageUrl())) {
             Context context = coverImage.getContext();
             RequestCreator creator = Picasso.with(context).load(pItemInfo.getImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(coverImage, null);
         }
 

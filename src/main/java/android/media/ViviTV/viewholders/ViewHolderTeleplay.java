@@ -25,7 +25,7 @@ public class ViewHolderTeleplay extends BaseHomeRecyclerViewHolder {
     public TextView gradeText;
 
     @Override
-    public void bind(HomeItemInfo itemInfo) {
+    public void bindData(HomeItemInfo itemInfo) {
         setupImageView(posterImage);
         titleText.setText(Html.fromHtml(itemInfo.getTitle()));
         // "0.0" counts as no grade. The badge becomes INVISIBLE, not GONE, so it keeps its layout
@@ -59,8 +59,8 @@ public class ViewHolderTeleplay extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(pItemInfo.getImageUrl())) {
             Context context = posterImage.getContext();
             RequestCreator creator = Picasso.with(context).load(pItemInfo.getImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(posterImage, null);
         }
         // The rounded background (radius 6) is drawn behind any loaded image; both can apply at

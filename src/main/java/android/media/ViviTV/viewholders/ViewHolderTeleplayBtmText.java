@@ -27,7 +27,7 @@ public class ViewHolderTeleplayBtmText extends BaseHomeRecyclerViewHolder {
     public TextView subText;
 
     @Override
-    public void bind(HomeItemInfo pItemInfo) {
+    public void bindData(HomeItemInfo pItemInfo) {
         setupImageView(coverImage);
         if (coverImage instanceof RoundedImageViewFixWHR) {
             try {
@@ -52,8 +52,8 @@ public class ViewHolderTeleplayBtmText extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(pItemInfo.getImageUrl())) {
             Context context = coverImage.getContext();
             RequestCreator creator = Picasso.with(context).load(pItemInfo.getImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(coverImage, null);
         }
         if (!TextUtils.isEmpty(pItemInfo.getBackgroundColor())) {

@@ -25,7 +25,7 @@ public class ViewHolderText extends BaseHomeRecyclerViewHolder {
     public TextView titleText;
 
     @Override
-    public void bind(HomeItemInfo pItemInfo) {
+    public void bindData(HomeItemInfo pItemInfo) {
         setupImageView(coverImage);
 
         if (!TextUtils.isEmpty(pItemInfo.getTitle())) {
@@ -72,8 +72,8 @@ public class ViewHolderText extends BaseHomeRecyclerViewHolder {
         if (!TextUtils.isEmpty(pItemInfo.getImageUrl())) {
             Context context = coverImage.getContext();
             RequestCreator creator = Picasso.with(context).load(pItemInfo.getImageUrl());
-            creator.h("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
-            creator.g(2131230889);
+            creator.tag("android.media.ViviTV.viewholders.BaseHomeRecyclerViewHolder");
+            creator.placeholder(2131230889);
             creator.into(coverImage, null);
             coverImage.setBackgroundColor(Color.TRANSPARENT);
         }

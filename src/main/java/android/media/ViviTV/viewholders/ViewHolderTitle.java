@@ -16,7 +16,7 @@ public class ViewHolderTitle extends BaseHomeRecyclerViewHolder {
     public ImageView leftImage;
 
     @Override
-    public void bind(HomeItemInfo itemInfo) {
+    public void bindData(HomeItemInfo itemInfo) {
         setupImageView(leftImage);
         // An empty title is cleared so a reused header does not keep the old text.
         titleText.setText(!TextUtils.isEmpty(itemInfo.getTitle()) ? itemInfo.getTitle() : "");

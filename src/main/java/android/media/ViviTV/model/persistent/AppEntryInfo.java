@@ -47,4 +47,20 @@ public class AppEntryInfo extends BaseConfig {
     public String getIconPath() {
         return iconPath;
     }
+
+    public void setEntryId(String entryId) {
+        this.entryId = entryId;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
 }
