@@ -555,7 +555,7 @@ public class AppHelper {
 
       // parse data.
       final HomePageInfo data = parseHomePage(microHomeData);
-      result.data = data;
+      result.homePageInfo = data;
 
       return result;
     } catch (Exception e) {

@@ -27,14 +27,14 @@ public class CacheWriterThread extends Thread {
 
     @Override
     public void run() {
-        DownloadListenerHolder listenerHolder = this.manager.listenerHolder;
+        ListenerHolder listenerHolder = this.manager.listenerHolder;
         long taskId = this.task.id;
-        DownloadListener startListener = listenerHolder.listener;
+        ProgressListener startListener = listenerHolder.listener;
         if (startListener != null) {
-            startListener.onMergeStarted(taskId);
+            startListener.onTaskPrepare(taskId);
         }
         // The target is fileName.extension inside saveDir.
-        File target = DisplayUtil.createFile(task.saveDir, task.fileName + "." + task.extension);
+        File target = DisplayUtil.createFile(task.directory, task.fileName + "." + task.extension);
         FileOutputStream out = null;
         try {
             // Append mode keeps anything already in the target and adds the pieces after it.
@@ -48,7 +48,7 @@ public class CacheWriterThread extends Thread {
         for (TaskRef ref : pieces) {
             FileInputStream is = null;
             try {
-                is = new FileInputStream(DisplayUtil.getFile(task.saveDir, String.valueOf(ref.id)));
+                is = new FileInputStream(DisplayUtil.getFile(task.directory, String.valueOf(ref.id)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -91,22 +91,22 @@ public class CacheWriterThread extends Thread {
 
         // Pieces are removed from the DAO and from disk only after the output is closed.
         for (TaskRef ref : pieces) {
-            this.manager.pieceDao.delete(ref.id);
-            DisplayUtil.deleteFile(task.saveDir, String.valueOf(ref.id));
+            this.manager.taskRepository.deletePiece(ref.id);
+            DisplayUtil.deleteFile(task.directory, String.valueOf(ref.id));
         }
         // The listener is read again each time, so one replaced during the merge gets the later
         // events.
-        DownloadListener mergeListener = this.manager.listenerHolder.listener;
+        ProgressListener mergeListener = this.manager.listenerHolder.listener;
         if (mergeListener != null) {
-            mergeListener.onMergeFinished(task.id);
+            mergeListener.onTaskStop(task.id);
         }
         // The final state is saved before onTaskCompleted, so listeners can read it.
-        task.status = 5;
+        task.state = 5;
         task.downloading = false;
-        this.manager.taskDao.update(task);
-        DownloadListener completeListener = this.manager.listenerHolder.listener;
+        this.manager.taskDatabase.update(task);
+        ProgressListener completeListener = this.manager.listenerHolder.listener;
         if (completeListener != null) {
-            completeListener.onTaskCompleted(task.id);
+            completeListener.onTaskComplete(task.id);
         }
     }
 }

@@ -41,8 +41,8 @@ public class ChannelListAdapter extends SelectableAdapter {
         try {
             Resources resources = context.getResources();
             /** 从主题属性获取颜色资源 */
-            int selected = AppHelper.getAttrResId(context, 2130968857);
-            int normal = AppHelper.getAttrResId(context, 2130968858);
+            int selected = AppHelper.resolveThemeAttr(context, 2130968857);
+            int normal = AppHelper.resolveThemeAttr(context, 2130968858);
 
             // The theme-aware getColorStateList overload exists from API 23 on; older devices use
             // the one-argument form.
@@ -92,7 +92,7 @@ public class ChannelListAdapter extends SelectableAdapter {
 
         if(view == null){
             /** 加载新视图 */
-            boolean isDouble = AppConfig.isDoubleLine(context);
+            boolean isDouble = ConfigStore.isLandscape(context);
             // The line mode is read only at inflation, so recycled views keep the layout they were
             // built with.
             int layoutId = isDouble ? (2131493103) : (2131493104);

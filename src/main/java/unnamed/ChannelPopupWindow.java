@@ -453,14 +453,14 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
                 // resolve. Older versions only have the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     theme = ctx.getTheme();
-                    selectedColorId = AppHelper.getAttrResId(ctx, 2130968857);
-                    normalColorId = AppHelper.getAttrResId(ctx, 2130968858);
+                    selectedColorId = AppHelper.resolveThemeAttr(ctx, 2130968857);
+                    normalColorId = AppHelper.resolveThemeAttr(ctx, 2130968858);
 
                     selectedColor = res.getColorStateList(selectedColorId, theme);
                     normalColor = res.getColorStateList(normalColorId, theme);
                 } else {
-                    selectedColor = res.getColorStateList(AppHelper.getAttrResId(ctx, 2130968857));
-                    normalColor = res.getColorStateList(AppHelper.getAttrResId(ctx, 2130968858));
+                    selectedColor = res.getColorStateList(AppHelper.resolveThemeAttr(ctx, 2130968857));
+                    normalColor = res.getColorStateList(AppHelper.resolveThemeAttr(ctx, 2130968858));
                 }
 
             } catch (Exception e) {

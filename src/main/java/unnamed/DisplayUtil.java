@@ -32,4 +32,44 @@ public class DisplayUtil {
         }
         recyclerView.smoothScrollToPosition((position % count + count) % count);
     }
+
+    /**
+     * The file name inside the folder dir (download parts and targets), created empty when it is
+     * not there yet, with its folders.
+     */
+    public static java.io.File createFile(String dir, String name) {
+        java.io.File file = new java.io.File(dir, name);
+        try {
+            java.io.File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /**
+     * The file name inside the folder dir; it may not exist.
+     */
+    public static java.io.File getFile(String dir, String name) {
+        return new java.io.File(dir, name);
+    }
+
+    /**
+     * Deletes the file name inside the folder dir; true when it is gone.
+     */
+    public static boolean deleteFile(String dir, String name) {
+        java.io.File file = new java.io.File(dir, name);
+        return !file.exists() || file.delete();
+    }
+
+    /**
+     * Length in bytes of the file name inside the folder dir, 0 when it does not exist.
+     */
+    public static long getPieceFileLength(String dir, String name) {
+        return new java.io.File(dir, name).length();
+    }
 }

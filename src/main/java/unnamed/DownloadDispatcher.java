@@ -22,7 +22,7 @@ public class DownloadDispatcher {
 	public void restartTask(TaskRef taskRef) {
         // This part is removed first, or its own entry would always stop the check below.
         this.runningThreads.remove(Integer.valueOf(taskRef.id));
-        List<TaskRef> finalStatusTaskRefs = this.taskRepository.findByTaskId(taskRef.taskId);
+        List<TaskRef> finalStatusTaskRefs = this.taskRepository.getPieces(taskRef.taskId);
         // Continue only once no part of the task is still running.
         for (TaskRef part : (ArrayList<TaskRef>) finalStatusTaskRefs) {
             if (this.runningThreads.get(part.id) != null) {
@@ -31,13 +31,13 @@ public class DownloadDispatcher {
         }
         TaskRecord task = this.taskDatabase.findById(taskRef.taskId);
         // Status is saved and the listener told before the writer thread starts.
-        task.status = 4;
+        task.state = 4;
         this.taskDatabase.update(task);
         ListenerHolder listenerHolder = this.listenerHolder;
         long j = task.id;
-        TaskEventListener taskEventListener = listenerHolder.listener;
+        ProgressListener taskEventListener = listenerHolder.listener;
         if (taskEventListener != null) {
-            taskEventListener.onStatusChanged(j);
+            taskEventListener.onTaskWait(j);
         }
         // Runs on its own thread with the task, all its parts and this dispatcher.
         Thread finalTask = new CacheWriterThread(task, finalStatusTaskRefs, this);

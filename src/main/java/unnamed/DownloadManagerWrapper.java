@@ -216,7 +216,7 @@ public class DownloadManagerWrapper implements ProgressListener {
         if (downloader == null) {
             return;
         }
-        downloader.removeTask((int) taskId, del);
+        downloader.deleteRecord((int) taskId, del);
         BaseFileInfo info = taskIdToFileInfo.get(taskId);
         if (info != null) {
             if (!TextUtils.isEmpty(info.getFileId())) {

@@ -97,4 +97,18 @@ public class DrawableUtils {
 
         resRtn.setCompoundDrawables(null, drawable, null, null);
     }
+
+    /**
+     * The same for a loaded bitmap, with iconSize in pixels.
+     */
+    public static void setRadioButtonIcon(Context context, Bitmap bitmap, RadioButton resRtn, int iconSize, int iconTintColor) {
+        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+
+        if (iconTintColor != 0) {
+            drawable.setColorFilter(iconTintColor, PorterDuff.Mode.SRC_IN);
+        }
+        drawable.setBounds(0, 0, iconSize, iconSize);
+
+        resRtn.setCompoundDrawables(null, drawable, null, null);
+    }
 }

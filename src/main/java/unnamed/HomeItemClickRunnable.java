@@ -46,19 +46,19 @@ public class HomeItemClickRunnable implements Runnable {
                     CustomDialog.Builder builder = new CustomDialog.Builder(null);
                     builder.context = activity;
                     builder.title = activity.getText(2131821492);
-                    builder.hasInput = true;
-                    builder.tag = this.info;
+                    builder.inputVisible = true;
+                    builder.inputValue = this.info;
                     // 129 is the text input class combined with the password variation, so typed
                     // characters are masked.
                     builder.inputType = 129;
                     builder.negativeText = builder.context.getText(2131820739);
                     builder.positiveText = builder.context.getText(2131820738);
-                    builder.onConfirmListener = listener;
+                    builder.positiveListener = listener;
                     CustomDialog dialog = new CustomDialog(builder.context);
                     dialog.setCancelable(true);
                     dialog.setOnCancelListener(null);
                     dialog.setOnDismissListener(null);
-                    dialog.setOnShowListener(builder.onShowListener);
+                    dialog.setOnShowListener(builder.showListener);
                     dialog.builder = builder;
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();

@@ -69,7 +69,7 @@ public class HomeScrollListener extends ScrollReachBottomListenerTWV {
                             ValueAnimator alphaAnimator = ValueAnimator.ofFloat(new float[]{0.5f, 1.0f});
                             alphaAnimator.setDuration(100);
                             alphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                            alphaAnimator.addUpdateListener(new ShowAlphaListener(fragment2));
+                            alphaAnimator.addUpdateListener(new HomeAlphaUpdater(fragment2));
 
                             fragment2.showAnimator = new AnimatorSet();
                             fragment2.showAnimator.playTogether(valueAnimator, alphaAnimator);
@@ -105,7 +105,7 @@ public class HomeScrollListener extends ScrollReachBottomListenerTWV {
                             ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{params.topMargin, 0});
                             valueAnimator.setDuration(200);
                             valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                            valueAnimator.addUpdateListener(new HideTopBarListener(fragment2));
+                            valueAnimator.addUpdateListener(new TopMarginUpdater(fragment2));
 
                             ValueAnimator alphaAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
                             alphaAnimator.setDuration(100);

@@ -42,7 +42,7 @@ public final class HotelPasswordCheckListener implements CustomDialog.OnButtonCl
         EditText input = dialog.getInputView();
         String value = input != null ? input.getText().toString() : "";
         if (input != null && !TextUtils.isEmpty(value)) {
-            final HotelConfigInfo configInfo = MainApp.appConfig.hotelConfigInfo;
+            final HotelConfigInfo configInfo = MainApp.instance.hotelConfig;
         	// Without hotel config the app-wide default password is compared; otherwise the
         	// configured one.
         	final boolean match = configInfo == null ?  value.equals(MainApp.defaultHotelPassword) : value.equals(configInfo.getHotelConfigPwd());

@@ -48,9 +48,9 @@ public class IdleTimerThread extends Thread {
                   int id = timer.task.id;
                   ListenerHolder holder = dispatcher.listenerHolder;
                   long timeoutId = id;
-                  TimeoutListener listener = holder.listener;
+                  ProgressListener listener = holder.listener;
                   if (listener != null) {
-                     listener.onTimeout(timeoutId);
+                     listener.onTaskError(timeoutId);
                   }
                   timer.cleanup();
                }

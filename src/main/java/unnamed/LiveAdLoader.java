@@ -178,7 +178,7 @@ public class LiveAdLoader extends AsyncTask<Void, Integer, LiveAdInfo> {
             // Position and content of the floating view are set before its scheduler starts
             // driving it.
             FloatingAdLayoutHelper.alignFloatingAd(floatingAdInfo.getLocation(), livePlayer.adBanner, true);
-            AppHelper.loadFloatingAd(livePlayer.adBanner, livePlayer, floatingAdInfo.getContent(), floatingAdInfo.getTransparency());
+            AppHelper.loadImageWithAlpha(livePlayer.adBanner, livePlayer, floatingAdInfo.getContent(), floatingAdInfo.getTransparency());
         }
         if (livePlayer.adInfo != null && livePlayer.adInfo.getFloatingAdInfo() != null) {
             StatsReporter floatingTask = livePlayer.reporterTertiary;

@@ -14,15 +14,15 @@ public class ProgressSnapshot {
    * totalDuration is never reset here, so repeated calls add to the earlier total. State 4
    * replaces it with the timestamp.
    */
-  public ProgressSnapshot update(TaskRecord model, List<ProgressItem> progressItemList) {
+  public ProgressSnapshot update(TaskRecord model, List<TaskRef> progressItemList) {
     id = model.id;
-    state = model.status;
-    visible = model.visible;
-    timestamp = model.timestamp;
+    state = model.state;
+    visible = model.resumable;
+    timestamp = model.contentLength;
 
     if ( state != 4){
-      for(ProgressItem item : progressItemList){
-        totalDuration += DisplayUtil.measureWidth(model.text, String.valueOf(item.itemId));
+      for(TaskRef item : progressItemList){
+        totalDuration += DisplayUtil.getPieceFileLength(model.directory, String.valueOf(item.id));
       }
     }
     else{

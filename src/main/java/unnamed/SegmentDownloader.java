@@ -31,7 +31,7 @@ public class SegmentDownloader extends Thread {
 
     /**
      * Acts on task.state. 0 opens the connection, plans and creates the pieces, then starts them.
-     * 1 and 3 start the pieces directly. 4 runs PiecesTask on this thread and returns. Any other
+     * 1 and 3 start the pieces directly. 4 runs the merge (CacheWriterThread) on this thread and returns. Any other
      * state does nothing.
      */
     @Override
@@ -53,7 +53,7 @@ public class SegmentDownloader extends Thread {
                             // getContentLength gives -1 when the length is unknown; -1 is not 0,
                             // so the task counts as resumable and keeps one piece.
                             task.contentLength = connection.getContentLength();
-                            task.fileExtension = MimeTypeMap.getFileExtensionFromUrl(task.url);
+                            task.extension = MimeTypeMap.getFileExtensionFromUrl(task.url);
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -92,7 +92,7 @@ public class SegmentDownloader extends Thread {
                 int end = startId + task.pieceCount;
                 for (int i = startId; i < end; i++) {
 
-                    DisplayUtil.createPieceFile(task.directory, String.valueOf(i));
+                    DisplayUtil.createFile(task.directory, String.valueOf(i));
                 }
                 // update state
                 task.state = 1;
@@ -104,7 +104,7 @@ public class SegmentDownloader extends Thread {
             case 3:
                 break;
             case 4:
-                new PiecesTask(task, dispatcher.getPieces(task.id), moderator).run();
+                new CacheWriterThread(task, dispatcher.getPieces(task.id), moderator).run();
                 return;
             default:
                 return;
@@ -116,7 +116,7 @@ public class SegmentDownloader extends Thread {
             ArrayList<TaskRef> pieces = (ArrayList<TaskRef>) dispatcher.getPieces(task.id);
             // 清理
             for (TaskRef p : pieces) {
-                DisplayUtil.deletePieceFile(task.directory, String.valueOf(p.id));
+                DisplayUtil.deleteFile(task.directory, String.valueOf(p.id));
                 dispatcher.deletePiece(p.id); // del all
             }
             // 重建
@@ -125,7 +125,7 @@ public class SegmentDownloader extends Thread {
             int end = startId + task.pieceCount;
 
             for (int i = startId; i < end; i++) {
-                DisplayUtil.createPieceFile(task.directory, String.valueOf(i));
+                DisplayUtil.createFile(task.directory, String.valueOf(i));
             }
         }
 
@@ -177,7 +177,7 @@ public class SegmentDownloader extends Thread {
         // onStart fires once, after all piece threads have started, and only when a listener is
         // set.
         if (progressListener != null) {
-            progressListener.onStart(jobId);
+            progressListener.onTaskStart(jobId);
         }
     }
 }

@@ -32,6 +32,7 @@ import unnamed.ActiveInfoStore;
 import unnamed.AesCipher;
 import unnamed.ConfigStore;
 import unnamed.DeviceIdentity;
+import unnamed.DownloadManagerWrapper;
 import unnamed.LanguageCode;
 import unnamed.Md5Util;
 import unnamed.ScaleMode;
@@ -175,6 +176,8 @@ public class MainApp extends Application {
     public static boolean launchHome;
     // 登录的用户，没有时为 null
     public static ActiveBean activeUser;
+    // 下载（电子书）和它们的记录
+    public static DownloadManagerWrapper dataManager;
     // 当前和下一个节目（直播 EPG）
     public static String currentProgram = "-";
     public static String nextProgram = "-";
@@ -221,6 +224,7 @@ public class MainApp extends Application {
         // 服务器地址设置（ServerAddressSettingActivity 保存）
         ServerConfig.setBaseUrl(preferences.getString("server_address", null));
         deviceId = getDeviceIdentifier();
+        dataManager = DownloadManagerWrapper.getInstance(this);
 
         IntentFilter usbFilter = new IntentFilter();
         usbFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);

@@ -195,7 +195,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
     @Override
     public void onBindViewHolder(@NonNull VHH holder, int position) {
         DataType pp = items.get(position);
-        bindViewHolder(holder, position);
+        bindItemView(holder, position);
         //request focus if current focused position is the position
         if (position == focusedPosition) {
             if (!holder.itemView.hasFocus()) {
@@ -204,7 +204,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
         }
     }
 
-    public abstract void bindViewHolder(VHH holder, int position);
+    public abstract void bindItemView(VHH holder, int position);
 
     /**
      * Called on a background thread with a 1-based page number, so it must not touch views. Return
@@ -244,7 +244,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
                 if (parent == null || parent.getAdapter() == null) return false;
 
                 // load the next page when moving towards the end
-                if (ViewVisibilityUtil.isNearEnd(parent, view)) {
+                if (ViewVisibilityUtil.isViewVisible(parent, view)) {
                     RecyclerAdapterPTR listAdapter = null;
                     // Only a VideoListAdapterRV parent triggers paging. Other adapters skip
                     // loading.
@@ -267,7 +267,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
                     return true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                TwoWayView listView = keyListener.holder.listView;
+                TwoWayView listView = keyListener.holder.recyclerView;
                 int position = listView.getChildAdapterPosition(view);
                 // On the first item the left key is swallowed so focus stays in the list.
                 if (position == 0 && view == listView.getFocusedChild()) {
@@ -281,7 +281,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
             }
             // Reached when the direction branches did not return. Select keys are always consumed.
             if (AppHelper.isSelectKey(keyCode)) {
-                ViewHolderHorizontalLoad.handleSelectKey(keyListener.holder, view);
+                ViewHolderHorizontalLoad.handleItemClick(keyListener.holder, view);
                 return true;
             }
         }
@@ -293,7 +293,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
         if (focusListener != null) {
             ViewHolderHorizontalLoad load = (ViewHolderHorizontalLoad) focusListener;
             if (load.adapter != null && hasFocus) {
-                int position = load.listView.getChildAdapterPosition(v);
+                int position = load.recyclerView.getChildAdapterPosition(v);
                 if (position != RecyclerView.NO_POSITION) {
                     RecyclerAdapterPTR adapter = load.adapter;
                     if (adapter.focusedPosition != position) {
@@ -317,6 +317,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
     }
 
     public interface FocusListener {
+        boolean interceptsFocus();
     }
 
     public interface KeyNavListener {

@@ -45,12 +45,12 @@ public abstract class VideoListAdapterRV extends RecyclerAdapterPTR {
     titleView.setText(videoInfo.getTitle());
     RequestCreator creator = null;
     if (TextUtils.isEmpty(videoInfo.img)) {
-      creator = Picasso.h(vh.itemView.getContext().getApplicationContext()).d(2131230854);
+      creator = Picasso.with(vh.itemView.getContext().getApplicationContext()).load(2131230854);
     } else {
-      creator = Picasso.h(vh.itemView.getContext().getApplicationContext()).e(videoInfo.img);
-      creator.g(2131230854);
+      creator = Picasso.with(vh.itemView.getContext().getApplicationContext()).load(videoInfo.img);
+      creator.placeholder(2131230854);
     }
-    creator.e(coverView, null);
+    creator.into(coverView, null);
     // Video type 1 hides the icon but keeps its space. Every other type shows it.
     if(videoInfo.getVideoType() == 1){
       icon.setVisibility(View.INVISIBLE);

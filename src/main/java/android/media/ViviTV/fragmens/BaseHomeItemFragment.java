@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +60,7 @@ import unnamed.UninstallAppRunnable;
 public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment implements ISearchFocusListener, NamedItem {
     public static final int defaultMode;
     public HomeContentCallback host;
+    public RadioButton tabButton;
     public List<GridItem> items;
     public TwoWayView recyclerView;
     public View emptyView;

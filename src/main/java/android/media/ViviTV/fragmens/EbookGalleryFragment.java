@@ -80,8 +80,8 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         // Registers with the shared download manager only once, so a second onCreateView on this
         // instance does not make every download event arrive twice.
         DownloadManagerWrapper manager = DownloadManagerWrapper.getInstance(getActivity());
-        if (!manager.callbacks.contains(this)) {
-            manager.callbacks.add(this);
+        if (!manager.listeners.contains(this)) {
+            manager.listeners.add(this);
         }
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_gallery);

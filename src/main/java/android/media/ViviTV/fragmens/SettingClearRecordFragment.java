@@ -311,7 +311,7 @@ public class SettingClearRecordFragment extends BaseSlaveFragment implements Vie
 
             @Override
             public Boolean doInBackground(Void... voidArr) {
-                RecordStore recordStore = MainApp.dataManager.recordStore;
+                RecordStore recordStore = MainApp.dataManager.downloader;
                 // All three lists are read before any deletion starts.
                 List<ProgressSnapshot> recordsOfType4 = recordStore.getRecordsByType(4);
                 List<ProgressSnapshot> recordsOfType5 = recordStore.getRecordsByType(5);

@@ -705,11 +705,11 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
         }
         BaseHomeItemFragment outgoingFragment = getItemFragmentAt(currentPageIndex);
         if (outgoingFragment != null) {
-            outgoingFragment.setActive(false);
+            outgoingFragment.reportState(1);
         }
         BaseHomeItemFragment activeFragment = getItemFragmentAt(pageIndex);
         if (activeFragment != null) {
-            activeFragment.setActive(true);
+            activeFragment.reportState(2);
         }
         if (currentPageIndex == -1 && pageIndex == ZERO_INDEX) {
             currentPageIndex = ZERO_INDEX;

@@ -141,7 +141,7 @@ public class HomeHotelViewFragment extends Fragment implements View.OnClickListe
     @Override
     public void applyBackground(Drawable drawable) {
         // Only valid after onCreateView has run; before that, binding is null.
-        binding.rlBackground.setBackground(drawable);
+        binding.contentLayout.setBackground(drawable);
     }
 
 }

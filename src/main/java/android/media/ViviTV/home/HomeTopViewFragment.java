@@ -79,7 +79,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
             customDialog.setCancelable(true);
             customDialog.setOnCancelListener(null);
             customDialog.setOnDismissListener(null);
-            customDialog.setOnShowListener(builder.onShowListener);
+            customDialog.setOnShowListener(builder.showListener);
             customDialog.builder = builder;
             // Cancelable with back, but a touch outside does not dismiss it.
             customDialog.setCanceledOnTouchOutside(false);

@@ -645,7 +645,7 @@ public class LivePlayer extends BaseActivity
             }
             TextView aspectText = channelMenu.binding.aspectText;
             if (aspectText != null) {
-                aspectText.setText(AppHelper.scaleModeName(channelMenu.context, aspectMode));
+                aspectText.setText(AppHelper.getAspectRatioName(channelMenu.context, aspectMode));
             }
             channelMenu.setSourceCount(!hasCurrentChannel() ? 0 : channels.get(channelIndex).getLiveSources().length);
             if (hasCurrentChannel()) {
@@ -1107,7 +1107,7 @@ public class LivePlayer extends BaseActivity
             aspectMode = ScaleMode.previous(aspectMode);
         }
 
-        String modeName = AppHelper.scaleModeName(this, aspectMode);
+        String modeName = AppHelper.getAspectRatioName(this, aspectMode);
         int scaledSize = getResources().getDimensionPixelSize(2131166250);
 
         videoView.setZoomMode(aspectMode.value);
@@ -1192,7 +1192,7 @@ public class LivePlayer extends BaseActivity
 
         loadingDialog.setContentView(loadingView);
 
-        baseBinding.root.setVisibility(View.GONE);
+        loadingText.setVisibility(View.GONE);
 
         if (tipToast == null) {
             tipToast = new IconToast(this);

@@ -249,7 +249,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
     public boolean isEdgeTouch(DisplayMetrics dm) {
         // Edge touches are taken over only while the channel popup is open in fullscreen.
         if (isChannelPopupShowing() && isFullscreen) {
-            AppHelper.handleTouch(channelListPopup);
+            AppHelper.dismissPopup(channelListPopup);
             return true;
         } else {
             return false;

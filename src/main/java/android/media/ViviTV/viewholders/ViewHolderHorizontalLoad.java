@@ -110,8 +110,14 @@ public abstract class ViewHolderHorizontalLoad<VHH extends RecyclerView.ViewHold
     }
 
 
-    public RecyclerAdapterPTR.KeyNavListener adapterCallbacks = new RecyclerAdapterPTR.KeyNavListener() {
-    };
+    public RecyclerAdapterPTR.KeyNavListener adapterCallbacks = new HorizontalKeyListener();
+
+    /**
+     * Lets the row's adapter reach this holder when it handles the row's keys.
+     */
+    public class HorizontalKeyListener implements RecyclerAdapterPTR.KeyNavListener {
+        public final ViewHolderHorizontalLoad holder = ViewHolderHorizontalLoad.this;
+    }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override

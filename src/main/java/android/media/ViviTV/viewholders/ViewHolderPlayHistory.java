@@ -42,7 +42,7 @@ public class ViewHolderPlayHistory extends ViewHolderHorizontalLoad {
 
         public HistoryAdapter(Context context, List<VideoInfo> itemList) {
             super(context, itemList);
-            localData = true;
+            replaceOnLoad = true;
         }
 
         // Merges the play records of groups 3 and 4 into video entries.

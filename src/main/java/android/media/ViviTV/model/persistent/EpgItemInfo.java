@@ -90,6 +90,10 @@ public class EpgItemInfo extends BaseConfig {
         this.playTime = playTime;
     }
 
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
     }
