@@ -37,19 +37,11 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
-    public void setSelection(int position) {
+    private void setSelection(int position) {
         if (position >= 0 && position < count) {
             selection = position;
             invalidate();
         }
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     public void onPageSelected(int position) {

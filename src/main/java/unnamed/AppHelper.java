@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -138,11 +141,11 @@ public class AppHelper {
   public static ConfigStrings cacheManager;
   public static String userAgent;
 
-  public static void showConfirmDialog(Context context, DialogCallback callback) {
+  public static void showConfirmDialog(Context context, DialogActionHandler callback) {
     if (context == null) {
       return;
     }
-    CommonDialog.Builder builder = new CommonDialog.Builder(null);
+    CustomDialog.Builder builder = new CustomDialog.Builder(null);
     builder.context = context;
     builder.title = context.getText(2131821429);
     builder.message = builder.context.getText(2131820744);
@@ -150,11 +153,11 @@ public class AppHelper {
     builder.negativeText = builder.context.getText(2131820703);
     builder.positiveListener = new PositiveClickListener(callback);
     builder.negativeListener = new NegativeClickListener(callback);
-    CommonDialog dialog = new CommonDialog(builder.context);
+    CustomDialog dialog = new CustomDialog(builder.context);
     dialog.setCancelable(true);
     dialog.setOnCancelListener(null);
     dialog.setOnDismissListener(null);
-    dialog.setOnShowListener(builder.onShowListener);
+    dialog.setOnShowListener(builder.showListener);
     dialog.builder = builder;
     dialog.setCanceledOnTouchOutside(false);
     dialog.show();
@@ -171,7 +174,7 @@ public class AppHelper {
   public static void extractZip(String arcName, String tmpath) {
     if (tmpath.charAt(tmpath.length() - 1) != '\\'
         && tmpath.charAt(tmpath.length() - 1) != '/') {
-      tmpath = StringHelper.builderOf(tmpath).append(File.separator).toString();
+      tmpath = StringUtils.builderOf(tmpath).append(File.separator).toString();
     }
 
     String type = arcName.substring(arcName.lastIndexOf(".") + 1);
@@ -198,7 +201,7 @@ public class AppHelper {
           ServerConfig.getMobileWebUrl() + "get_album_info",
           videoId,
           positivePlay ? 1 : 0);
-      String sessionId=AppConfig.getPreference(context, "sessionId");
+      String sessionId=ConfigStore.getPreference(context, "sessionId");
       List<Pair<String,String>> headersList=new ArrayList<>();
       headersList.add(new Pair<String, String>("LoginSessionID",sessionId));
 
@@ -363,7 +366,7 @@ public class AppHelper {
       // save configInfo info to application scope.
       final MainApp app = MainApp.instance;
       app.hotelConfig = configInfo;
-      AppConfig.savePreference(
+      ConfigStore.savePreference(
         MainApp.getAppContext(),
         "hotelPosterImg",
         configInfo.getHotelPosterImg()
@@ -392,7 +395,7 @@ public class AppHelper {
   public static LoadDataResult<VideoDetailInfo> getMovieInfo(Context context, int videoId) {
     LoadDataResult<VideoDetailInfo> loadDataResult = new LoadDataResult<VideoDetailInfo>();
     try {
-      AppConfig.getPreference(context, "sessionId");
+      ConfigStore.getPreference(context, "sessionId");
       List<Pair<String, String>> paramsList = new ArrayList<>();
       Pair<String, String> idPair = new Pair<String, String>("movieid", String.valueOf(videoId));
       paramsList.add(idPair);
@@ -414,7 +417,7 @@ public class AppHelper {
 
   public static String downloadFile(Context context, String url) {
     String fileName = System.currentTimeMillis() + URLUtil.guessFileName(url, null, null);
-    String filePath = StringHelper.appendAll(
+    String filePath = StringUtils.appendAll(
         new StringBuilder().append(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()),
         File.separator,
         fileName);
@@ -433,7 +436,7 @@ public class AppHelper {
 
       connection.setDoInput(true);
 
-      FileUtils.b(connection.getInputStream(), f);
+      FileUtils.copyInputStreamToFile(connection.getInputStream(), f);
 
       return !f.exists() ? null : f.getAbsolutePath();
     } catch (Exception e) {
@@ -455,7 +458,7 @@ public class AppHelper {
 
       boolean updateUptime = true;
       try {
-        String updateTime = AppConfig.getPreference(context, "LiveDataUpdateTime");
+        String updateTime = ConfigStore.getPreference(context, "LiveDataUpdateTime");
         if (!TextUtils.isEmpty(updateTime)) {
           long updateTimel = Long.parseLong(updateTime);
           if (liveDataInfo.getUptime() <= updateTimel)
@@ -468,7 +471,7 @@ public class AppHelper {
 
       boolean success = LiveDataHelper.getInstance(context).saveLiveData(liveDataInfo);
       if (success) {
-        AppConfig.savePreference(context, "LiveDataUpdateTime",
+        ConfigStore.savePreference(context, "LiveDataUpdateTime",
             String.valueOf(liveDataInfo.getUptime()));
       }
 
@@ -514,7 +517,7 @@ public class AppHelper {
   public static String getAcacheImageDir() {
     final String absolutePath = MainApp.instance.getExternalFilesDir("").getAbsolutePath();
     final String separator = File.separator;
-    return StringHelper.concat(absolutePath + separator, separator, "ACacheImage", separator);
+    return StringUtils.concat(absolutePath + separator, separator, "ACacheImage", separator);
   }
 
   /**
@@ -575,10 +578,10 @@ public class AppHelper {
 
     if (MainApp.epgSource != "0") {
       bundle = new Bundle();
-      bundle.putInt("progress",calcProgress(MainApp.epgCurrent,MainApp.epgNext));
-      bundle.putString("dqjm", MainApp.epgCurrent);
-      bundle.putString("xgjm", MainApp.epgNext);
-      Log.d("LiveBiz", "Parsing the built-in EPG information successfully！！！" + "  -> " +MainApp.epgCurrent);
+      bundle.putInt("progress",calcProgress(MainApp.currentProgram,MainApp.nextProgram));
+      bundle.putString("dqjm", MainApp.currentProgram);
+      bundle.putString("xgjm", MainApp.nextProgram);
+      Log.d("LiveBiz", "Parsing the built-in EPG information successfully！！！" + "  -> " +MainApp.currentProgram);
       return bundle;
     }
 
@@ -598,8 +601,8 @@ public class AppHelper {
         Element root = reader.read(is).getRootElement();
 
         bundle = new Bundle();
-        String dqjm = root.element("dqjm").p("name");
-        String xgjm = root.element("xgjm").p("name");
+        String dqjm = root.element("dqjm").attributeValue("name");
+        String xgjm = root.element("xgjm").attributeValue("name");
         bundle.putInt("progress",calcProgress(dqjm,xgjm));
         bundle.putString("dqjm", dqjm);    // 当前节目
         bundle.putString("xgjm", xgjm);    // 下个节目
@@ -641,7 +644,7 @@ public class AppHelper {
     ArrayList<ShooterSRTBean> bean = new ArrayList<>();
     String url = String.format(
         Locale.CHINA, "%s?id=%s",
-        StringHelper.buildUrl(new StringBuilder(), "get_movie_srt"), imdbId
+        StringUtils.buildUrl(new StringBuilder(), "get_movie_srt"), imdbId
     );
 
 
@@ -697,7 +700,7 @@ public class AppHelper {
     return new com.cdnbye.core.b.a(continent, country, isp, as, lat, lon, mobile);
   }
 
-  public static com.cdnbye.core.utils.g fetchContentInfo(String url, int maxRedirects,int timeOutMills, Map<String, String> clientHeaders) throws ProxyCacheException {
+  public static com.cdnbye.core.utils.g fetchContentInfo(String url, int maxRedirects,int timeOutMills, Map<String, String> clientHeaders) throws ProxyCacheException, IOException {
     OkHttpClient okHttpClient = ProxyHttpHelper.getInstance().getOkHttpClient();
 
     if (timeOutMills > 0) {
@@ -732,7 +735,7 @@ public class AppHelper {
         readSourceAttempts++;
       }
       if (readSourceAttempts > maxRedirects) {
-        throw new ProxyCacheException(StringHelper.concat("Too many redirects: ", readSourceAttempts));
+        throw new ProxyCacheException(StringUtils.concat("Too many redirects: ", readSourceAttempts));
       }
     } while (redirected);
     if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
@@ -773,7 +776,7 @@ public class AppHelper {
     }
 
     final RequestCreator creator = Picasso.with(imageView.getContext()).load(imgUrl);
-    creator.g(defaultImgRes);
+    creator.placeholder(defaultImgRes);
     creator.into(imageView, null);
   }
   public static final void loadImageWithAlpha(ImageView imageView, Context context,String imgUrl,float imgAlpha) {
@@ -786,10 +789,10 @@ public class AppHelper {
     imageView.setAlpha(imgAlpha);
 
     if (imgExt.equalsIgnoreCase("gif")) {
-      ImageRequest imageRequest = ImageLoader.with(context)
+      GifTypeRequest<String> imageRequest = Glide.with(context)
         .load(imgUrl)
-        .asRequest();
-      imageRequest.diskCacheStrategy = CacheStrategy2.SOURCE;
+        .asGif();
+      imageRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
       imageRequest.into(imageView);
     } else {
       Picasso.with(context).load(imgUrl).into(imageView, null);
@@ -821,11 +824,11 @@ public class AppHelper {
     final String message = context.getString(messageId);
 
     MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-    builder.f(2131821423);
-    builder.k = message;
+    builder.title(2131821423);
+    builder.content(message);
     builder.progress(true, 100);
 
-    return new MaterialDialog(builder);
+    return builder.build();
   }
   public static Map<String, String> collectDeviceInfo(final Context paramContext)
   {
@@ -1437,7 +1440,7 @@ public class AppHelper {
     reportMap.put("AD29", propBuilder.toString());
 
     String[] taintClass = {"dalvik.system.Taint"};
-    StringBuilder taintBuilder = StringHelper.builderOf("00", ":");
+    StringBuilder taintBuilder = StringUtils.builderOf("00", ":");
     for (int i = 0; i <= 0; i++) {
       try {
         Class.forName(taintClass[0]);
@@ -1696,7 +1699,7 @@ public class AppHelper {
 
   public static LiveDataInfo loadLiveData(final String data) {
     final LiveDataInfo liveDataInfo = new LiveDataInfo();
-    String defaultUrl = StringHelper.buildUrl(new StringBuilder(), "user/definechannel.aspx");
+    String defaultUrl = StringUtils.buildUrl(new StringBuilder(), "user/definechannel.aspx");
     try {
       HttpResult requestResult = null;
       String url;
@@ -2310,17 +2313,17 @@ public class AppHelper {
     return "";
   }
 
-  public static String getAspectRatioName(Context context, AspectRatio ratio) {
-    if (ratio == AspectRatio.DEFAULT) {
+  public static String getAspectRatioName(Context context, ScaleMode ratio) {
+    if (ratio == ScaleMode.ORIGINAL) {
       return context.getString(2131821151);
     }
-    if (ratio == AspectRatio.X4_3) {
+    if (ratio == ScaleMode.RATIO_4_3) {
       return " 4 : 3 ";
     }
-    if (ratio == AspectRatio.X16_9) {
+    if (ratio == ScaleMode.RATIO_16_9) {
       return " 16 : 9 ";
     }
-    if (ratio == AspectRatio.FULL_FILL) {
+    if (ratio == ScaleMode.FULL_SCREEN) {
       return context.getString(2131820884);
     }
     return context.getString(2131821151);
@@ -2414,7 +2417,7 @@ public class AppHelper {
   }
 
   public static String formatResult(int status, String memo, String result) {
-    return StringHelper.appendAll(new StringBuilder().append("resultStatus={").append(status).append("};memo={").append(memo)
+    return StringUtils.appendAll(new StringBuilder().append("resultStatus={").append(status).append("};memo={").append(memo)
         .append("};result={"), result, "}");
   }
 
@@ -2427,19 +2430,19 @@ public class AppHelper {
   }
 
   public static String join(String text, long value) {
-    return StringHelper.concat(text, value);
+    return StringUtils.concat(text, value);
   }
 
   public static String join(String first, String second) {
-    return StringHelper.concat(first, second);
+    return StringUtils.concat(first, second);
   }
 
   public static String join(String first, String second, String third) {
-    return StringHelper.concat(first, second, third);
+    return StringUtils.concat(first, second, third);
   }
 
   public static StringBuilder builderOf(String text) {
-    return StringHelper.builderOf(text);
+    return StringUtils.builderOf(text);
   }
 
   public static String formatTime(long timeMs, boolean withUnits) {
@@ -2755,7 +2758,7 @@ public class AppHelper {
     if (view == null) {
       return;
     }
-    view.setOnItemSelectedListener(new GridItemSelectedListener(view, context));
+    view.setOnItemSelectedListener(new GridSelectionListener(view, context));
   }
 
   public static final int getQualityLevel(String quality) {
@@ -2799,6 +2802,21 @@ public class AppHelper {
       return bean != null && bean.IsValid() && bean.allowUseApp();
     }
     return false;
+  }
+
+  /**
+   * The activation record allows using the app: it passes its own checks (IsValid) and its state
+   * allows use (allowUseApp). No record is not valid.
+   */
+  public static final boolean isActiveBeanValid(ActiveBean bean) {
+    return bean != null && bean.IsValid() && bean.allowUseApp();
+  }
+
+  /**
+   * Keeps the activation record loaded at start (or after login) as the application's record.
+   */
+  public static void setActiveBean(ActiveBean bean) {
+    MainApp.instance.activeInfo = bean;
   }
 
   public static int resolveThemeAttr(Context context, int attr) {

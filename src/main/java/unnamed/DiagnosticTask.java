@@ -46,7 +46,7 @@ public class DiagnosticTask extends AsyncTask<Void, Integer, Boolean> {
         String url = MainApp.isMobile()
                 ? StringUtils.buildRequestKey(new StringBuilder(), "get_theme_menu_mobile_version")
                 : StringUtils.buildRequestKey(new StringBuilder(), "get_theme_menu_settopbox_version");
-        AppHelper.fetchHomePage(url);
+        AppHelper.fetchApiResult(url);
         report.append(String.format("Home: %s, %s\n", "NNU", HttpHelper.lastErrorMessage));
     }
 

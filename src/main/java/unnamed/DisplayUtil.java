@@ -72,4 +72,37 @@ public class DisplayUtil {
     public static long getPieceFileLength(String dir, String name) {
         return new java.io.File(dir, name).length();
     }
+
+    /**
+     * True for null, "" and text of only whitespace.
+     */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * SHA-1 of the text's UTF-8 bytes as lower-case hex, null when it cannot be computed.
+     */
+    public static String digest(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * True for null and "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }

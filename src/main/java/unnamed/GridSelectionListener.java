@@ -24,9 +24,9 @@ public final class GridSelectionListener implements AdapterView.OnItemSelectedLi
         // Only the last selected view is tracked. The first selection has nothing to clear.
         View selectedView = this.selectedView;
         if (selectedView != null) {
-            FileHelper.setItemHighlight(gridView, selectedView, false, context);
+            AppHelper.updateItemFocus(gridView, selectedView, false, context);
         }
-        FileHelper.setItemHighlight(gridView, view, true, context);
+        AppHelper.updateItemFocus(gridView, view, true, context);
         this.selectedView = view;
     }
 

@@ -31,7 +31,7 @@ public class HomePageCallback extends BaseRequestTask {
     public Pair<Boolean, HomePageInfo> parseResponse(String url, String text) throws JSONException {
         // Any response that parses is reported as a success; a parse error surfaces as
         // JSONException.
-        HomePageInfo homePageInfo = AppHelper.parseHomePageInfo(text);
+        HomePageInfo homePageInfo = AppHelper.parseCustomHomePage(text);
         return new Pair(Boolean.TRUE, homePageInfo);
     }
 

@@ -36,7 +36,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, Object>
         {
             // throws when the external files dir is unavailable
             MainApp.instance.getExternalFilesDir("").getAbsolutePath();
-            String path = AppHelper.getImageCachePath();
+            String path = AppHelper.getAcacheImageDir();
             File file = new File(path);
             // Creates the cache folder if it is missing or is not a directory.
             if (!file.exists() || !file.isDirectory()) file.mkdirs();

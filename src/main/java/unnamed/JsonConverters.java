@@ -33,7 +33,7 @@ public final class JsonConverters {
         } else {
             value = convertToJsonSafe(value);
             Class type = value.getClass();
-            if (AppHelper.isSimpleType(type)) {
+            if (AppHelper.isPrimitiveOrWrapper(type)) {
                 return org.json.alipay.b.d(value.toString());
             } else if (Collection.class.isAssignableFrom(type)) {
                 return (new org.json.alipay.a((List) value)).toString();

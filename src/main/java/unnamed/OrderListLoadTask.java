@@ -32,8 +32,8 @@ public class OrderListLoadTask extends AsyncTask<Void, Void, Boolean> {
 		boolean isOk = false;
 		try {
 			List<Pair<String, String>> dataList = new ArrayList<Pair<String, String>>();
-			String fSessionId = AppConfig.getString(activity, "sessionId");
-			String fUserId = AppConfig.getString(activity, "userId");
+			String fSessionId = ConfigStore.getPreference(activity, "sessionId");
+			String fUserId = ConfigStore.getPreference(activity, "userId");
 			dataList.add(new Pair<String, String>("loginsessionid", fSessionId));
 			dataList.add(new Pair<String, String>("userid", fUserId));
 			dataList.add(new Pair<String, String>("targettype",""));

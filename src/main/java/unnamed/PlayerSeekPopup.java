@@ -102,7 +102,7 @@ public class PlayerSeekPopup extends PopupWindow {
             long cursorPosition = (seekPosition * 1000L)  / duration;
             seekBar.setProgress((int)cursorPosition);
             updateThumbPosition(cursorPosition);
-            seekTimeText.setText(AppHelper.formatTime(seekPosition));
+            seekTimeText.setText(AppHelper.formatDuration(seekPosition));
         }
     }
 
@@ -128,9 +128,9 @@ public class PlayerSeekPopup extends PopupWindow {
                 int percentage = player.getBufferPercentage();
                 // Buffer percent 0..100 is scaled to the 0..1000 range, so 45 becomes 450.
                 seekBar.setSecondaryProgress(percentage * 10);
-                durationText.setText(AppHelper.formatTime(duration));
-                positionText.setText(AppHelper.formatTime(time));
-                seekTimeText.setText(AppHelper.formatTime(time));
+                durationText.setText(AppHelper.formatDuration(duration));
+                positionText.setText(AppHelper.formatDuration(time));
+                seekTimeText.setText(AppHelper.formatDuration(time));
 
                 return time;
             }
@@ -182,7 +182,7 @@ public class PlayerSeekPopup extends PopupWindow {
                 if (!seeking)
                     updateProgress();
                 else
-                    positionText.setText(AppHelper.formatTime(time));
+                    positionText.setText(AppHelper.formatDuration(time));
             }
             // Reposts itself every second whether or not the popup is showing, until dismiss
             // removes it.

@@ -25,7 +25,7 @@ public class SearchResultClickListener implements VideoListAdapter2.ItemClickLis
         // loaded.
         if(MainApp.vodPaymentRequired && !AppHelper.canPlayVideo(videoInfo)) {
             /** 无权限时弹出对话框 */
-            AppHelper.showAccessDialog(activity, new SearchAccessCallback(activity));
+            AppHelper.showConfirmDialog(activity, new SearchAccessCallback(activity));
         }else {
             /** 加载视频详情 */
             boolean isPhone = MainApp.isPhone;

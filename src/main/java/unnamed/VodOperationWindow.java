@@ -304,7 +304,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
             }
         }
 
-        AppHelper.setOnClickListener(this, new View[]{binding.btnScaleMode, binding.ibFullScreen, rootView});
+        AppHelper.setOnClickListeners(this, new View[]{binding.btnScaleMode, binding.ibFullScreen, rootView});
 
         for (View v : new View[]{binding.ibPlay, binding.ibPlayYtb, binding.ibPrevEpisode, binding.ibPrevEpisodeYtb,
                 binding.ibNextEpisode, binding.ibNextEpisodeYtb, binding.tvBack}) {
@@ -377,9 +377,9 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
             if (((FragmentCallback) mCallback).getTitle() != null) {
                 binding.btnQuality.setText(((FragmentCallback) mCallback).getTitle());
             }
-            if (AppHelper.getScaleModeName(((FragmentCallback) mCallback).fragment.getActivity(),
+            if (AppHelper.getAspectRatioName(((FragmentCallback) mCallback).fragment.getActivity(),
                     ((FragmentCallback) mCallback).fragment.zoomMode) != null) {
-                binding.btnScaleMode.setText(AppHelper.getScaleModeName(((FragmentCallback) mCallback).fragment.getActivity(),
+                binding.btnScaleMode.setText(AppHelper.getAspectRatioName(((FragmentCallback) mCallback).fragment.getActivity(),
                         ((FragmentCallback) mCallback).fragment.zoomMode));
             }
             if (((FragmentCallback) mCallback).fragment.speed.getValue() != null) {
@@ -468,8 +468,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                             updateProgress();
                         } else {
 
-                            binding.tvCurrentTime.setText(AppHelper.formatTime(position));
-                            binding.tvCurrentTimeYtb.setText(AppHelper.formatTime(position));
+                            binding.tvCurrentTime.setText(AppHelper.formatDuration(position));
+                            binding.tvCurrentTimeYtb.setText(AppHelper.formatDuration(position));
                         }
                     }
                 }
@@ -511,10 +511,10 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
         // becomes 370.
         binding.seekBar.setSecondaryProgress(percent * 10);
 
-        binding.tvDuration.setText(AppHelper.formatTime(mDuration));
-        binding.tvCurrentTime.setText(AppHelper.formatTime(position));
-        binding.tvDurationYtb.setText(AppHelper.formatTime(mDuration));
-        binding.tvCurrentTimeYtb.setText(AppHelper.formatTime(position));
+        binding.tvDuration.setText(AppHelper.formatDuration(mDuration));
+        binding.tvCurrentTime.setText(AppHelper.formatDuration(position));
+        binding.tvDurationYtb.setText(AppHelper.formatDuration(mDuration));
+        binding.tvCurrentTimeYtb.setText(AppHelper.formatDuration(position));
         return position;
     }
 
@@ -598,7 +598,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
         // Other clickable views are clicked on a confirm key. The event is consumed, so it is not
         // handled a second time.
         if (view.isClickable()) {
-            if (AppHelper.isConfirmKey(event)) {
+            if (AppHelper.isConfirmKeyDown(event)) {
                 view.performClick();
                 return true;
             }
@@ -624,10 +624,10 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
         long newPosition = (int) (1.0f * progress / 1000 * mDuration);
         mSeekPosition = newPosition;
         if (binding.tvCurrentTime != null) {
-            binding.tvCurrentTime.setText(AppHelper.formatTime(newPosition));
+            binding.tvCurrentTime.setText(AppHelper.formatDuration(newPosition));
         }
         if (binding.tvCurrentTimeYtb != null) {
-            binding.tvCurrentTimeYtb.setText(AppHelper.formatTime(mSeekPosition));
+            binding.tvCurrentTimeYtb.setText(AppHelper.formatDuration(mSeekPosition));
         }
         isSeekPending = true;
         resetHideTimer();
@@ -912,7 +912,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                         ((FragmentCallback) mCallback).fragment.videoView.setScaleMode(((FragmentCallback) mCallback).fragment.zoomMode.value);
                     }
                 }
-                String scaleMode = AppHelper.getScaleModeName(((FragmentCallback) mCallback).fragment.getActivity(),
+                String scaleMode = AppHelper.getAspectRatioName(((FragmentCallback) mCallback).fragment.getActivity(),
                         ((FragmentCallback) mCallback).fragment.zoomMode);
                 if (scaleMode != null) {
                     binding.btnScaleMode.setText(scaleMode);

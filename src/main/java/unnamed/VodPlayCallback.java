@@ -7,12 +7,12 @@ public class VodPlayCallback implements VideoDetailListener {
     public final VodPlayFragment fragment;
 
     @Override
-    public void onPlayTick(int duration) {
+    public void onFailure(int code) {
         fragment.uiHandler.sendEmptyMessage(13);
     }
 
     @Override
-    public void onDetailLoaded(VideoDetailInfo detailInfo) {
+    public void onSuccess(VideoDetailInfo detailInfo) {
         fragment.detailInfo = detailInfo;
         fragment.loadVideoSets();
 

@@ -58,8 +58,4 @@ public class MarqueeView extends ViewFlipper {
     public int getPosition() {
         return notices.isEmpty() ? -1 : getDisplayedChild();
     }
-
-    public List<? extends CharSequence> getNotices() {
-        return notices;
-    }
 }

@@ -156,7 +156,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         }
     }
 
-    public int toRealPosition(int position) {
+    private int toRealPosition(int position) {
         if (count <= 1) {
             return 0;
         }

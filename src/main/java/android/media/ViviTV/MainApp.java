@@ -10,6 +10,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.ViviTV.broadcast.UsbReceiver;
 import android.media.ViviTV.model.ActiveBean;
+import android.media.ViviTV.model.AdvertiseInfo;
+import android.media.ViviTV.model.HotelConfigInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -20,6 +22,7 @@ import cn.tordarel.p2plive.P2PLiveModule;
 import cn.tordarel.siteparser.Module;
 
 import com.cdnbye.sdk.P2pEngine;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,11 +122,16 @@ public class MainApp extends Application {
     public static boolean initialized;
     public static boolean isPhone;
     public static boolean justRegistered;
+    // 播放页崩溃重启后只恢复一次
+    public static boolean crashRestartHandled;
     public static boolean userJustRegistered;
     public static long appStartTime;
     public static long clockBaseTime;
     public static ActiveBean activeBean;
     public static ActiveBean currentActiveBean;
+    // 启动时分出的直播和点播广告
+    public static ArrayList<AdvertiseInfo> vodAds = new ArrayList<AdvertiseInfo>();
+    public static ArrayList<AdvertiseInfo> liveAds = new ArrayList<AdvertiseInfo>();
 
     // 播放设置
     public static int decodeType;
@@ -174,6 +182,28 @@ public class MainApp extends Application {
     public static String macHashId = "";
     // 语言选择后进入首页（否则进入设置）
     public static boolean launchHome;
+    // 数据来源
+    public static boolean saveHomeData = false;
+    public static String epgSource = "0";
+    public static int runMode = 0;
+    public static boolean isLocalMode = false;
+    public static boolean liveAuthEnabled = false;
+    public static boolean allowAll = false;
+    public static boolean checkAccount = false;
+    // 首页的开关
+    public static boolean liteMode = false;
+    public static boolean landscapeMode = true;
+    public static boolean enableMarquee = true;
+    public static boolean useLikeAppIconMargin = false;
+    public static boolean focusOnSearch = false;
+    public static boolean hideTopLogo = false;
+    public static boolean showAppName = false;
+    public static int launcherMode = 0;
+    public static boolean titleBackgroundEnabled = false;
+    public static boolean useDrawableLogo = false;
+    public static boolean networkDialogDisabled = false;
+    public static boolean settingsPasswordEnabled = false;
+    public static String defaultHotelPassword = "";
     // 登录的用户，没有时为 null
     public static ActiveBean activeUser;
     // 下载（电子书）和它们的记录
@@ -186,6 +216,8 @@ public class MainApp extends Application {
     public String deviceId = "";
     public String generatedMac = "";
     public long lastServiceCheckTime;
+    // 酒店配置（AppHelper.loadHotelConfig 加载）
+    public HotelConfigInfo hotelConfig;
     // 启动时加载的激活信息，加载前为 null
     public ActiveBean activeInfo;
     public P2PLiveModule p2pManager;
@@ -245,6 +277,26 @@ public class MainApp extends Application {
 
     public static int getAppMode() {
         return appMode;
+    }
+
+    /**
+     * The phone home with a bottom bar of several tab sets (the TV home has one tab row).
+     */
+    public static boolean isCustomizedHome() {
+        return isMobile();
+    }
+
+    public static int getRunMode() {
+        return runMode;
+    }
+
+    /**
+     * Fetches the images into the image cache, so the screens that show them later find them.
+     */
+    public void preLoadUrls(ArrayList<String> urls) {
+        for (String url : urls) {
+            Picasso.with(this).load(url).fetch();
+        }
     }
 
     public static int getDisplayMode() {

@@ -190,7 +190,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
             // 读取失败时保持默认值0
         }
         // Used as the page name in the analytics onPageStart and onPageEnd calls.
-        pageName = ConfigStore.getPageName(getClass().getName());
+        pageName = ConfigStore.lastDotSegment(getClass().getName());
         Context applicationContext = this.getApplicationContext();
         String umkey = ConfigStore2.getString("MOB_AGENT_KEY", "UMENG_APP_KEY_PLACEHOLDER");
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(applicationContext, umkey, "Default");
@@ -300,7 +300,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
         binding.videoView.setVisibility(View.VISIBLE);
         binding.videoView.setOnPreparedListener(new VideoPreparedListener(this));
         binding.videoView.setOnCompletionListener(new PreLauncherCallback(this));
-        binding.videoView.setScale(5);
+        binding.videoView.setZoomMode(5);
         try {
             String videoPath = MainApp.preferences.getString("LauncherVideoPath", "");
             // Only absolute paths are checked on disk. A missing local file clears the stored path
@@ -450,8 +450,8 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                 if (AppHelper.appContext == null) {
                     AppHelper.appContext = context.getApplicationContext();
                 }
-                AppHelper.adsConfig = new ConfigStrings();
-                AppHelper.adsHolder = AdsHttpService.holder;
+                AppHelper.cacheManager = new ConfigStrings();
+                AppHelper.cacheHelper = AdsHttpService.holder;
 
                 Intent intent2 = new Intent(this.context, AdvertisingPlayActivity.class);
                 this.context.startActivity(intent2);
@@ -605,7 +605,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                adCount = AppHelper.initLiveData(Pre_launcher.this);
+                adCount = AppHelper.updateLiveData(Pre_launcher.this);
                 boolean canPlayBasicType;
                 if (MainApp.liveMode) {
                     canPlayBasicType = adCount == 0 && hasActiveInfo;
@@ -630,7 +630,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                                 ? StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_mobile_version")
                                 : StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_settopbox_version");
                         // 获取首页信息
-                        HomeResult result = AppHelper.fetchHomePage(urlStr);
+                        HomeResult result = AppHelper.fetchApiResult(urlStr);
                         errorCode = result.code;
                         homePageInfo = result.homePageInfo;
                     }
@@ -649,7 +649,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                             File file = new File(name);
                             if (file.exists()) {
                                 try {
-                                    info = AppHelper.parseHomePageInfo(
+                                    info = AppHelper.parseHomePage(
                                             FileUtils.readFileToString(file, "UTF-8"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -667,7 +667,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                                     while ((len = inputStream.read(byteBuffer)) != -1) {
                                         outputStream.write(byteBuffer, 0, len);
                                     }
-                                    info = AppHelper.parseHomePageInfo(outputStream.toString("UTF-8"));
+                                    info = AppHelper.parseHomePage(outputStream.toString("UTF-8"));
                                 }
                             }
                         } catch (Exception e) {
@@ -684,7 +684,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                             InputStream inputStream = assetManager.open(zipPath);
                             if (inputStream != null) {
                                 String cacheRootPath = MainApp.instance.getExternalFilesDir("").getAbsolutePath() + File.separator;
-                                String localPath = AppHelper.getImageCacheDir();
+                                String localPath = AppHelper.getAcacheImageDir();
                                 // 解压目标文件夹
                                 File localDir = new File(localPath);
                                 // 本地文件夹不存在或者为空时才解压
@@ -787,22 +787,22 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
                         AdvertiseInfo adContent = advertises.get(i);
                         if (adContent.adtype.equals("live")) {
                             if (!TextUtils.isEmpty(adContent.adurl)) {
-                                if (ConfigStore.isImageUrl(adContent.adurl)) {
+                                if (ConfigStore.isImageFile(adContent.adurl)) {
                                     imgOrVideo = true;
                                     adContent.imgOrVideo = imgOrVideo;
                                     elvAdlist.add(adContent);
-                                } else if (ConfigStore.isVideoUrl(adContent.adurl)) {
+                                } else if (ConfigStore.isVideoFile(adContent.adurl)) {
                                     imgOrVideo = false;
                                     adContent.imgOrVideo = imgOrVideo;
                                     elvAdlist.add(adContent);
                                 }
                             }
                         } else if (adContent.adtype.equals("vod")) {
-                            if (ConfigStore.isImageUrl(adContent.adurl)) {
+                            if (ConfigStore.isImageFile(adContent.adurl)) {
                                 imgOrVideo = true;
                                 adContent.imgOrVideo = imgOrVideo;
                                 adlist.add(adContent);
-                            } else if (ConfigStore.isVideoUrl(adContent.adurl)) {
+                            } else if (ConfigStore.isVideoFile(adContent.adurl)) {
                                 imgOrVideo = false;
                                 adContent.imgOrVideo = imgOrVideo;
                                 adlist.add(adContent);

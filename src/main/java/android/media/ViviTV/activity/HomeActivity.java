@@ -4,6 +4,7 @@ import android.media.ViviTV.databinding.HomeLayoutBinding;
 import android.media.ViviTV.model.HomePageInfo;
 import android.os.Bundle;
 
+import unnamed.ActivityHost;
 import unnamed.CustomDialog;
 import unnamed.GlobalDataStore;
 import unnamed.ImageViewFactory;
@@ -12,7 +13,7 @@ import unnamed.ImageViewFactory;
  * The home screen. It shows the home data that the start left in GlobalDataStore under
  * "homePageData" over a switchable background image.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements ActivityHost {
 
     public HomeLayoutBinding binding;
     /**

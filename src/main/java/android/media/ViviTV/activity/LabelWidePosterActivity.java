@@ -59,12 +59,12 @@ public class LabelWidePosterActivity extends LabelListActivity implements LabelV
         int id = video.id;
         VideoDetailListener target = new VideoDetailListener() {
             @Override
-            public void onError(int stateCode) {
+            public void onFailure(int stateCode) {
                 // empty
             }
 
             @Override
-            public void onLoaded(VideoDetailInfo videoDetail) {
+            public void onSuccess(VideoDetailInfo videoDetail) {
                 // A stored record of kind 3 for this video, when present, is passed on to the
                 // details screen. Without one, the details screen opens with null.
                 VodRecode vodRecode = VodRecordRepository.getInstance(LabelWidePosterActivity.this).findRecord(videoDetail.getId(), 3);
@@ -73,7 +73,7 @@ public class LabelWidePosterActivity extends LabelListActivity implements LabelV
                 } else VideoDetailsFragmentActivity.launch(LabelWidePosterActivity.this, videoDetail, 0, null);
             }
         };
-        AppHelper.loadVideoDetail(LabelWidePosterActivity.this, id, new VideoDetailCallback(LabelWidePosterActivity.this, target));
+        AppHelper.executeAsync(LabelWidePosterActivity.this, id, new VideoDetailCallback(LabelWidePosterActivity.this, target));
     }
 
     @Override

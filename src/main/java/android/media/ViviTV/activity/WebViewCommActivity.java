@@ -18,7 +18,7 @@ public class WebViewCommActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppHelper.initAppConfig();
+        AppHelper.hookWebView();
         super.onCreate(savedInstanceState);
         // The layout root is cast to RelativeLayout below, so the root of activity_webview must
         // stay a RelativeLayout.

@@ -169,7 +169,7 @@ public class LabelVideoListAdapter extends RecyclerView.Adapter implements View.
             protected List<VideoInfo> doInBackground(Void... voidArr) {
                 // The response replaces videoList, so the next call checks maxpage from the latest
                 // page.
-                videoList = AppHelper.loadVideoList(
+                videoList = AppHelper.searchVideos(
                         String.format(Locale.CHINA, "%s?label=%d", ServerConfig.getMovieListLabel(), labelInfo.getLabelId()),
                         "",
                         finalPage,

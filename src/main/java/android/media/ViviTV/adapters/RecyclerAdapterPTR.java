@@ -280,7 +280,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
                 }
             }
             // Reached when the direction branches did not return. Select keys are always consumed.
-            if (AppHelper.isSelectKey(keyCode)) {
+            if (AppHelper.isConfirmKey(keyCode)) {
                 ViewHolderHorizontalLoad.handleItemClick(keyListener.holder, view);
                 return true;
             }

@@ -126,7 +126,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
             (new VideoDetailsLoadTask(fragment.getActivity(), String.valueOf(info.getId()), false)).execute();
             fragment.getActivity().overridePendingTransition(2130772043, 2130772040);
          } else {
-            AppHelper.showAccessDialog(fragment.getActivity(), new AccessDialogListener(fragment));
+            AppHelper.showConfirmDialog(fragment.getActivity(), new AccessDialogListener(fragment));
          }
       }
 
@@ -344,7 +344,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
       this.gridView.setSelector(new ColorDrawable(0));
       this.gridView.setNumColumns(this.getColumnCount());
       this.gridView.setOnScrollListener(this);
-      AppHelper.setupGridView(this.gridView, this.getActivity());
+      AppHelper.setupGridFocus(this.gridView, this.getActivity());
       this.countView = (TextView)this.rootView.findViewById(2131297876);
       // A fresh empty adapter on each view creation; data reappears only after a new load.
       this.adapter = new VideoListAdapter2(this.getActivity(), null, false);

@@ -70,7 +70,7 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
 
             @Override
             public Pair<Boolean, HomePageInfo> parseResponse(String baseUrl, String response) throws JSONException {
-                HomePageInfo home = AppHelper.parseHomePageInfo(response);
+                HomePageInfo home = AppHelper.parseCustomHomePage(response);
                 return new Pair<>(true, home);
             }
 

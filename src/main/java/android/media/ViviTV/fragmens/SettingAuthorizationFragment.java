@@ -223,7 +223,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
                 // The app-wide loaded hook runs only if the application has no activeInfo yet, so
                 // a later login on this screen does not repeat it.
                 if (MainApp.instance.activeInfo == null) {
-                    AppHelper.onActiveInfoLoaded(activeBean);
+                    AppHelper.setActiveBean(activeBean);
                 }
                 SettingAuthorizationFragment.this.handler.sendEmptyMessage(2);
             } catch (Exception localException) {

@@ -643,7 +643,7 @@ public class SettingPlayFragment extends BaseSlaveFragment
 	 * The display name is resolved through AppHelper, so this needs an attached activity.
 	 */
 	public final String scaleLabel(ScaleMode scaleMode) {
-		return AppHelper.scaleModeName(this.getActivity(), scaleMode);
+		return AppHelper.getAspectRatioName(this.getActivity(), scaleMode);
 	}
 
 	public final String autoPlayLiveLabel(int mode) {

@@ -469,7 +469,7 @@ public class UserInfoFragment extends BaseHomeItemFragment
         if (ctx == null) {
           return;
         }
-        AppHelper.showMessage(ctx, ctx.getString(R.string.clear_success), R.drawable.toast_ok);
+        AppHelper.showImageToast(ctx, ctx.getString(R.string.clear_success), R.drawable.toast_ok);
         return;
       case R.id.rl_switch_account:
         // 切换账号确认对话框

@@ -93,7 +93,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
                         int pageIndex = focusedItemIndex / 10;
                         // The page is only used when the label adapter has that many labels.
                         if (pageIndex >= 0 && pageIndex < binding.hrvJmpLabels.getAdapter().getItemCount()) {
-                            AppHelper.scrollToPage(binding.hrvJmpLabels, pageIndex, true);
+                            AppHelper.scrollToPosition(binding.hrvJmpLabels, pageIndex, true);
                         }
                     }
                 }
@@ -271,7 +271,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
         // below only when a subscribe image URL is present.
         binding.ivAdsense.setVisibility(View.INVISIBLE);
         binding.btnVipTwo.setVisibility(View.INVISIBLE);
-        AppHelper.setClickListeners(this, binding.btnPlay, binding.btnFavorite, binding.ivAdsense, binding.btnVipTwo);
+        AppHelper.setOnClickListeners(this, binding.btnPlay, binding.btnFavorite, binding.ivAdsense, binding.btnVipTwo);
 
         //判断是否收藏
         boolean isFavorite = VodRecordRepository.getInstance(getActivity())
@@ -390,7 +390,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
                 if (!(pageIndex * 10 < selectedIndex && selectedIndex <= (pageIndex + 1) * 10 && episodeSelected)) {
                     episodeSelected = false;
                     if (pageIndex >= 0 && pageIndex < binding.hrvEpisode.getAdapter().getItemCount()) {
-                        AppHelper.scrollToPage(binding.hrvEpisode, pageIndex * 10, false);
+                        AppHelper.scrollToPosition(binding.hrvEpisode, pageIndex * 10, false);
                     }
                 }
             }

@@ -1521,7 +1521,7 @@ public class VodPlayFragment extends Fragment
             } else if (direction == 2) {
                 zoomMode = ZoomMode.previous(zoomMode);
             }
-            text = AppHelper.getZoomName(getActivity(), zoomMode);
+            text = AppHelper.getAspectRatioName(getActivity(), zoomMode);
             zoomHintView.setText(text);
             player.setZoomMode(zoomMode.value);
             if (attached) {
@@ -1669,7 +1669,7 @@ public class VodPlayFragment extends Fragment
                 public Object load() {
                     ArrayList<ShooterSRTBean> list;
                     try {
-                        list = AppHelper.searchSubtitles(VodPlayFragment.currentFileId);
+                        list = AppHelper.fetchSubtitles(VodPlayFragment.currentFileId);
                     } catch (Exception e) {
                         e.printStackTrace();
                         list = null;
@@ -1737,7 +1737,7 @@ public class VodPlayFragment extends Fragment
         if (keyCode == 126) {
             if (!player.isPlaying()) {
                 player.start();
-                AppHelper.dismiss(controller);
+                AppHelper.dismissPopup(controller);
             }
             return true;
         }
@@ -1805,7 +1805,7 @@ public class VodPlayFragment extends Fragment
                 showController(false);
             } else {
                 player.start();
-                AppHelper.dismiss(controller);
+                AppHelper.dismissPopup(controller);
             }
             return true;
         }
@@ -1847,7 +1847,7 @@ public class VodPlayFragment extends Fragment
         if (playRecord == null) {
             return;
         }
-        AppHelper.loadVideoDetail(getActivity(), playRecord.getVodId(), new VideoDetailListener() {
+        AppHelper.executeAsync(getActivity(), playRecord.getVodId(), new VideoDetailListener() {
             @Override
             public void onFailure(int code) {
                 uiHandler.sendEmptyMessage(13);
@@ -2244,7 +2244,7 @@ public class VodPlayFragment extends Fragment
                     rechargeDialog.onDismiss();
                     rechargeDialog = null;
                 }
-                AppHelper.loadVideoDetail(activity, playRecord.getVodId(), new VodPlayCallback(this));
+                AppHelper.executeAsync(activity, playRecord.getVodId(), new VodPlayCallback(this));
             }
         }
     }
@@ -2968,7 +2968,7 @@ public class VodPlayFragment extends Fragment
                 if (vodAdInfo != null && vodAdInfo.hasFloatingAd()) {
                     BaseAdInfo floatingAd = vodAdInfo.getFloatingAdInfo();
                     FloatingAdLayoutHelper.applyLocation(floatingAd.getLocation(), floatingAdImage, false);
-                    AppHelper.loadImage(floatingAdImage, getActivity(), floatingAd.getContent(), floatingAd.getTransparency());
+                    AppHelper.loadImageWithAlpha(floatingAdImage, getActivity(), floatingAd.getContent(), floatingAd.getTransparency());
                 }
                 Runnable runnable = onReady;
                 if (vodAdInfo == null) {
@@ -3415,7 +3415,7 @@ public class VodPlayFragment extends Fragment
         // Needs positive play and an available video. The episode, looked up in source 0, then
         // plays only if its vip type is 1 or it allows positive play. Otherwise the settings
         // dialog is shown.
-        if (detailInfo.isHasPositivePlay() && AppHelper.isVideoAvailable(detailInfo)) {
+        if (detailInfo.isHasPositivePlay() && AppHelper.canPlayDetail(detailInfo)) {
             VideoSet videoSetBy = detailInfo.getVideoSetBy(0, playRecord.getEpisodeIndex());
             if (videoSetBy == null) {
                 Toast.makeText(getActivity(), "Not Video Set Found", 0).show();

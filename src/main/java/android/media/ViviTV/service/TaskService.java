@@ -30,7 +30,7 @@ public class TaskService extends IntentService {
             UpdateChecker2.checkForUpdate(this, false);
         } else if ("updatelive".equals(command)) {
             // 0 is the ready state of initLiveData; other codes go out with the failure.
-            int code = AppHelper.initLiveData(this);
+            int code = AppHelper.updateLiveData(this);
             Intent result = new Intent(code == 0 ? "android.media.ViviTV.v1.liveupdate_ACION"
                     : "android.media.ViviTV.v1.LIVE_DATA_UPDATE_FAILED");
             result.putExtra("LiveUpdateErrorCode", code);

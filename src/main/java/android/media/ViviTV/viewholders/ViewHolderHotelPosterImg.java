@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageViewFixWHR;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import unnamed.AppConfig;
+import unnamed.ConfigStore;
 
 /**
  * content view holder with title of poster-image
@@ -41,7 +41,7 @@ public class ViewHolderHotelPosterImg extends BaseHomeRecyclerViewHolder {
         }
 
         // a configured poster image replaces the item's own image
-        String customAgentImg = AppConfig.getString(MainApp.getInstance(), "hotelPosterImg");
+        String customAgentImg = ConfigStore.getPreference(MainApp.getInstance(), "hotelPosterImg");
         if (!TextUtils.isEmpty(customAgentImg)) {
             // This writes into the HomeItemInfo itself, so the item keeps the configured URL after
             // this bind.
