@@ -2799,7 +2799,7 @@ public class AppHelper {
       if (MainApp.saveHomeData) {
         return true;
       }
-      return bean != null && bean.IsValid() && bean.allowUseApp();
+      return bean != null && bean.allowUseApp() && bean.IsValid();
     }
     return false;
   }
@@ -2809,7 +2809,7 @@ public class AppHelper {
    * allows use (allowUseApp). No record is not valid.
    */
   public static final boolean isActiveBeanValid(ActiveBean bean) {
-    return bean != null && bean.IsValid() && bean.allowUseApp();
+    return bean != null && bean.allowUseApp() && bean.IsValid();
   }
 
   /**

@@ -60,10 +60,10 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
 
     public LayoutVodOperationWindowBinding binding;
 
-    public interface PlayerCallback {
+    public interface Callback {
     }
 
-    public PlayerCallback mCallback;
+    public Callback mCallback;
 
     public int mDuration;
 
@@ -84,7 +84,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
      * Builds the controller popup from its layout and wires every control to this object. The
      * player must be non-null here, because updatePlayIcon below asks it whether it is playing.
      */
-    public VodOperationWindow(Context context, Playable player, PlayerCallback callback) {
+    public VodOperationWindow(Context context, Playable player, Callback callback) {
         super(context);
         mContext = context;
         MainApp.init(context);
@@ -374,8 +374,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
             binding.hrvBottom.setVisibility(View.GONE);
         }
         if (mCallback != null) {
-            if (((FragmentCallback) mCallback).getTitle() != null) {
-                binding.btnQuality.setText(((FragmentCallback) mCallback).getTitle());
+            if (((FragmentCallback) mCallback).getSharpnessName() != null) {
+                binding.btnQuality.setText(((FragmentCallback) mCallback).getSharpnessName());
             }
             if (AppHelper.getAspectRatioName(((FragmentCallback) mCallback).fragment.getActivity(),
                     ((FragmentCallback) mCallback).fragment.zoomMode) != null) {
@@ -908,8 +908,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
             if (mCallback != null) {
                 if (((FragmentCallback) mCallback).fragment.videoView != null) {
                     if (((FragmentCallback) mCallback).fragment.videoView.isPlaying()) {
-                        ((FragmentCallback) mCallback).fragment.zoomMode = ZoomMode.nextMode(((FragmentCallback) mCallback).fragment.zoomMode);
-                        ((FragmentCallback) mCallback).fragment.videoView.setScaleMode(((FragmentCallback) mCallback).fragment.zoomMode.value);
+                        ((FragmentCallback) mCallback).fragment.zoomMode = ScaleMode.next(((FragmentCallback) mCallback).fragment.zoomMode);
+                        ((FragmentCallback) mCallback).fragment.videoView.setZoomMode(((FragmentCallback) mCallback).fragment.zoomMode.value);
                     }
                 }
                 String scaleMode = AppHelper.getAspectRatioName(((FragmentCallback) mCallback).fragment.getActivity(),

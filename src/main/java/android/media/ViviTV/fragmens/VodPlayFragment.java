@@ -176,7 +176,7 @@ import unnamed.FullScreenCallback;
 import unnamed.Subtitle;
 import unnamed.ViewCallback;
 import unnamed.IconToast;
-import unnamed.ZoomMode;
+import unnamed.ScaleMode;
 import unnamed.SpeedSelectionPopup;
 
 /**
@@ -258,7 +258,7 @@ public class VodPlayFragment extends Fragment
     public TextView zoomHintView;
     public EnhancedMarqueeTextView subtitleMarquee; // Horizontal scrolling text
     public SubtitleAdScheduler subtitleAdScheduler;
-    public ZoomMode zoomMode; // Aspect ratio
+    public ScaleMode zoomMode; // Aspect ratio
     public PictureVideoAdView adView;
     public View loadingView;
     public PlaylistScheduler frontAdScheduler;
@@ -980,7 +980,7 @@ public class VodPlayFragment extends Fragment
             new YoutubeIFramePlayerView.BufferListener() {
             };
 
-    public VodOperationWindow.Callback controllerCallback = new VodOperationWindow.Callback() {
+    public VodOperationWindow.Callback controllerCallback = new FragmentCallback() {
         public VideoListAdapter2.OnItemClickListener recommendListener = new VideoListAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position, VideoInfo info) {
@@ -1517,9 +1517,9 @@ public class VodPlayFragment extends Fragment
         String text;
         if (player.isPlaying()) {
             if (direction == 1) {
-                zoomMode = ZoomMode.next(zoomMode);
+                zoomMode = ScaleMode.next(zoomMode);
             } else if (direction == 2) {
-                zoomMode = ZoomMode.previous(zoomMode);
+                zoomMode = ScaleMode.previous(zoomMode);
             }
             text = AppHelper.getAspectRatioName(getActivity(), zoomMode);
             zoomHintView.setText(text);
@@ -1643,7 +1643,7 @@ public class VodPlayFragment extends Fragment
     }
 
     public ImageView getCoverImage() {
-        return controller.binding.coverImage;
+        return controller.binding.ivAd;
     }
 
     public int getPauseIconRes() {
@@ -2136,7 +2136,7 @@ public class VodPlayFragment extends Fragment
                             + playRecord.getEpisodeIndex() + ", position=" + playRecord.getPositon());
             try {
                 DolitVideoView view = videoView;
-                ZoomMode mode = MainApp.zoomMode;
+                ScaleMode mode = MainApp.scaleMode;
                 view.setZoomMode(mode.value);
                 videoView.setSpeed(speed.getFloatValue());
             } catch (Exception e) {
@@ -2252,7 +2252,7 @@ public class VodPlayFragment extends Fragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        zoomMode = MainApp.zoomMode;
+        zoomMode = MainApp.scaleMode;
         sharpness = SharpnessEnum.getSharp(MainApp.defaultSharpness);
         recordStore = VodRecordRepository.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService("window");
@@ -2316,7 +2316,7 @@ public class VodPlayFragment extends Fragment
         overlayView.setVisibility(View.INVISIBLE);
         DolitVideoView view = (DolitVideoView) findView(2131298146);
         videoView = view;
-        ZoomMode mode = MainApp.zoomMode;
+        ScaleMode mode = MainApp.scaleMode;
         view.setZoomMode(mode.value);
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
@@ -2449,7 +2449,7 @@ public class VodPlayFragment extends Fragment
             title = info.getTitle();
         }
         if (title != null) {
-            operationWindow.binding.titleText.setText(title);
+            operationWindow.binding.tvTitle.setText(title);
         }
         VideoDetailInfo sourceInfo = detailInfo;
         // A detail source of "y" starts the controller in YouTube mode.
@@ -3659,6 +3659,16 @@ public class VodPlayFragment extends Fragment
             uiHandler.removeMessages(16);
             uiHandler.sendEmptyMessageDelayed(16, 30000L);
         }
+    }
+
+    /**
+     * The controller's callback: the controller reaches the fragment through it and labels its
+     * quality button with getSharpnessName.
+     */
+    public abstract class FragmentCallback implements VodOperationWindow.Callback {
+        public VodPlayFragment fragment = VodPlayFragment.this;
+
+        public abstract String getSharpnessName();
     }
 
     /**

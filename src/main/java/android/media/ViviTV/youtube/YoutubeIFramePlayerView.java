@@ -1,7 +1,6 @@
 package android.media.ViviTV.youtube;
 
 import android.content.Context;
-import android.media.ViviTV.fragmens.VodPlayFragment.FullScreenHandler;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -39,8 +38,8 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
     public boolean loadPending = false;
     public boolean playPending = false;
 
-    public MediaPlayerBase.PreparedListener preparedListener;
-    public MediaPlayerBase.CompletionListener completionListener;
+    public MediaPlayerBase.OnPreparedListener preparedListener;
+    public MediaPlayerBase.OnCompletionListener completionListener;
 
     public PlayerUIController playerUIController;
 
@@ -73,23 +72,23 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
         initView();
     }
 
-    public void setOnPreparedListener(MediaPlayerBase.PreparedListener listener) {
+    public void setOnPreparedListener(MediaPlayerBase.OnPreparedListener listener) {
         this.preparedListener = listener;
     }
 
-    public void setOnCompletionListener(MediaPlayerBase.CompletionListener listener) {
+    public void setOnCompletionListener(MediaPlayerBase.OnCompletionListener listener) {
         this.completionListener = listener;
     }
 
-    public void setOnSeekCompleteListener(MediaPlayerBase.SeekCompleteListener listener) {
+    public void setOnSeekCompleteListener(MediaPlayerBase.OnSeekCompleteListener listener) {
 
     }
 
-    public void setOnErrorListener(MediaPlayerBase.ErrorListener listener) {
+    public void setOnErrorListener(MediaPlayerBase.OnErrorListener listener) {
 
     }
 
-    public void setOnInfoListener(MediaPlayerBase.InfoListener listener) {
+    public void setOnInfoListener(MediaPlayerBase.OnInfoListener listener) {
 
     }
 
@@ -170,7 +169,7 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
             if (loadPending && state == PlayerConstants.PlayerState.BUFFERING) {
                 loadPending = false;
                 if (preparedListener != null) {
-                    preparedListener.onBufferingUpdate(player, 1, 1);
+                    preparedListener.onPrepared(player, 1, 1);
                 }
             }
             if (state == PlayerConstants.PlayerState.PLAYING && playPending) {
@@ -358,7 +357,7 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
         if (fullScreenCallback == null) {
             return;
         }
-        ((FullScreenHandler) fullScreenCallback).setFullScreen(true);
+        fullScreenCallback.onFullScreenChanged(true);
     }
 
     @Override
@@ -366,7 +365,7 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
         if (fullScreenCallback == null) {
             return;
         }
-        ((FullScreenHandler) fullScreenCallback).setFullScreen(false);
+        fullScreenCallback.onFullScreenChanged(false);
     }
 
     /**
