@@ -764,7 +764,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                                         RatioImageView adView = fragment.controller.binding.ivAd;
                                         // With the probability flag one ad image is picked.
                                         // Otherwise the stop list is played in sequence by a
-                                        // StopAdPlayer.
+                                        // PlaylistScheduler.
                                         if (fragment.vodAdInfo.hasStopList() && fragment.vodAdInfo.isStopProbability()) {
                                             // Pick one pause ad, weighted by the ads' durations
                                             ArrayList<Integer> durations = new ArrayList<>();
@@ -780,7 +780,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                                                             Integer.valueOf(((MultimediaAdInfo) fragment.vodAdInfo.getStopList().get(index))
                                                                     .getDuration()));
                                                 }
-                                                int selected = fragment.pickAdIndex(durations, totalDuration);
+                                                int selected = fragment.pickRandomIndex(durations, totalDuration);
                                                 String content = ((MultimediaAdInfo) fragment.vodAdInfo.getStopList().get(selected))
                                                         .getContent();
                                                 // The ad view is made visible only if the fragment's
@@ -797,7 +797,7 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                                         }
                                         // Any running stop-ad player is stopped first so two never
                                         // drive the same view.
-                                        AdPlayer stopAdPlayer = fragment.stopAdPlayer;
+                                        PlaylistScheduler stopAdPlayer = fragment.extraAdScheduler;
                                         if (stopAdPlayer != null) {
                                             stopAdPlayer.stop();
                                         }
@@ -806,10 +806,10 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                                         }
                                         ArrayList<MediaItemInfo> adItems = new ArrayList<>();
                                         adItems.addAll(fragment.vodAdInfo.getStopList());
-                                        StopAdPlayer adPlayer = new StopAdPlayer(adItems, 3, new StopAdCallback(fragment, adView));
-                                        fragment.stopAdPlayer = adPlayer;
+                                        PlaylistScheduler adPlayer = new PlaylistScheduler(adItems, 3, new StopAdCallback(fragment, adView));
+                                        fragment.extraAdScheduler = adPlayer;
                                         adPlayer.listener = fragment;
-                                        adPlayer.start();
+                                        adPlayer.restartTimer();
                                     }
                                     return;
                                 }
@@ -839,30 +839,30 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
             resetHideTimer();
             if (mCallback != null) {
                 if (((FragmentCallback) mCallback).fragment.detailInfo == null
-                        || ((FragmentCallback) mCallback).fragment.currentEpisode == null) {
+                        || ((FragmentCallback) mCallback).fragment.playRecord == null) {
                     return;
                 }
                 if (((FragmentCallback) mCallback).fragment.detailInfo.getEpisodeCount() == 0) {
                     return;
                 }
-                if (((FragmentCallback) mCallback).fragment.currentEpisode.getEpisodeIndex() <= 0) {
+                if (((FragmentCallback) mCallback).fragment.playRecord.getEpisodeIndex() <= 0) {
                     Toast.makeText(((FragmentCallback) mCallback).fragment.getActivity(), R.string.play_first_episode, Toast.LENGTH_SHORT).show();
                 } else {
-                    ((FragmentCallback) mCallback).fragment.switchEpisode(new PlayPrevEpisodeAction(((FragmentCallback) mCallback).fragment));
+                    ((FragmentCallback) mCallback).fragment.playEpisode(((FragmentCallback) mCallback).fragment.playRecord.getEpisodeIndex() - 1);
                 }
 
             }
         } else if (v == binding.ibNextEpisode || v == binding.ibNextEpisodeYtb) {
             resetHideTimer();
             if (mCallback != null) {
-                if (((FragmentCallback) mCallback).fragment.currentEpisode == null
+                if (((FragmentCallback) mCallback).fragment.playRecord == null
                         || ((FragmentCallback) mCallback).fragment.detailInfo == null) {
                     return;
                 }
                 // The last valid index is count - 1. For example, with 10 episodes index 9 shows
                 // the last-episode message instead of advancing.
                 if (((FragmentCallback) mCallback).fragment.detailInfo.getEpisodeCount() == 0
-                        || ((FragmentCallback) mCallback).fragment.currentEpisode
+                        || ((FragmentCallback) mCallback).fragment.playRecord
                         .getEpisodeIndex() >= ((FragmentCallback) mCallback).fragment.detailInfo.getEpisodeCount() - 1) {
                     Toast.makeText(((FragmentCallback) mCallback).fragment.getActivity(), R.string.play_last_episode, Toast.LENGTH_SHORT).show();
                 } else {
@@ -885,14 +885,14 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                             resolutions.add(url.getSharp());
                         }
                         Collections.sort(resolutions, new SharpnessComparator(((FragmentCallback) mCallback).fragment));
-                        ((FragmentCallback) mCallback).fragment.showSharpnessPicker(resolutions);
+                        ((FragmentCallback) mCallback).fragment.showQualityPopup(resolutions);
                     }
                 } else if (((FragmentCallback) mCallback).fragment.player instanceof YoutubeIFramePlayerView) {
                     if (((FragmentCallback) mCallback).fragment.youtubeView != null && ((FragmentCallback) mCallback).fragment.player.isPlaying()) {
                         ArrayList<SharpnessEnum> sharpnessEnums = new ArrayList<>();
 
                         sharpnessEnums.add(SharpnessEnum.AUTO);
-                        ((FragmentCallback) mCallback).fragment.showSharpnessPicker(sharpnessEnums);
+                        ((FragmentCallback) mCallback).fragment.showQualityPopup(sharpnessEnums);
                     }
                 }
             }
@@ -921,30 +921,30 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
         } else if (v == binding.ibFullScreen) {
             // These two branches use mCallback without a null check, so it must be set whenever
             // those buttons can be clicked.
-            if (((FragmentCallback) mCallback).fragment.playerHost != null) {
-                ((FragmentCallback) mCallback).fragment.playerHost.onPlayRetry();
+            if (((FragmentCallback) mCallback).fragment.episodeListener != null) {
+                ((FragmentCallback) mCallback).fragment.episodeListener.onPlayRetry();
             }
         } else if (v == binding.tvBack) {
             ((FragmentCallback) mCallback).fragment.getActivity().finish();
         } else if (v == binding.btnSpeed) {
             // Offers a fixed list of four speeds. The popup is stored in the fragment's
-            // sharpnessPicker field and reports back to the fragment.
+            // speedPopup field and reports back to the fragment.
             if (mCallback != null) {
                 VodPlayFragment fragment = ((FragmentCallback) mCallback).fragment;
                 fragment.controller.dismiss();
-                fragment.sharpnessPicker = new SpeedSelectionPopup(fragment.getActivity());
+                fragment.speedPopup = new SpeedSelectionPopup(fragment.getActivity());
                 ArrayList<SpeedEnum> speedEnums = new ArrayList<>();
                 speedEnums.add(SpeedEnum.SPEED_ONE);
                 speedEnums.add(SpeedEnum.SPEED_ONE_POINT_FIVE);
                 speedEnums.add(SpeedEnum.SPEED_ONE_POINT_SEVEN_FIVE);
                 speedEnums.add(SpeedEnum.SPEED_TWO);
-                SpeedSelectionPopup picker = fragment.sharpnessPicker;
+                SpeedSelectionPopup picker = fragment.speedPopup;
                 picker.speeds = speedEnums;
                 SpeedSelectionPopup.SpeedAdapter adapter = picker.adapter = picker.new SpeedAdapter(picker.context, picker.speeds);
-                picker.binding.rvSpeed.setAdapter(adapter);
-                fragment.sharpnessPicker.callback = fragment;
-                fragment.sharpnessPicker.speed = fragment.speed;
-                fragment.sharpnessPicker.showAtLocation(fragment.rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
+                picker.binding.speedListView.setAdapter(adapter);
+                fragment.speedPopup.callback = fragment;
+                fragment.speedPopup.selectedSpeed = fragment.speed;
+                fragment.speedPopup.showAtLocation(fragment.rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
 
             }
         }

@@ -83,7 +83,7 @@ public class AdvertiseFragment extends Fragment implements ViewCallback, Picture
         PictureVideoAdView adView = fragmentAdvertiseBinding.pictureVideoAdView;
         // The list always holds exactly one ad here, so this branch always runs.
         if (arrayList.size() != 0) {
-            adView.pager.setVisibility(View.GONE);
+            adView.viewPager.setVisibility(View.GONE);
             adView.indicator.setVisibility(View.GONE);
             adView.singleView.setVisibility(View.GONE);
             adView.clear();
@@ -91,8 +91,8 @@ public class AdvertiseFragment extends Fragment implements ViewCallback, Picture
             // Routes the ad view's AdListener callbacks to this fragment.
             adView.listener = this;
             PictureVideoAdView.AdPagerAdapter pagerAdapter = adView.new AdPagerAdapter(arrayList);
-            adView.pager.setAdapter(pagerAdapter);
-            adView.pager.setVisibility(View.VISIBLE);
+            adView.viewPager.setAdapter(pagerAdapter);
+            adView.viewPager.setVisibility(View.VISIBLE);
             // A single ad keeps its indicator space but hides it. The indicator is shown only when
             // there are two or more ads.
             adView.indicator.setVisibility(arrayList.size() <= 1 ? View.INVISIBLE : View.VISIBLE);

@@ -77,7 +77,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.tordarel.p2ptrans.PPTransUtils;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.enums.YoutubeQuality;
 
 import java.io.File;
@@ -277,7 +276,7 @@ public class VodPlayFragment extends Fragment
     public VideoPlayUrl lastPlayUrl;
     public Timer heartbeatTimer;
     public ImageView popupImage;
-    public PlayUrlFetcher.Result cachedUrlData;
+    public PlayUrlFetcher.PlayUrlResult cachedUrlData;
     public PopupWindow imagePopup;
     public CustomDialog infoDialog;
     public TextView speedText;
@@ -352,18 +351,18 @@ public class VodPlayFragment extends Fragment
                     .get(playRecord.getEpisodeIndex()).fileID;
             // A cached result is reused only when its fileId equals this episode's. An empty
             // fileId always forces a new fetch.
-            PlayUrlFetcher.Result cached = cachedUrlData;
+            PlayUrlFetcher.PlayUrlResult cached = cachedUrlData;
             if (cached == null || (TextUtils.isEmpty(cached.fileId) ? true : !cached.fileId.equals(fileId))) {
-                cachedUrlData = urlFetcher.fetch(currentFileId);
+                cachedUrlData = urlFetcher.fetchPlayUrls(currentFileId);
             }
-            PlayUrlFetcher.Result result = cachedUrlData;
+            PlayUrlFetcher.PlayUrlResult result = cachedUrlData;
             // A result with null urls is given an empty list, so later readers of
-            // cachedUrlData.urls never see null.
+            // cachedUrlData.playUrls never see null.
             if (result != null) {
-                list = result.urls;
+                list = result.playUrls;
                 if (list == null) {
                     list = new ArrayList<>(0);
-                    result.urls = list;
+                    result.playUrls = list;
                 }
             }
             if (list != null && list.size() != 0) {
@@ -394,8 +393,8 @@ public class VodPlayFragment extends Fragment
                                     return;
                                 }
                                 IconToast toast = new IconToast(getActivity());
-                                toast.setMessage(e.getMessage());
-                                toast.setIcon(2131231601);
+                                toast.setMessageText(e.getMessage());
+                                toast.setIconResource(2131231601);
                                 toast.setDuration(0);
                                 toast.show();
                             }
@@ -587,7 +586,7 @@ public class VodPlayFragment extends Fragment
                     if (playRecord.getEpisodeIndex() > sets.size() - 1) {
                         IconToast toast = new IconToast(getActivity());
                         toast.setDuration(1);
-                        toast.setMessage(getString(2131821346) + playRecord.getEpisodeIndex() + getString(2131820987));
+                        toast.setMessageText(getString(2131821346) + playRecord.getEpisodeIndex() + getString(2131820987));
                         toast.show();
                         playRecord.setEpisodeIndex(sets.size() - 1);
                     }
@@ -621,12 +620,12 @@ public class VodPlayFragment extends Fragment
                         if (attached) {
                             player.stopPlayback();
                             playingAd = false;
-                            seekPanel.setAdMode(notFinished);
+                            seekPanel.setLocked(notFinished);
                             uiHandler.sendMessage(uiHandler.obtainMessage(12, pendingPlayUrl));
                         }
                         return;
                     }
-                    MainApp.onPlaybackStopped();
+                    MainApp.releasePlayback();
                     if (!playingAd) {
                         VideoPlayUrl url = currentPlayUrl;
                         // Replays the same url while retriesLeft lasts. playUrl refills the count
@@ -678,7 +677,7 @@ public class VodPlayFragment extends Fragment
                         if (errorToastShown) {
                             IconToast toast = new IconToast(getActivity());
                             toast.setText(2131821388);
-                            toast.setIcon(2131231601);
+                            toast.setIconResource(2131231601);
                             toast.show();
                             playNextEpisode();
                             return;
@@ -732,7 +731,7 @@ public class VodPlayFragment extends Fragment
         }
     };
 
-    public SeekKeyListener keyHandler = new SeekKeyListener(new SeekKeyListener.Callback() {
+    public SeekKeyListener keyHandler = new SeekKeyListener(new SeekKeyListener.SeekListener() {
 
         /**
          * Get the target time according to the step size
@@ -819,7 +818,7 @@ public class VodPlayFragment extends Fragment
                     ArrayList<Subtitle> list = SubtitleParser.parse(file.getAbsolutePath());
                     for (int i = 0; i < list.size(); i++) {
                         Subtitle item = list.get(i);
-                        SrtBean bean = new SrtBean((int) item.startTime - offset, (int) item.endTime - offset, item.content);
+                        SrtBean bean = new SrtBean((int) item.timeIn - offset, (int) item.timeOut - offset, item.text);
                         segments.put(item.index, bean);
                     }
                     map = segments;
@@ -952,11 +951,11 @@ public class VodPlayFragment extends Fragment
                 }
             };
 
-    public PlayerSeekPopup.Callback seekPanelCallback = new PlayerSeekPopup.Callback() {
+    public PlayerSeekPopup.Listener seekPanelCallback = new PlayerSeekPopup.Listener() {
     };
-    public SrtSettingsPopup.Callback srtSettingsCallback = new SrtSettingsPopup.Callback() {
+    public SrtSettingsPopup.SettingsCallback srtSettingsCallback = new SrtSettingsPopup.SettingsCallback() {
     };
-    public SrtDownloadPopup.Callback srtCallback = new SrtDownloadPopup.Callback() {
+    public SrtDownloadPopup.SubtitleCallback srtCallback = new SrtDownloadPopup.SubtitleCallback() {
     };
     public AdCallbackBase middleAdCallback = new AdCallbackBase() {
     };
@@ -974,19 +973,35 @@ public class VodPlayFragment extends Fragment
 
     public YoutubeIFramePlayerView.SingleTapListener tapListener =
             new YoutubeIFramePlayerView.SingleTapListener() {
+                @Override
+                public boolean onSingleTap() {
+                    // A tap on the YouTube player shows the controller.
+                    showController(true);
+                    return true;
+                }
             };
 
     public YoutubeIFramePlayerView.BufferListener bufferListener =
             new YoutubeIFramePlayerView.BufferListener() {
+                @Override
+                public void onStartBuffering() {
+                    // Message 5 shows the loading overlay with the episode title.
+                    uiHandler.sendEmptyMessage(5);
+                }
+
+                @Override
+                public void onStopBuffering() {
+                    hideLoading();
+                }
             };
 
     public VodOperationWindow.Callback controllerCallback = new FragmentCallback() {
-        public VideoListAdapter2.OnItemClickListener recommendListener = new VideoListAdapter2.OnItemClickListener() {
+        public VideoListAdapter2.ItemClickListener recommendListener = new VideoListAdapter2.ItemClickListener() {
             @Override
             public void onItemClick(int position, VideoInfo info) {
                 // Sets the flag before loading the recommended title's detail.
                 recommendClicked = true;
-                new VideoDetailsLoadTask(getActivity(), String.valueOf(info.getId()), false).start();
+                new VideoDetailsLoadTask(getActivity(), String.valueOf(info.getId()), false).execute();
             }
         };
 
@@ -1079,10 +1094,10 @@ public class VodPlayFragment extends Fragment
             DecodeConfig config = manager.config;
             String decodeType;
             if (config == null) {
-                manager.load();
+                manager.fetchConfigIfNeeded();
                 decodeType = "";
             } else {
-                decodeType = manager.getDecodeType(playurl, config.getVodConfigList());
+                decodeType = manager.findDecodeType(playurl, config.getVodConfigList());
             }
             if ("soft".equals(decodeType)) {
                 MainApp.hardDecode = false;
@@ -1100,7 +1115,7 @@ public class VodPlayFragment extends Fragment
             try {
                 for (DecodeConfigItem item : manager.config.getVodOptimizeList()) {
                     if ("regex".equals(item.getMatchType())) {
-                        Pattern pattern = manager.patterns.get(item.getValue());
+                        Pattern pattern = manager.patternCache.get(item.getValue());
                         if (pattern != null && pattern.matcher(playurl).matches()) {
                             optimize = true;
                             break;
@@ -1110,7 +1125,7 @@ public class VodPlayFragment extends Fragment
             } catch (Exception e) {
             }
         } else {
-            manager.load();
+            manager.fetchConfigIfNeeded();
         }
         if (optimize) {
             videoView.setLiveOptimizeEnabled(true);
@@ -1163,10 +1178,10 @@ public class VodPlayFragment extends Fragment
             DecodeConfig config = parallelManager.config;
             boolean parallel;
             if (config == null) {
-                parallelManager.load();
+                parallelManager.fetchConfigIfNeeded();
                 parallel = false;
             } else {
-                parallel = parallelManager.isParallelEnabled(sourceUrl, config.getVodConfigList());
+                parallel = parallelManager.shouldUseLocalProxy(sourceUrl, config.getVodConfigList());
             }
             // For other types, the order is: parallel download when the config enables it for this
             // url; a local url when vType is non-zero; the url itself when it is not https and has
@@ -1197,11 +1212,11 @@ public class VodPlayFragment extends Fragment
             }
         }
         if (currentPlayUrl.fileType == 8) {
-            controller.setYoutubeMode(true);
+            controller.setSecondaryMode(true);
             videoView.setVisibility(View.INVISIBLE);
             player = youtubeView;
             youtubeView.setVisibility(View.VISIBLE);
-            YouTubePlayerView youTubePlayerView = youtubeView;
+            YoutubeIFramePlayerView youTubePlayerView = youtubeView;
             YoutubeQuality quality;
             // Maps sharpness ordinal to YouTube quality. Ordinal 5 and ordinals above 7 fall back
             // to AUTO.
@@ -1231,19 +1246,19 @@ public class VodPlayFragment extends Fragment
                     quality = YoutubeQuality.AUTO;
                     break;
             }
-            youTubePlayerView.setPlaybackQuality(quality);
+            youTubePlayerView.setQuality(quality);
             VodRecode record = playRecord;
             // YouTube gets its start position here, since onPrepared never seeks it.
             player.setStartMillSeconds(record == null ? 0L : record.getPositon());
         } else {
-            controller.setYoutubeMode(false);
+            controller.setSecondaryMode(false);
             player = videoView;
             videoView.setVisibility(View.VISIBLE);
             youtubeView.setVisibility(View.INVISIBLE);
         }
         VodOperationWindow operationWindow = controller;
-        Playable current = operationWindow.player = player;
-        operationWindow.prepared = false;
+        Playable current = operationWindow.mPlayer = player;
+        operationWindow.playPauseEnabled = false;
         // 30000 ms is the fallback when the global config gives no VOD timeout.
         current.setTimeoutDuration(GlobalConfigHelper.get().getTimeoutVod(30000));
         String mediaUrl = currentPlayUrl.playurl;
@@ -1288,7 +1303,7 @@ public class VodPlayFragment extends Fragment
 
     @Override
     public void onCompletion(Object mp) {
-        MainApp.onPlaybackStopped();
+        MainApp.releasePlayback();
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
@@ -1316,7 +1331,7 @@ public class VodPlayFragment extends Fragment
         // is swallowed once, and only then does autoNext decide.
         if (playingAd) {
             playingAd = false;
-            seekPanel.setAdMode(Boolean.FALSE);
+            seekPanel.setLocked(Boolean.FALSE);
             uiHandler.sendMessage(uiHandler.obtainMessage(12, pendingPlayUrl));
         } else if (ignoreNextCompletion) {
             ignoreNextCompletion = false;
@@ -1339,7 +1354,7 @@ public class VodPlayFragment extends Fragment
             overlay.setIcon(2131231363);
         }
         if (text != null) {
-            TextView textView = seekOverlay.textView;
+            TextView textView = seekOverlay.messageView;
             if (textView != null) {
                 textView.setText(text);
             }
@@ -1427,9 +1442,9 @@ public class VodPlayFragment extends Fragment
         if (items != null && !items.isEmpty()) {
             QualityPopupWindow popup = new QualityPopupWindow(getActivity());
             qualityPopup = popup;
-            popup.items = items;
-            QualityPopupWindow.QualityAdapter adapter = popup.adapter = popup.new QualityAdapter(popup.context, popup.items);
-            popup.binding.list.setAdapter(adapter);
+            popup.qualities = items;
+            QualityPopupWindow.QualityAdapter adapter = popup.adapter = popup.new QualityAdapter(popup.context, popup.qualities);
+            popup.binding.qualityList.setAdapter(adapter);
             QualityPopupWindow window = qualityPopup;
             window.listener = this;
             window.selected = player instanceof YoutubeIFramePlayerView ? SharpnessEnum.AUTO : sharpness;
@@ -1442,55 +1457,55 @@ public class VodPlayFragment extends Fragment
         srtSettingsPopup = null;
         SrtSettingsPopup popup = new SrtSettingsPopup(getActivity(), uiHandler, srtSettingsCallback);
         srtSettingsPopup = popup;
-        popup.mode = 2;
+        popup.tag = 2;
         if (fileNames == null) {
             fileNames = new ArrayList<>();
         }
-        popup.fileNames = fileNames;
-        int mode = popup.mode;
+        popup.pendingItems = fileNames;
+        int mode = popup.tag;
         if (mode != 1 && mode == 2) {
             names = new String[fileNames.size()];
-            for (int i = 0; i < popup.fileNames.size(); i++) {
-                names[i] = popup.fileNames.get(i);
+            for (int i = 0; i < popup.pendingItems.size(); i++) {
+                names[i] = popup.pendingItems.get(i);
             }
         }
-        StringListAdapter fileAdapter = new StringListAdapter(names, popup.context, popup.mode);
-        popup.fileList.setAdapter(fileAdapter);
-        HtmlTextAdapter sizeAdapter = popup.optionAdapter = new HtmlTextAdapter(popup.sizeOptions, popup.context);
+        StringListAdapter fileAdapter = new StringListAdapter(names, popup.context, popup.tag);
+        popup.fontNameList.setAdapter(fileAdapter);
+        HtmlTextAdapter sizeAdapter = popup.listAdapter = new HtmlTextAdapter(popup.fontSizes, popup.context);
         popup.sizeList.setAdapter(sizeAdapter);
-        HtmlTextAdapter colorAdapter = popup.optionAdapter = new HtmlTextAdapter(popup.colorOptions, popup.context);
+        HtmlTextAdapter colorAdapter = popup.listAdapter = new HtmlTextAdapter(popup.fontColorLabels, popup.context);
         popup.colorList.setAdapter(colorAdapter);
-        HtmlTextAdapter locationAdapter = popup.optionAdapter = new HtmlTextAdapter(popup.locationOptions, popup.context);
+        HtmlTextAdapter locationAdapter = popup.listAdapter = new HtmlTextAdapter(popup.locationOffsets, popup.context);
         popup.locationList.setAdapter(locationAdapter);
-        HtmlTextAdapter delayAdapter = popup.optionAdapter = new HtmlTextAdapter(popup.delayOptions, popup.context);
-        popup.delayList.setAdapter(delayAdapter);
-        popup.fileList.setOnItemClickListener(popup);
+        HtmlTextAdapter delayAdapter = popup.listAdapter = new HtmlTextAdapter(popup.timeOffsets, popup.context);
+        popup.timeList.setAdapter(delayAdapter);
+        popup.fontNameList.setOnItemClickListener(popup);
         popup.sizeList.setOnItemClickListener(popup);
         popup.colorList.setOnItemClickListener(popup);
         popup.locationList.setOnItemClickListener(popup);
-        popup.delayList.setOnItemClickListener(popup);
+        popup.timeList.setOnItemClickListener(popup);
         srtSettingsPopup.showAtLocation(rootLayout, 17, 0, 0);
     }
 
     /**
      * Acts only when the controller is not already showing. The pause ad is handed over only if
-     * the ad info has a pause url and the window has a pauseAdImage.
+     * the ad info has a pause url and the window has an ad image (ivAd).
      */
     public final void showController(boolean autoHide) {
         youtubeView.hideLeftTopButtons();
         PopupWindow window = controller;
         if (window != null && !window.isShowing()) {
             VodOperationWindow operationWindow = controller;
-            operationWindow.autoHide = autoHide;
+            operationWindow.autoHideEnabled = autoHide;
             operationWindow.showAtLocation(rootLayout, 51, 0, 0);
             VodAdInfo adInfo = vodAdInfo;
             if (adInfo != null && !TextUtils.isEmpty(adInfo.getPauseAdUrl())) {
                 VodOperationWindow target = controller;
                 String pauseAdUrl = vodAdInfo.getPauseAdUrl();
                 VodAdInfo info = vodAdInfo;
-                if ((info.hasStopList() || !TextUtils.isEmpty(info.getPauseAdUrl())) && target.binding.pauseAdImage != null) {
+                if ((info.hasStopList() || !TextUtils.isEmpty(info.getPauseAdUrl())) && target.binding.ivAd != null) {
                     target.adInfo = info;
-                    target.pauseAdUrl = pauseAdUrl;
+                    target.imageUrl = pauseAdUrl;
                 }
             }
         }
@@ -1553,7 +1568,7 @@ public class VodPlayFragment extends Fragment
                 setSubtitleSize(srtFontSize);
             }
             int srtFontColorIndex = srtBean.getSrtFontColorIndex();
-            int[][] colors = CommonParams.srtColors;
+            int[][] colors = CommonParams.colorPairs;
             if (srtFontColorIndex < colors.length) {
                 setSubtitleColor(colors[srtBean.getSrtFontColorIndex()]);
             }
@@ -1638,7 +1653,7 @@ public class VodPlayFragment extends Fragment
      * -1 in the controller means no custom icon, so the default drawable is used.
      */
     public int getPlayIconRes() {
-        int resId = controller.playIconRes;
+        int resId = controller.sharpnessInf;
         return resId == -1 ? 2131231619 : resId;
     }
 
@@ -1647,7 +1662,7 @@ public class VodPlayFragment extends Fragment
     }
 
     public int getPauseIconRes() {
-        int resId = controller.pauseIconRes;
+        int resId = controller.speedInt;
         return resId == -1 ? 2131231623 : resId;
     }
 
@@ -1664,7 +1679,7 @@ public class VodPlayFragment extends Fragment
                 dialog.messageView.setText(message);
                 dialog.show();
             }
-            new AsyncLoader<>(new AsyncLoader.Loader() {
+            new AsyncLoader<>(new AsyncLoader.Supplier2() {
                 @Override
                 public Object load() {
                     ArrayList<ShooterSRTBean> list;
@@ -1678,7 +1693,7 @@ public class VodPlayFragment extends Fragment
                 }
             }, new AsyncLoader.Callback() {
                 @Override
-                public void onLoaded(Object result) {
+                public void onResult(Object result) {
                     ArrayList<ShooterSRTBean> list = (ArrayList<ShooterSRTBean>) result;
                     // The search ends on another thread, so nothing is shown if the activity is
                     // gone or finishing.
@@ -1701,21 +1716,21 @@ public class VodPlayFragment extends Fragment
                                 }
                                 srtBean = found;
                                 if (srtBean != null) {
-                                    srtDialog.selected = srtBean;
-                                    srtDialog.download(silentSrt);
+                                    srtDialog.subtitle = srtBean;
+                                    srtDialog.downloadSubtitle(silentSrt);
                                 }
                                 return;
                             }
                             srtDialog.showAtLocation(rootLayout, 17, 0, 0);
                         } else if (!silentSrt) {
-                            IconToast.make(getActivity(), getString(2131821135), 3000).show();
+                            IconToast.makeWithText(getActivity(), getString(2131821135), 3000).show();
                         }
                     }
                 }
             }).executeOnExecutor(MainApp.executor, new Void[0]);
         } catch (Exception e) {
             if (!silentSrt) {
-                IconToast.make(getActivity(), getString(2131821106), 3000).show();
+                IconToast.makeWithText(getActivity(), getString(2131821106), 3000).show();
             }
             e.printStackTrace();
         }
@@ -1765,7 +1780,7 @@ public class VodPlayFragment extends Fragment
                         IconToast toast = new IconToast(getActivity());
                         toast.setText(2131821437);
                         boolean debug = MainApp.debug;
-                        toast.setIcon(2131231602);
+                        toast.setIconResource(2131231602);
                         toast.show();
                         uiHandler.postDelayed(resetNextKeyTask, 2000L);
                     } else {
@@ -1818,13 +1833,13 @@ public class VodPlayFragment extends Fragment
      * yields null.
      */
     @Override
-    public StatsReporter.Record createRecord(StatsReporter reporter) {
+    public StatsReporter.ReportRecord createRecord(StatsReporter reporter) {
         try {
-            StatsReporter.Record record = new StatsReporter.Record();
-            record.id = "";
-            record.state = !attached ? "e" : player.isPlaying() ? "o" : !TextUtils.isEmpty(currentMode) ? currentMode : "b";
-            record.stage = String.valueOf(playStage);
-            record.position = String.valueOf(player.getCurrentPosition() / 1000);
+            StatsReporter.ReportRecord record = new StatsReporter.ReportRecord();
+            record.cValue = "";
+            record.sValue = !attached ? "e" : player.isPlaying() ? "o" : !TextUtils.isEmpty(currentMode) ? currentMode : "b";
+            record.tValue = String.valueOf(playStage);
+            record.pValue = String.valueOf(player.getCurrentPosition() / 1000);
             return record;
         } catch (Exception e) {
             return null;
@@ -1876,7 +1891,7 @@ public class VodPlayFragment extends Fragment
             Log.e("VodPlayFragment",
                     "onError : player=" + mp.getClass().getSimpleName() + ",what = " + what + " , extra = " + extra);
         }
-        MainApp.onPlaybackStopped();
+        MainApp.releasePlayback();
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
@@ -1900,7 +1915,7 @@ public class VodPlayFragment extends Fragment
         // goes to message 13.
         if (record != null) {
             if (!playingAd) {
-                recordStore.save(record, Boolean.FALSE);
+                recordStore.saveRecord(record, Boolean.FALSE);
             }
             uiHandler.sendEmptyMessage(13);
         }
@@ -1921,22 +1936,22 @@ public class VodPlayFragment extends Fragment
             list.add(vodAdInfo.getFloatingAdInfo());
             SubtitleAdScheduler scheduler = new SubtitleAdScheduler(list, new ViewCallback() {
                 @Override
-                public void onShow(MediaItemInfo ad) {
+                public void onLoaded(MediaItemInfo ad) {
                     floatingAdImage.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onHide(MediaItemInfo ad) {
+                public void onSelected(MediaItemInfo ad) {
                     floatingAdImage.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCancel() {
                 }
             });
             floatingAdScheduler = scheduler;
-            scheduler.recordFactory = this;
-            scheduler.start();
+            scheduler.listener = this;
+            scheduler.restartTimer();
         }
     }
 
@@ -1966,7 +1981,7 @@ public class VodPlayFragment extends Fragment
             }
             PlaylistScheduler scheduler = new PlaylistScheduler(list, new StateListener() {
                 @Override
-                public void onShow(MediaItemInfo ad) {
+                public void onLoaded(MediaItemInfo ad) {
                     if (!attached) {
                         return;
                     }
@@ -1990,17 +2005,17 @@ public class VodPlayFragment extends Fragment
                 }
 
                 @Override
-                public void onHide(MediaItemInfo ad) {
+                public void onSelected(MediaItemInfo ad) {
                     adView.stop();
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onPause() {
                     if (isDetached()) {
                         return;
                     }
@@ -2010,12 +2025,12 @@ public class VodPlayFragment extends Fragment
                 }
 
                 @Override
-                public void onClose() {
+                public void onResume() {
                 }
             });
             frontAdScheduler = scheduler;
-            scheduler.recordFactory = this;
-            scheduler.start();
+            scheduler.listener = this;
+            scheduler.restartTimer();
             return;
         }
         if (onFinished != null) {
@@ -2038,7 +2053,7 @@ public class VodPlayFragment extends Fragment
             list.addAll(vodAdInfo.getSubtitleAdList());
             SubtitleAdScheduler scheduler = new SubtitleAdScheduler(list, new ViewCallback() {
                 @Override
-                public void onShow(MediaItemInfo ad) {
+                public void onLoaded(MediaItemInfo ad) {
                     if (!attached) {
                         return;
                     }
@@ -2061,7 +2076,7 @@ public class VodPlayFragment extends Fragment
                 }
 
                 @Override
-                public void onHide(MediaItemInfo ad) {
+                public void onSelected(MediaItemInfo ad) {
                     if (!(ad instanceof SubtitleAdInfo)) return;
                     BaseAdInfo adInfo = (SubtitleAdInfo) ad;
                     String content = subtitleMarquee.getText().toString();
@@ -2074,13 +2089,13 @@ public class VodPlayFragment extends Fragment
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCancel() {
 
                 }
             });
             subtitleAdScheduler = scheduler;
-            scheduler.recordFactory = this;
-            scheduler.start();
+            scheduler.listener = this;
+            scheduler.restartTimer();
         }
     }
 
@@ -2094,12 +2109,12 @@ public class VodPlayFragment extends Fragment
             return;
         }
 
-        PlayUrlFetcher.Result data = cachedUrlData;
-        ArrayList<VideoPlayUrl> playUrls = data.urls;
+        PlayUrlFetcher.PlayUrlResult data = cachedUrlData;
+        ArrayList<VideoPlayUrl> playUrls = data.playUrls;
         int id = 0;
         if (playUrls == null) {
             playUrls = new ArrayList<>(0);
-            data.urls = playUrls;
+            data.playUrls = playUrls;
         }
 
         boolean isFinish = playUrls.size() < 0;
@@ -2128,7 +2143,7 @@ public class VodPlayFragment extends Fragment
      */
     @Override
     public void onPrepared(Object mp, int width, int height) {
-        controller.prepared = true;
+        controller.playPauseEnabled = true;
         duration = videoView.getDuration();
         if (mp != null && playRecord != null) {
             Log.i("VodPlayFragment",
@@ -2157,7 +2172,7 @@ public class VodPlayFragment extends Fragment
             }
             PlayerSeekPopup panel = seekPanel;
             panel.player = player;
-            panel.refresh();
+            panel.updateProgress();
             if (progressTimer != null) {
                 progressTimer.cancel();
                 progressTimer = null;
@@ -2179,20 +2194,20 @@ public class VodPlayFragment extends Fragment
                 // Spread the middle ad groups evenly over the remaining duration
                 int currentSeconds = player.getCurrentPosition() / 1000;
                 ArrayList<MiddleAdInfo[]> groups = new ArrayList<>();
-                Logger2.log(VodPlayFragment.class, "duration s: " + player.getDuration() / 1000 + ", " + currentSeconds);
+                Logger2.logError(VodPlayFragment.class, "duration s: " + player.getDuration() / 1000 + ", " + currentSeconds);
                 // E.g. 3600 s and 3 groups give delta 900, so groups fall due at 900, 1800 and
                 // 2700 s. Groups whose slot has already passed are dropped, not moved: resuming at
                 // 1000 s keeps only 1800 and 2700.
                 int delta = player.getDuration() / 1000 / (vodAdInfo.getMiddleAdList().size() + 1);
-                Logger2.log(VodPlayFragment.class, "delta: " + delta);
+                Logger2.logError(VodPlayFragment.class, "delta: " + delta);
                 int delay = delta;
                 for (int group = 0; group < vodAdInfo.getMiddleAdList().size(); group++) {
-                    Logger2.log(VodPlayFragment.class, "process group: " + group);
+                    Logger2.logError(VodPlayFragment.class, "process group: " + group);
                     if (delay <= currentSeconds) {
                         delay += delta;
-                        Logger2.log(VodPlayFragment.class, "ignore group: " + group);
+                        Logger2.logError(VodPlayFragment.class, "ignore group: " + group);
                     } else {
-                        Logger2.log(VodPlayFragment.class, "delay: " + delay);
+                        Logger2.logError(VodPlayFragment.class, "delay: " + delay);
                         MultimediaAdInfo[] infos = (MultimediaAdInfo[]) vodAdInfo.getMiddleAdList().get(group);
                         MiddleAdInfo[] middleInfos = new MiddleAdInfo[infos.length];
                         for (int index = 0; index < infos.length; index++) {
@@ -2201,7 +2216,7 @@ public class VodPlayFragment extends Fragment
                             if (itemDelay >= 0) {
                                 MiddleAdInfo middleInfo = MiddleAdInfo.createFrom(info, itemDelay);
                                 middleInfos[index] = middleInfo;
-                                Logger2.log(VodPlayFragment.class, "delayForItem: " + middleInfo.getDelaySeconds());
+                                Logger2.logError(VodPlayFragment.class, "delayForItem: " + middleInfo.getDelaySeconds());
                                 // .mp4 middle ads are cached ahead of time through
                                 // VideoProxyCache.
                                 if (isMp4(info.getContent())) {
@@ -2216,7 +2231,7 @@ public class VodPlayFragment extends Fragment
                 }
                 Holder scheduler = new Holder(middleAdCallback, groups, new MiddleAdCallbackAdapter(this));
                 middleAdScheduler = scheduler;
-                scheduler.recordFactory = this;
+                scheduler.listener = this;
                 scheduler.start();
             }
         }
@@ -2227,8 +2242,8 @@ public class VodPlayFragment extends Fragment
         currentMode = "s";
         PlayStatisticsReporter reporter = PlayStatisticsReporter.getInstance();
         int id = detailInfo.getId();
-        reporter.category = "movie";
-        reporter.report(id, "start");
+        reporter.type = "movie";
+        reporter.updateStatus(id, "start");
     }
 
     @Override
@@ -2454,9 +2469,9 @@ public class VodPlayFragment extends Fragment
         VideoDetailInfo sourceInfo = detailInfo;
         // A detail source of "y" starts the controller in YouTube mode.
         if (sourceInfo != null && "y".equals(sourceInfo.getSource() != null ? detailInfo.getSource() : empty)) {
-            controller.setYoutubeMode(true);
+            controller.setSecondaryMode(true);
         } else {
-            controller.setYoutubeMode(false);
+            controller.setSecondaryMode(false);
         }
         controller.setOnDismissListener(new VodPlayDismissListener(this));
         controller.keyListener = new VodPlayKeyListener(this);
@@ -2471,17 +2486,17 @@ public class VodPlayFragment extends Fragment
     public void onDestroy() {
         // attached goes false first so messages still queued are dropped by uiHandler.
         attached = false;
-        MainApp.onPlaybackStopped();
+        MainApp.releasePlayback();
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
         }
         stopAllTransfers(false);
-        StatsReporter.release(subtitleAdScheduler);
-        StatsReporter.release(frontAdScheduler);
-        StatsReporter.release(extraAdScheduler);
-        StatsReporter.release(middleAdScheduler);
-        StatsReporter.release(leftAdScheduler);
-        StatsReporter.release(floatingAdScheduler);
+        StatsReporter.finishSafely(subtitleAdScheduler);
+        StatsReporter.finishSafely(frontAdScheduler);
+        StatsReporter.finishSafely(extraAdScheduler);
+        StatsReporter.finishSafely(middleAdScheduler);
+        StatsReporter.finishSafely(leftAdScheduler);
+        StatsReporter.finishSafely(floatingAdScheduler);
         PopupWindow window = qualityPopup;
         if (window != null && window.isShowing()) {
             qualityPopup.dismiss();
@@ -2557,7 +2572,7 @@ public class VodPlayFragment extends Fragment
             }
             try {
                 if (!playingAd) {
-                    recordStore.save(playRecord, Boolean.TRUE);
+                    recordStore.saveRecord(playRecord, Boolean.TRUE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2567,8 +2582,8 @@ public class VodPlayFragment extends Fragment
         StatsReporter.setPaused(leftAdScheduler, true);
         PlayStatisticsReporter reporter = PlayStatisticsReporter.getInstance();
         int id = detailInfo.getId();
-        reporter.category = "movie";
-        reporter.report(id, "end");
+        reporter.type = "movie";
+        reporter.updateStatus(id, "end");
     }
 
     public void onLayoutWidthChanged(int width) {
@@ -2667,30 +2682,30 @@ public class VodPlayFragment extends Fragment
             if (cachedUrlData == null) {
                 ArrayList<VideoPlayUrl> list = presetPlayUrls;
                 if (list != null && list.isEmpty()) {
-                    cachedUrlData = new PlayUrlFetcher.Result("0");
-                    cachedUrlData.urls = presetPlayUrls;
+                    cachedUrlData = new PlayUrlFetcher.PlayUrlResult("0");
+                    cachedUrlData.playUrls = presetPlayUrls;
                     return;
                 }
             }
-            new AsyncTask<Void, Void, PlayUrlFetcher.Result>() {
+            new AsyncTask<Void, Void, PlayUrlFetcher.PlayUrlResult>() {
                 @Override
-                protected PlayUrlFetcher.Result doInBackground(Void... params) {
-                    PlayUrlFetcher.Result result = null;
+                protected PlayUrlFetcher.PlayUrlResult doInBackground(Void... params) {
+                    PlayUrlFetcher.PlayUrlResult result = null;
                     try {
                         String fileId = currentFileId = detailInfo.playlist.get(playRecord.getSourceIndex()).sets
                                 .get(playRecord.getEpisodeIndex()).fileID;
-                        result = urlFetcher.fetch(fileId);
+                        result = urlFetcher.fetchPlayUrls(fileId);
                     } catch (Exception e) {
                     }
                     return result;
                 }
 
                 @Override
-                protected void onPostExecute(PlayUrlFetcher.Result result) {
+                protected void onPostExecute(PlayUrlFetcher.PlayUrlResult result) {
                     VideoDetailInfo detail = detailInfo;
                     if (detail != null && detail.getId() != 0) {
                         if (result != null) {
-                            ArrayList<VideoPlayUrl> urls = result.urls;
+                            ArrayList<VideoPlayUrl> urls = result.playUrls;
                             if (urls != null && urls.size() > 0) {
                                 cachedUrlData = result;
                                 showPaywall(0);
@@ -2812,7 +2827,7 @@ public class VodPlayFragment extends Fragment
             @Override
             public void run() {
                 PurchasePromptPopup popup = rechargeDialog;
-                popup.popup.showAtLocation(popup.anchor, 17, 0, 0);
+                popup.popupWindow.showAtLocation(popup.anchorView, 17, 0, 0);
             }
         });
 
@@ -2894,7 +2909,7 @@ public class VodPlayFragment extends Fragment
             if (popup != null) {
                 popup.showAtLocation(rootLayout, 17, 0, 0);
             } else {
-                IconToast.make(getActivity(), getString(2131821133), 3000).show();
+                IconToast.makeWithText(getActivity(), getString(2131821133), 3000).show();
             }
         }
     }
@@ -2927,7 +2942,7 @@ public class VodPlayFragment extends Fragment
             protected VodAdInfo doInBackground(Void... voids) {
                 VodAdInfo info = null;
                 try {
-                    String areaCode = ConfigStore.getString(getActivity(), "area");
+                    String areaCode = ConfigStore.getPreference(getActivity(), "area");
                     ArrayList params = new ArrayList<>();
                     params.add(new Pair("version", "android"));
                     params.add(new Pair("area", areaCode));
@@ -2967,7 +2982,7 @@ public class VodPlayFragment extends Fragment
                 }
                 if (vodAdInfo != null && vodAdInfo.hasFloatingAd()) {
                     BaseAdInfo floatingAd = vodAdInfo.getFloatingAdInfo();
-                    FloatingAdLayoutHelper.applyLocation(floatingAd.getLocation(), floatingAdImage, false);
+                    FloatingAdLayoutHelper.alignFloatingAd(floatingAd.getLocation(), floatingAdImage, false);
                     AppHelper.loadImageWithAlpha(floatingAdImage, getActivity(), floatingAd.getContent(), floatingAd.getTransparency());
                 }
                 Runnable runnable = onReady;
@@ -2995,8 +3010,8 @@ public class VodPlayFragment extends Fragment
                             // e.g. ads of 15 and 30 s give 46. Null entries are skipped.
                             PlaylistScheduler scheduler = new PlaylistScheduler(++totalDelay, adInfoList, new VodAdListener(VodPlayFragment.this, leftAdList));
                             leftAdScheduler = scheduler;
-                            scheduler.recordFactory = VodPlayFragment.this;
-                            scheduler.start();
+                            scheduler.listener = VodPlayFragment.this;
+                            scheduler.restartTimer();
                         }
                     } else {
                         showSubtitleAd();
@@ -3186,7 +3201,7 @@ public class VodPlayFragment extends Fragment
 
     @Override
     public void onSeekComplete(Object mp) {
-        Logger2.log(VodPlayFragment.class, "onSeekComplete");
+        Logger2.logError(VodPlayFragment.class, "onSeekComplete");
     }
 
     public final boolean isAdShowing() {
@@ -3245,7 +3260,7 @@ public class VodPlayFragment extends Fragment
             }
             boolean debug = MainApp.debug;
             playingAd = false;
-            seekPanel.setAdMode(Boolean.FALSE);
+            seekPanel.setLocked(Boolean.FALSE);
             uiHandler.sendMessage(uiHandler.obtainMessage(12, first));
             return;
         }
@@ -3254,7 +3269,7 @@ public class VodPlayFragment extends Fragment
             @Override
             public void run() {
                 IconToast toast = new IconToast(getActivity());
-                toast.setIcon(2131231601);
+                toast.setIconResource(2131231601);
                 toast.setText(2131821131);
                 toast.show();
             }
@@ -3330,7 +3345,7 @@ public class VodPlayFragment extends Fragment
         player.stopPlayback();
         playRecord.setPositon(0);
         if (!playingAd) {
-            recordStore.save(playRecord, Boolean.FALSE);
+            recordStore.saveRecord(playRecord, Boolean.FALSE);
         }
     }
 
@@ -3471,7 +3486,7 @@ public class VodPlayFragment extends Fragment
             record.setCrashTime(crashTime);
             playRecord.setSource(detailInfo.getSource() == null ? "" : detailInfo.getSource());
             try {
-                recordStore.save(playRecord, Boolean.FALSE);
+                recordStore.saveRecord(playRecord, Boolean.FALSE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3514,9 +3529,9 @@ public class VodPlayFragment extends Fragment
                     SrtBean bean = subtitleSegments.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
-                    if (currentPosition > bean.start && currentPosition < bean.end) {
-                        if (!bean.text.equals(lastSubtitle)) {
-                            message.obj = bean.text;
+                    if (currentPosition > bean.beginTime && currentPosition < bean.endTime) {
+                        if (!bean.body.equals(lastSubtitle)) {
+                            message.obj = bean.body;
                             uiHandler.sendMessage(message);
                         }
                         // Returns on the first match even when its text is unchanged, so no other
@@ -3534,6 +3549,7 @@ public class VodPlayFragment extends Fragment
      * Episode picker with one page of episodes per range button.
      */
     public class EpisodeDialog extends Dialog implements View.OnFocusChangeListener {
+        public final VodPlayFragment owner = VodPlayFragment.this;
         public boolean listMode = false;
         public Context context;
         public int selectedIndex;
