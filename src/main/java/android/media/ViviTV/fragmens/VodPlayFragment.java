@@ -377,7 +377,7 @@ public class VodPlayFragment extends Fragment
                             parsed.add(url);
                             continue;
                         }
-                        String json = ((MainApp) getActivity().getApplication()).videoParser
+                        String json = ((MainApp) getActivity().getApplication()).licenseManager
                                 .parse(String.format(Locale.CHINA,
                                         "{\"type\":\"vod\",\"url\":\"%s\", \"platformRequired\":[\"MOBILE_H5\"]}", url.playurl));
                         parseStreams(json, parsed);
@@ -486,7 +486,7 @@ public class VodPlayFragment extends Fragment
                     }
                     // Net-speed sampling starts here and stops on message 6. The first reading
                     // comes one second after this baseline.
-                    if (MainApp.vip && MainApp.netSpeedEnabled) {
+                    if (MainApp.isVip && MainApp.netSpeedEnabled) {
                         uiHandler.removeCallbacks(trafficUpdater);
                         lastRxBytes = TrafficStats.getTotalRxBytes();
                         lastRxTime = System.currentTimeMillis();
@@ -1420,7 +1420,7 @@ public class VodPlayFragment extends Fragment
         b.negativeListener = new CustomDialog.OnButtonClickListener() {
             @Override
             public void onAction(CustomDialog dialog, View anView) {
-                if (MainApp.launchMode != 3) {
+                if (MainApp.launcherMode != 3) {
                     getActivity().finish();
                 }
             }
@@ -2232,7 +2232,7 @@ public class VodPlayFragment extends Fragment
                 Holder scheduler = new Holder(middleAdCallback, groups, new MiddleAdCallbackAdapter(this));
                 middleAdScheduler = scheduler;
                 scheduler.listener = this;
-                scheduler.start();
+                scheduler.restartTimer();
             }
         }
         if (floatingAdImage.getVisibility() != View.VISIBLE) {
@@ -3192,7 +3192,7 @@ public class VodPlayFragment extends Fragment
      * Check if playing is allowed: VIP users always may play, others only when the ad info allows it.
      */
     public final boolean isContentAllowed() {
-        if (MainApp.vip) return true;
+        if (MainApp.isVip) return true;
         if (vodAdInfo != null && !vodAdInfo.isContentEnabled()) {
             return false;
         }
