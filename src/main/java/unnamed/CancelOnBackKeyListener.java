@@ -13,10 +13,10 @@ public class CancelOnBackKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Back on key down cancels the fragment's confirm dialog and consumes the event. Back on
+		// Back on key down cancels the fragment's error dialog and consumes the event. Back on
 		// key up and all other keys pass through.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			fragment.confirmDialog.cancel();
+			fragment.errorDialog.cancel();
 			return true;
 		}
 		return false;

@@ -17,7 +17,7 @@ public final class ControlsVisibilityTask implements Runnable {
         // Visibility 0 is View.VISIBLE. A missing or visible overlay is hidden, and an invisible
         // or gone one is left alone.
         if (loadingOverlay == null || loadingOverlay.getVisibility() == 0) {
-            this.fragment.hideLoadingOverlay();
+            this.fragment.stopLoadingAnimation();
         }
     }
 }

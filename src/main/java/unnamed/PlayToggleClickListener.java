@@ -23,7 +23,7 @@ public class PlayToggleClickListener implements View.OnClickListener {
             fragment.player.start();
             // A failing dismiss is only logged, because playback has already been started.
             try {
-                fragment.popupWindow.dismiss();
+                fragment.imagePopup.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

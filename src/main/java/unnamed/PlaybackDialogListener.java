@@ -12,7 +12,7 @@ public class PlaybackDialogListener implements CustomDialog.OnButtonClickListene
 
     @Override
     public void onAction(CustomDialog dialog, View view) {
-        vodPlayFragment.confirmDialog.cancel();
+        vodPlayFragment.errorDialog.cancel();
         vodPlayFragment.playNextEpisode();
     }
 }

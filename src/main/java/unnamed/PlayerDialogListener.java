@@ -14,7 +14,7 @@ public class PlayerDialogListener implements CustomDialog.OnButtonClickListener 
 
     @Override
     public void onAction(CustomDialog dialog, View view) {
-        fragment.confirmDialog.dismiss();
+        fragment.errorDialog.dismiss();
         // With a known URL, retry counts are restored and the UI handler replays it. The source
         // retry count is refilled only once it is used up.
         if (fragment.currentPlayUrl != null) {
@@ -22,7 +22,7 @@ public class PlayerDialogListener implements CustomDialog.OnButtonClickListener 
             boolean canChangeSource = MainApp.canChangeSource;
             boolean skipAfterTimes = fragment.skipAd;
             fragment.switching = false;
-            fragment.playerControls.setValue(Boolean.FALSE);
+            fragment.seekPanel.setLocked(Boolean.FALSE);
             if (fragment.sourceRetriesLeft <= 0) {
                 fragment.sourceRetriesLeft = fragment.sourceRetries;
             }
@@ -31,7 +31,7 @@ public class PlayerDialogListener implements CustomDialog.OnButtonClickListener 
                             12, fragment.currentPlayUrl));
         } else {
             // Without a URL, the play URLs are fetched again off the UI thread.
-            MainApp.threadPool.execute(fragment.fetchPlayUrls);
+            MainApp.executor.execute(fragment.fetchPlayUrlsTask);
         }
     }
 

@@ -142,9 +142,9 @@ public class QualityPopupWindow extends PopupWindow implements AdapterView.OnIte
                     boolean isYoutube = playable instanceof YoutubeIFramePlayerView;
                 }
                 // The window closes only after a real change.
-                PopupWindow popupWindow = fragment.qualityWindow;
+                PopupWindow popupWindow = fragment.qualityPopup;
                 if (popupWindow != null && popupWindow.isShowing()) {
-                    fragment.qualityWindow.dismiss();
+                    fragment.qualityPopup.dismiss();
                 }
             }
         }

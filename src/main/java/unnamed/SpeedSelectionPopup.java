@@ -50,7 +50,7 @@ public class SpeedSelectionPopup extends PopupWindow implements AdapterView.OnIt
             if (textView != null) {
                 this.binding = new LayoutSpeedSelectionWindowBinding((RelativeLayout) inflate, listView, textView);
                 listView.setOnItemClickListener(this);
-                setContentView(this.binding.rootView);
+                setContentView(this.binding.rootLayout);
                 // Returning here skips the throw below, which is reached only when a view is
                 // missing.
                 return;
@@ -104,7 +104,7 @@ public class SpeedSelectionPopup extends PopupWindow implements AdapterView.OnIt
             if (speedEnum != null) {
                 // The callback is the playing fragment; apply the speed there and close its popup
                 VodPlayFragment fragment = (VodPlayFragment) this.callback;
-                fragment.currentSpeed = speedEnum;
+                fragment.speed = speedEnum;
                 // An empty value still records currentSpeed, but it neither changes playback nor
                 // closes the popup.
                 if (speedEnum.getValue().length() != 0) {

@@ -162,12 +162,12 @@ public class VideoListAdapter2 extends BaseAdapter implements View.OnKeyListener
 		RequestCreator creator;
 		// Null and empty image URLs both take this branch, so no request is built from a URL.
 		if (TextUtils.isEmpty(video.img)) {
-			creator = Picasso.h(context).d(2131230854);
+			creator = Picasso.with(context).load(2131230854);
 		} else {
-			creator = Picasso.h(context).e(video.img);
-			creator.g(2131230854);
+			creator = Picasso.with(context).load(video.img);
+			creator.placeholder(2131230854);
 		}
-		creator.e(holder.posterImage, null);
+		creator.into(holder.posterImage, null);
 
 		if (video.getVideoType() == 3) {
 			holder.vipText.setVisibility(View.VISIBLE);

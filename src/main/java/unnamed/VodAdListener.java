@@ -19,8 +19,8 @@ public class VodAdListener implements ViewCallback {
         @Override
         public void onLoaded(MediaItemInfo mediaItemInfo) {
             MultimediaAdInfo multimediaAdInfo;
-            if (fragment.adEnabled) {
-                VodPlayFragment.setAdVisible(fragment, true);
+            if (fragment.attached) {
+                VodPlayFragment.showAdView(fragment, true);
                 // Other item types make the ad area visible but show no content.
                 if (mediaItemInfo instanceof MultimediaAdInfo) {
                     multimediaAdInfo = (MultimediaAdInfo) mediaItemInfo;
@@ -32,17 +32,17 @@ public class VodAdListener implements ViewCallback {
                     // the list, and runs for the total duration of all ads. The list must be
                     // non-empty and start with a MultimediaAdInfo, or get/cast throws.
                     if (multimediaAdInfo.hasSameSnWith((MultimediaAdInfo) this.adInfos.get(0))) {
-                        fragment.startAdCountdown(BaseAdInfo.getTotalDuration(this.adInfos));
+                        fragment.startAdCountDown(BaseAdInfo.getTotalDuration(this.adInfos));
                     }
-                    fragment.pictureAdView.showContent(multimediaAdInfo.getContent());
+                    fragment.adView.showContent(multimediaAdInfo.getContent());
                 }
             }
         }
 
         @Override
         public void onCancel() {
-            fragment.pictureAdView.setVisibility(View.GONE);
-            fragment.pictureAdView.clear();
+            fragment.adView.setVisibility(View.GONE);
+            fragment.adView.clear();
         }
 
         @Override

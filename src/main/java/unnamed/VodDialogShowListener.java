@@ -17,13 +17,13 @@ public class VodDialogShowListener implements DialogInterface.OnShowListener {
         VodPlayFragment fragment = this.fragment;
         // The back-key listener goes on the positive button only when the dialog and that button
         // both exist.
-        if(fragment.confirmDialog != null && fragment.confirmDialog.getPositiveButton() != null) {
-            fragment.confirmDialog.getPositiveButton().setOnKeyListener(new BackKeyListener(fragment));
+        if(fragment.errorDialog != null && fragment.errorDialog.getPositiveButton() != null) {
+            fragment.errorDialog.getPositiveButton().setOnKeyListener(new BackKeyListener(fragment));
         }
 
         Button secondButton = null;
-        if(this.fragment.confirmDialog.binding != null) {
-            secondButton = this.fragment.confirmDialog.binding.secondButton;
+        if(this.fragment.errorDialog.binding != null) {
+            secondButton = this.fragment.errorDialog.binding.secondButton;
         }
 
         if(secondButton != null) {

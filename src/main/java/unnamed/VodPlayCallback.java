@@ -18,8 +18,8 @@ public class VodPlayCallback implements VideoDetailListener {
 
         // A record is created only once, on the first load whose detail is non-null; later loads
         // keep it.
-        if (fragment.detailInfo != null && fragment.record == null) {
-            fragment.record = fragment.createRecord();
+        if (fragment.detailInfo != null && fragment.playRecord == null) {
+            fragment.playRecord = fragment.buildPlayRecord();
         }
 
         // Playback starts after sets and record are prepared, even when detailInfo is null.

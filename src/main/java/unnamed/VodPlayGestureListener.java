@@ -20,7 +20,7 @@ public class VodPlayGestureListener extends GestureDetector.SimpleOnGestureListe
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        fragment.isSupported();
+        fragment.supportsPlayback();
         return true;
     }
 

@@ -1,0 +1,129 @@
+package android.media.ViviTV;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
+import unnamed.ServerConfig;
+
+/**
+ * The start command (see README): the stand-in server on a free local port, the app's server
+ * address pointed at it, and the app run from its launcher as a TV launcher starts it. Each screen
+ * that comes up is printed (activity or dialog, visible texts) and drawn into target/screens/.
+ * -Dstart.activity=CLASS opens that activity instead (for screens behind the licence check), with
+ * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final File screens = new File("target/screens");
+    private int count;
+
+    @Test
+    public void start() throws Exception {
+        Server server = new Server(new File("stubs/server/data")).start(0);
+        MainApp.preferences.edit().putString("server_address", server.baseUrl()).commit();
+        ServerConfig.setBaseUrl(server.baseUrl());
+        System.out.println("stand-in server at " + server.baseUrl());
+        screens.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(app, Pre_launcher.class);
+        } else {
+            intent = new Intent(app, Class.forName(name));
+            for (String extra : System.getProperty("start.extras", "").split(",")) {
+                int eq = extra.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+                }
+            }
+        }
+        open(intent);
+        Dialog lastDialog = null;
+        long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 25);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+                lastDialog = dialog;
+                show("dialog", dialog.getWindow().getDecorView());
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("started: " + next);
+                open(next);
+            }
+        }
+        server.stop();
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            show(type.getSimpleName(), activity.getWindow().getDecorView());
+        } catch (Throwable e) {
+            System.out.println("could not open " + intent + ": " + e);
+        }
+    }
+
+    private void show(String title, View root) throws Exception {
+        List<String> texts = new ArrayList<String>();
+        collect(root, texts);
+        count++;
+        System.out.println("screen " + count + ": " + title + " " + texts);
+        int width = root.getWidth() > 0 ? root.getWidth() : 1280;
+        int height = root.getHeight() > 0 ? root.getHeight() : 720;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d-%s.png", count, title)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package android.media.ViviTV.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.Pre_launcher;
+import android.media.ViviTV.service.ExtraService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BootCompletedReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The declared boot receiver starts the extra service and, with auto boot on, the launcher. */
+    @Test
+    public void bootStartsTheExtraServiceAndTheLauncherWhenAutoBootIsOn() {
+        MainApp.putBoolean("auto_boot", true);
+        boot();
+
+        assertEquals(ExtraService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent launcher = shadowOf(app).getNextStartedActivity();
+        assertEquals(Pre_launcher.class.getName(), launcher.getComponent().getClassName());
+        assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void withoutAutoBootOnlyTheServiceStarts() {
+        MainApp.putBoolean("auto_boot", false);
+        boot();
+
+        assertEquals(ExtraService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
