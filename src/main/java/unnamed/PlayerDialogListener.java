@@ -21,7 +21,7 @@ public class PlayerDialogListener implements CustomDialog.OnButtonClickListener 
             fragment.retriesLeft = fragment.defaultRetries;
             boolean canChangeSource = MainApp.canChangeSource;
             boolean skipAfterTimes = fragment.skipAd;
-            fragment.switching = false;
+            fragment.playingAd = false;
             fragment.seekPanel.setLocked(Boolean.FALSE);
             if (fragment.sourceRetriesLeft <= 0) {
                 fragment.sourceRetriesLeft = fragment.sourceRetries;

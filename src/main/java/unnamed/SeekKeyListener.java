@@ -47,9 +47,9 @@ public class SeekKeyListener implements View.OnKeyListener {
                 int offset = this.seekOffset;
                 VodPlayFragment.PlayerSeekTarget target = (VodPlayFragment.PlayerSeekTarget) this.seekListener;
                 // While paused the offset is dropped, but seeking is reset either way.
-                if (target.this$0.player.isPlaying()) {
-                    long position = target.toSeekPosition(offset);
-                    target.this$0.player.seekTo(position);
+                if (target.fragment.player.isPlaying()) {
+                    long position = target.getTargetPosition(offset);
+                    target.fragment.player.seekTo(position);
                 }
             }
             this.seeking = false;
@@ -70,7 +70,7 @@ public class SeekKeyListener implements View.OnKeyListener {
             if (i == 101) {
                 this.seekOffset = -this.seekOffset;
             }
-            ((VodPlayFragment.PlayerSeekTarget) this.seekListener).updateSeekOffset(this.seekOffset);
+            ((VodPlayFragment.PlayerSeekTarget) this.seekListener).onSeekStep(this.seekOffset);
             this.lastSeekTime = currentTimeMillis;
         } else if (currentTimeMillis - this.lastSeekTime >= 500) {
             if (i != 100) {
@@ -81,7 +81,7 @@ public class SeekKeyListener implements View.OnKeyListener {
                 this.seekOffset += this.seekStep;
             }
             if (this.seekListener != null) {
-                ((VodPlayFragment.PlayerSeekTarget) this.seekListener).updateSeekOffset(this.seekOffset);
+                ((VodPlayFragment.PlayerSeekTarget) this.seekListener).onSeekStep(this.seekOffset);
             }
             this.lastSeekTime = currentTimeMillis;
         }

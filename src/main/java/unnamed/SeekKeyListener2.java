@@ -31,13 +31,13 @@ public class SeekKeyListener2 implements View.OnKeyListener {
         if (event.getAction() == 0 && code == 21) {
             state.seekBy(101);
             if (state.keepVisible)
-                ((VodPlayFragment.SeekPopupListener) this.state.listener).outer.refreshControlBar();
+                ((VodPlayFragment.SeekPopupListener) this.state.listener).fragment.showControlsIfHidden();
             return true;
         }
         if (event.getAction() == 0 && code == 22) {
             state.seekBy(100);
             if (state.keepVisible)
-                ((VodPlayFragment.SeekPopupListener) this.state.listener).outer.refreshControlBar();
+                ((VodPlayFragment.SeekPopupListener) this.state.listener).fragment.showControlsIfHidden();
             return true;
         }
 

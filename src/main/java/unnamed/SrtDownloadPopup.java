@@ -167,7 +167,7 @@ public class SrtDownloadPopup extends PopupWindow {
             // false.
             new AsyncLoader<>(new AsyncLoader.Supplier2() {
                 @Override
-                public Object get() {
+                public Object load() {
                     try {
                         String srtUrl =  subtitle.getSrtUrl();
                         String tempPath = srtPath;
@@ -177,7 +177,7 @@ public class SrtDownloadPopup extends PopupWindow {
                             InputStream is = HttpHelper.openStream(srtUrl);
                             if (is != null) {
                                 File file = new File(tempPath);
-                                FileUtils.b(is, file);
+                                FileUtils.copyInputStreamToFile(is, file);
 
                                 result = true;
                             }
@@ -192,7 +192,7 @@ public class SrtDownloadPopup extends PopupWindow {
                     }
                     return Boolean.FALSE;
                 }
-            }, new AsyncLoader.ResultCallback() {
+            }, new AsyncLoader.Callback() {
                 @Override
                 public void onResult(Object o) {
                     Boolean obj = (Boolean) o;
@@ -283,10 +283,6 @@ public class SrtDownloadPopup extends PopupWindow {
                     }
                 }
 
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
             } catch (Exception e) {
             	if (!silent) {
             	IconToast.makeWithResId(context,
@@ -309,10 +305,10 @@ public class SrtDownloadPopup extends PopupWindow {
                 if (list.size() != 0) {
                     fragment.applySrtStyle();
                     fragment.srtPath = fragment.pendingPaths.get(0);
-                    MainApp.executor.execute(fragment.srtLoader);
+                    MainApp.executor.execute(fragment.srtParseTask);
                 }
             } else {
-                fragment.showSetMenu(list);
+                fragment.showSrtSettings(list);
             }
             // The found-count message is posted in both modes, even for an empty list.
             EventNotifier.post(true,

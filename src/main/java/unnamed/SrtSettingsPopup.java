@@ -120,7 +120,7 @@ public class SrtSettingsPopup extends PopupWindow implements AdapterView.OnItemC
             fontNameAdapter.notifyDataSetChanged();
         } else if (parent.equals(sizeList)) {
             int fontSize = Integer.valueOf(fontSizes[position]);
-            TextView subtitleView = ((VodPlayFragment.SettingsHost) callback).this$0.subtitleView;
+            TextView subtitleView = ((VodPlayFragment.SettingsHost) callback).fragment.subtitleText;
             if (subtitleView != null) {
                 // Pixel units, because the values come from getDimensionPixelSize.
                 subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
@@ -133,7 +133,7 @@ public class SrtSettingsPopup extends PopupWindow implements AdapterView.OnItemC
             MainApp.saveIntPreference("srt_text_size", Integer.valueOf(fontSizes[position]));
         } else if (parent.equals(colorList)) {
             int[][] colorPairs = CommonParams.colorPairs;
-            ((VodPlayFragment.SettingsHost) callback).this$0.applySubtitleColor(colorPairs[position]);
+            ((VodPlayFragment.SettingsHost) callback).fragment.setSubtitleColor(colorPairs[position]);
             HtmlTextAdapter adapter = (HtmlTextAdapter) colorList.getAdapter();
             adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
@@ -146,14 +146,14 @@ public class SrtSettingsPopup extends PopupWindow implements AdapterView.OnItemC
             editor.commit();
         } else if (parent.equals(locationList)) {
             int location = Integer.valueOf(locationOffsets[position]);
-            ((VodPlayFragment.SettingsHost) callback).this$0.applySubtitleLocation(location);
+            ((VodPlayFragment.SettingsHost) callback).fragment.setSubtitleLocation(location);
             HtmlTextAdapter adapter = (HtmlTextAdapter) locationList.getAdapter();
             adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
             MainApp.saveIntPreference("srt_text_location", Integer.valueOf(locationOffsets[position]));
         } else if (parent.equals(timeList)) {
             int timeOffset = Integer.valueOf(timeOffsets[position]);
-            ((VodPlayFragment.SettingsHost) callback).this$0.subtitleTimeOffset = timeOffset;
+            ((VodPlayFragment.SettingsHost) callback).fragment.srtOffset = timeOffset;
             Message message = handler.obtainMessage(233);
             message.arg1 = position;
             message.arg2 = tag;
@@ -170,7 +170,7 @@ public class SrtSettingsPopup extends PopupWindow implements AdapterView.OnItemC
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        ShooterSRTBean shooterSRTBean = ((VodPlayFragment.SettingsHost) callback).this$0.srtBean;
+        ShooterSRTBean shooterSRTBean = ((VodPlayFragment.SettingsHost) callback).fragment.srtBean;
         int fontSize, fontColorIndex, location, time;
         int[] fontColor;
         // Saved preferences are the defaults. A subtitle carrying its own config overrides them

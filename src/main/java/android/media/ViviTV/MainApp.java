@@ -33,6 +33,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.ActiveInfoStore;
 import unnamed.AesCipher;
+import unnamed.CommonParams;
 import unnamed.ConfigStore;
 import unnamed.DeviceIdentity;
 import unnamed.DownloadManagerWrapper;
@@ -182,6 +183,11 @@ public class MainApp extends Application {
     public static String macHashId = "";
     // 语言选择后进入首页（否则进入设置）
     public static boolean launchHome;
+    // 点播
+    public static boolean netSpeedEnabled = false;
+    public static int srtLangId = 0;
+    public static String chargeMode = "0";
+    public static ActiveBean vipInfo;
     // 数据来源
     public static boolean saveHomeData = false;
     public static String epgSource = "0";
@@ -284,6 +290,29 @@ public class MainApp extends Application {
      */
     public static boolean isCustomizedHome() {
         return isMobile();
+    }
+
+    /**
+     * The subtitle text colour and its shadow colour, as saved (white on dark grey by default).
+     */
+    public static int[] getSrtTextColor() {
+        return new int[]{preferences.getInt("srt_text_color", CommonParams.colorPairs[0][0]),
+                preferences.getInt("srt_text_shadow", CommonParams.colorPairs[0][1])};
+    }
+
+    /**
+     * The phone player: fewer buttons, and a full-screen button.
+     */
+    public static boolean isSimpleMode() {
+        return isPortraitMode();
+    }
+
+    public static String getAccountId() {
+        return getUserName();
+    }
+
+    public static String getDeviceSerial() {
+        return android.os.Build.SERIAL;
     }
 
     public static int getRunMode() {

@@ -1,5 +1,6 @@
 package android.media.ViviTV.activity;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.media.ViviTV.MainApp;
@@ -64,6 +65,24 @@ public class BaseActivity extends FragmentActivity {
 
     public void setDialogKeyListener(OnDialogKeyListener listener) {
         dialogKeyListener = listener;
+    }
+
+    /**
+     * Whether the screen keeps the window's action bar; setupWindow hides it otherwise.
+     */
+    public boolean hasActionBar() {
+        return false;
+    }
+
+    public void setupWindow(Activity activity) {
+        ActionBar bar = activity.getActionBar();
+        if (bar != null) {
+            if (hasActionBar()) {
+                bar.show();
+            } else {
+                bar.hide();
+            }
+        }
     }
 
     /**

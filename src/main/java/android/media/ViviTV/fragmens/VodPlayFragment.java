@@ -731,7 +731,7 @@ public class VodPlayFragment extends Fragment
         }
     };
 
-    public SeekKeyListener keyHandler = new SeekKeyListener(new SeekKeyListener.SeekListener() {
+    public SeekKeyListener keyHandler = new SeekKeyListener(new PlayerSeekTarget() {
 
         /**
          * Get the target time according to the step size
@@ -951,12 +951,9 @@ public class VodPlayFragment extends Fragment
                 }
             };
 
-    public PlayerSeekPopup.Listener seekPanelCallback = new PlayerSeekPopup.Listener() {
-    };
-    public SrtSettingsPopup.SettingsCallback srtSettingsCallback = new SrtSettingsPopup.SettingsCallback() {
-    };
-    public SrtDownloadPopup.SubtitleCallback srtCallback = new SrtDownloadPopup.SubtitleCallback() {
-    };
+    public PlayerSeekPopup.Listener seekPanelCallback = new SeekPopupListener();
+    public SrtSettingsPopup.SettingsCallback srtSettingsCallback = new SettingsHost();
+    public SrtDownloadPopup.SubtitleCallback srtCallback = new VodPlayFragmentListener(this);
     public AdCallbackBase middleAdCallback = new AdCallbackBase() {
     };
 
@@ -1577,7 +1574,7 @@ public class VodPlayFragment extends Fragment
         } else {
             // Defaults are size 38 px and location 0.
             int size = MainApp.prefs.getInt("srt_text_size", 38);
-            int[] colors = MainApp.getSrtColors();
+            int[] colors = MainApp.getSrtTextColor();
             int location = MainApp.prefs.getInt("srt_text_location", 0);
             setSubtitleSize(size);
             setSubtitleColor(colors);
@@ -3675,6 +3672,31 @@ public class VodPlayFragment extends Fragment
             uiHandler.removeMessages(16);
             uiHandler.sendEmptyMessageDelayed(16, 30000L);
         }
+    }
+
+    /**
+     * The seek panel's listener: the panel reaches the fragment through it.
+     */
+    public class SeekPopupListener implements PlayerSeekPopup.Listener {
+        public VodPlayFragment fragment = VodPlayFragment.this;
+    }
+
+    /**
+     * The seek key handler's listener: gives the target of a seek step and shows each step.
+     */
+    public abstract class PlayerSeekTarget implements SeekKeyListener.SeekListener {
+        public VodPlayFragment fragment = VodPlayFragment.this;
+
+        public abstract long getTargetPosition(int value);
+
+        public abstract void onSeekStep(int value);
+    }
+
+    /**
+     * The subtitle settings popup's callback: the popup reaches the fragment through it.
+     */
+    public class SettingsHost implements SrtSettingsPopup.SettingsCallback {
+        public VodPlayFragment fragment = VodPlayFragment.this;
     }
 
     /**
