@@ -39,7 +39,7 @@ done
 aapt2 compile --dir src/main/res -o $t/aapt/app.zip
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${overlays[@]}" -R $t/aapt/app.zip --stable-ids src/main/stable-ids.txt \
+    "${overlays[@]}" -R $t/aapt/app.zip --stable-ids src/main/stable-ids.txt -A src/main/assets \
     --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.apk
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$(pwd)/$t/resources.apk

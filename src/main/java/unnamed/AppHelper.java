@@ -766,6 +766,28 @@ public class AppHelper {
     new VideoDetailTask(context,videoId,listener).execute(new Void[0]);
   }
 
+  /**
+   * True when each episode of the first source can be played: it carries its file id
+   * (get_play_urls) or its play URLs.
+   */
+  public static boolean hasVideoSetsLoaded(VideoDetailInfo info) {
+    if (!info.hasVideoSets()) return false;
+    for (VideoSet set : info.getPlaylist().get(0).sets) {
+      if (TextUtils.isEmpty(set.fileID) && (set.playUrls == null || set.playUrls.isEmpty())) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Loads the full details (get_movie_info) of the callback's video, episodes included, and hands
+   * them to the callback.
+   */
+  public static void loadVideoSets(Context context, VideoSetCallback callback) {
+    executeAsync(context, callback.task.videoId, callback);
+  }
+
   public static final void loadImage(final ImageView imageView, final String imgUrl, final int defaultImgRes) {
     if (imageView == null ||
         imgUrl == null) return;

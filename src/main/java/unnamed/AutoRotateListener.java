@@ -49,8 +49,8 @@ public class AutoRotateListener extends OrientationEventListener {
             }
             // 1 is SCREEN_ORIENTATION_PORTRAIT.
             this.owner.activity.setRequestedOrientation(1);
-            if (this.owner.fragment.getRotateButton() != null) {
-                this.owner.fragment.getRotateButton().setImageResource(this.owner.fragment.getPortraitIcon());
+            if (this.owner.fragment.getCoverImage() != null) {
+                this.owner.fragment.getCoverImage().setImageResource(this.owner.fragment.getPlayIconRes());
             }
             this.owner.lockCount = 0;
         } else if (orientation >= 230 && orientation <= 310) {
@@ -69,8 +69,8 @@ public class AutoRotateListener extends OrientationEventListener {
             }
             // 0 is SCREEN_ORIENTATION_LANDSCAPE.
             this.owner.activity.setRequestedOrientation(0);
-            if (this.owner.fragment.getRotateButton() != null) {
-                this.owner.fragment.getRotateButton().setImageResource(this.owner.fragment.getLandscapeIcon());
+            if (this.owner.fragment.getCoverImage() != null) {
+                this.owner.fragment.getCoverImage().setImageResource(this.owner.fragment.getPauseIconRes());
             }
             this.owner.lockCount = 1;
         } else {
@@ -92,8 +92,8 @@ public class AutoRotateListener extends OrientationEventListener {
             }
             // 8 is SCREEN_ORIENTATION_REVERSE_LANDSCAPE.
             this.owner.activity.setRequestedOrientation(8);
-            if (this.owner.fragment.getRotateButton() != null) {
-                this.owner.fragment.getRotateButton().setImageResource(this.owner.fragment.getLandscapeIcon());
+            if (this.owner.fragment.getCoverImage() != null) {
+                this.owner.fragment.getCoverImage().setImageResource(this.owner.fragment.getPauseIconRes());
             }
             this.owner.lockCount = 2;
         }

@@ -25,7 +25,7 @@ public class BackgroundImageLoader extends AsyncTask<Void, Void, Bitmap>{
         // Any failure is printed and gives a null result, which leaves the current background
         // unchanged.
         try{
-            result = Picasso.h(activity).e(activity.labelInfo.getBackgroundUrl()).c();
+            result = Picasso.with(activity).load(activity.labelInfo.getBackgroundUrl()).get();
         }
         catch (Exception e){
             e.printStackTrace();

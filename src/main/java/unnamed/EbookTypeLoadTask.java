@@ -104,7 +104,7 @@ public class EbookTypeLoadTask extends AsyncTask<Void, Void, List<EbookTypeInfo>
                 rbTypeItem.setTag(ebookTypeInfoList.get(i));
                 rbTypeItem.setOnFocusChangeListener(activityNew);
 
-                activityNew.binding.rgCategory.addView(rbTypeItem, params);
+                activityNew.binding.radioGroup.addView(rbTypeItem, params);
 
                 List<EbookGalleryFragment> fragments = activityNew.fragments;
                 String id = ebookTypeInfoList.get(i).getTypeId();
@@ -120,7 +120,7 @@ public class EbookTypeLoadTask extends AsyncTask<Void, Void, List<EbookTypeInfo>
             if (!ebookTypeInfoList.isEmpty()) {
 
 
-                activityNew.binding.rgCategory.setOnCheckedChangeListener(activityNew);
+                activityNew.binding.radioGroup.setOnCheckedChangeListener(activityNew);
 
                 activityNew.fragmentAdapter = new EbookGalleryFragmentAdapter(
                         activityNew.getSupportFragmentManager(), activityNew.fragments);
@@ -129,7 +129,7 @@ public class EbookTypeLoadTask extends AsyncTask<Void, Void, List<EbookTypeInfo>
                 activityNew.binding.viewPager.setCurrentItem(0);
 
                 // 设置选中的那个RadioButton为全部
-                activityNew.binding.rgCategory.check(0);
+                activityNew.binding.radioGroup.check(0);
 
                 // 加载第一页数据
                 EbookGalleryFragment fragment = activityNew.fragments.get(0);

@@ -60,7 +60,7 @@ public class HomePageCallback extends BaseRequestTask {
         fragment.title = homePageInfo.getCustomName();
         // Uses add rather than replace, so a fragment already in the container stays and the new
         // one is placed over it.
-        activity.getSupportFragmentManager().beginTransaction().add(activity.binding.container.getId(), fragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().add(activity.binding.contentFrame.getId(), fragment).commit();
     }
 
 }

@@ -24,7 +24,7 @@ public class LoadHomeDataTask extends AsyncTask<Void, Void, HomePageInfo> {
         String url = MainApp.isMobile()
                 ? StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_mobile_version")
                 : StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_settopbox_version");
-        HomeResult result = AppHelper.fetchHomePage(url);
+        HomeResult result = AppHelper.fetchApiResult(url);
         return result == null ? null : result.homePageInfo;
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Reports the device as online, signed with app key, device id and the last time stamp.
  */
 public class OnLineReportTask extends AsyncTask<Void, Void, Boolean> {
-	public final ReportHolder reporter;
+	public final OnlineReporter reporter;
 	public final boolean retryOnFail;
 	public int errorCode;
 
@@ -29,7 +29,7 @@ public class OnLineReportTask extends AsyncTask<Void, Void, Boolean> {
 			// Sign is the digest of app key, device id, time stamp and a fixed suffix in that
 			// order; changing order or suffix changes the digest.
 			String sign = String.format(Locale.CHINA, "%s%s%sSIGN_SALT", MainApp.getAppKey(), deviceId, reporter.timeStamp);
-			bodyList.add(new Pair("Sign", CryptoUtils.digest(sign))); 
+			bodyList.add(new Pair("Sign", Md5Util.md5String(sign))); 
 			bodyList.add(new Pair("DeviceID", deviceId));
 			bodyList.add(new Pair("TimeStamp", reporter.timeStamp));
 			HttpResult response = HttpHelper.getWithParams(url, bodyList);
@@ -81,7 +81,7 @@ public class OnLineReportTask extends AsyncTask<Void, Void, Boolean> {
 		}
 	}
 
-	public OnLineReportTask(ReportHolder reporter, boolean retryOnFail) {
+	public OnLineReportTask(OnlineReporter reporter, boolean retryOnFail) {
 		this.reporter = reporter;
 		this.retryOnFail = retryOnFail;
 	}

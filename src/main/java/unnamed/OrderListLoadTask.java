@@ -72,9 +72,9 @@ public class OrderListLoadTask extends AsyncTask<Void, Void, Boolean> {
 		if (result != null && result) {
 			// An empty result shows the empty view and leaves any existing adapter as it was.
 			if (activity.orders.size() == 0){
-				activity.binding.emptyView.setVisibility(View.VISIBLE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}else{
-				activity.binding.emptyView.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.GONE);
 				// The adapter is created once; later loads point it at the same list and refresh
 				// it.
 				if(activity.adapter == null){

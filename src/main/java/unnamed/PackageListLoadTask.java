@@ -36,7 +36,7 @@ public class PackageListLoadTask extends AsyncTask<Void, Void, List<PurchaseInfo
 
             Gson gson = new Gson();
             // Gson returns null for null or empty data, which is treated as a failure too.
-            List<PurchaseInfo> purchaseInfo = gson.fromJson(result.getData(), new PackageListTypeToken(this).getType());
+            List<PurchaseInfo> purchaseInfo = gson.fromJson(result.getData(), new PurchaseInfoListToken(this).getType());
             // The activity's list is assigned here on the background thread, before onPostExecute
             // runs.
             activity.purchaseInfos = purchaseInfo;
@@ -56,10 +56,10 @@ public class PackageListLoadTask extends AsyncTask<Void, Void, List<PurchaseInfo
             return;
         }
         activity.purchaseAdapter = new PurchaseHorizontalAdapter(activity, purchaseInfos);
-        activity.binding.recyclerView.setAdapter(activity.purchaseAdapter);
+        activity.binding.packageList.setAdapter(activity.purchaseAdapter);
         // The item listener is attached only after the adapter is created and set.
-        activity.purchaseAdapter.listener = activity.itemListener;
+        activity.purchaseAdapter.purchaseListener = activity.itemListener;
         //让窗口布局完成后执行
-        activity.binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(activity.globalLayoutListener);
+        activity.binding.packageList.getViewTreeObserver().addOnGlobalLayoutListener(activity.globalLayoutListener);
     }
 }

@@ -11,7 +11,7 @@ public class PeriodicUpdateTask extends TimerTask {
     public void run() {
         OnlineReporter onlineReporter = owner;
         if (!TextUtils.isEmpty(MainApp.getToken())) {
-            new OnlineReportTask(onlineReporter).executeOnExecutor(MainApp.executor, new Void[0]);
+            new OnLineReportTask(onlineReporter, false).executeOnExecutor(MainApp.executor, new Void[0]);
         }
 
     }

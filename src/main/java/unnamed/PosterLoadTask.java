@@ -36,7 +36,7 @@ public class PosterLoadTask extends AsyncTask<Void, Void, Bitmap> {
 			// background.
 			bd.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-			activity.binding.container.setBackground(bd);
+			activity.binding.rootView.setBackground(bd);
 		}
 	}
 }

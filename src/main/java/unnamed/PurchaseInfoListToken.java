@@ -13,6 +13,6 @@ import java.util.List;
 public class PurchaseInfoListToken
         extends TypeToken<List<PurchaseInfo>> {
 
-    public PurchaseInfoListToken(PurchaseInfoLoader loader) {
+    public PurchaseInfoListToken(PackageListLoadTask loader) {
     }
 }

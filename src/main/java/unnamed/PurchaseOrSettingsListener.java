@@ -30,7 +30,7 @@ public class PurchaseOrSettingsListener implements CustomDialog.OnButtonClickLis
             e.printStackTrace();
         }
         Intent goToPurchase = new Intent(this.fragment.getActivity(), PackagePurchaseActivity.class);
-        boolean srtActive = VodPlayFragment.srtActive;
+        boolean srtActive = VodPlayFragment.subtitleSyncEnabled;
         // Request code 1003 identifies this result in the fragment's onActivityResult.
         this.fragment.startActivityForResult(goToPurchase, 1003);
     }

@@ -104,7 +104,7 @@ public class PurchasePromptPopup implements PopupWindow.OnDismissListener, View.
             if (purchaseType == 0) {
                 this.onDismiss();
                 final VodPlayFragment vodPlayFragment = (VodPlayFragment) callback;
-                vodPlayFragment.playFromCache();
+                vodPlayFragment.startPlayback();
             } else {
                 this.activity.finish();
             }

@@ -46,7 +46,7 @@ public class SeatCountdownTimer extends CountDownTimer {
         }
 
 
-        activity.binding.countdownText.setText(strCountdown);
+        activity.binding.textView.setText(strCountdown);
     }
 
 }

@@ -117,9 +117,9 @@ public class TypeDetailsLoadTask extends AsyncTask<Void, Void, VideoCateBiz.Load
             }
 
             final SingleCategoryVideoListFragment fragment = new SingleCategoryVideoListFragment();
-            fragment.parentActivity = activityNew;
+            fragment.pageListener = activityNew;
 
-            fragment.position = 0;
+            fragment.pendingIndex = 0;
             fragment.menuId = activityNew.videoTypeInfo.tid;
             fragment.subMenuId = activityNew.videoTypeInfo.getSubTid();
 
@@ -193,10 +193,10 @@ public class TypeDetailsLoadTask extends AsyncTask<Void, Void, VideoCateBiz.Load
 
                 final SingleTopicVideoListFragment frag = new SingleTopicVideoListFragment();
 
-                frag.position = idx;
-                frag.parentActivity = activityNew;
+                frag.pendingIndex = idx;
+                frag.pageListener = activityNew;
                 frag.menuId = activityNew.videoTypeInfo.tid;
-                frag.subMenuId = tab.filterId;
+                frag.themeType = tab.filterId;
                 activityNew.fragments.add(frag);
 
                 // The last tab whose condition code matches the requested theme type, ignoring

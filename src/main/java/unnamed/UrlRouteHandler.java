@@ -272,7 +272,7 @@ public class UrlRouteHandler extends UrlRouter {
             context.startActivity(intent);
             handle = true;
         } else if ("hotelSummaryPic".equals(path)) {
-            HotelConfigInfo hotelConfig = MainApp.configHolder.hotelConfig;
+            HotelConfigInfo hotelConfig = MainApp.instance.hotelConfig;
             // Without hotel config a reload is started and a message shown. Nothing waits for the
             // load, so the user has to select the item again.
             if (hotelConfig == null) {
@@ -357,7 +357,7 @@ public class UrlRouteHandler extends UrlRouter {
                     vodRecode1.setVodId(vodRecode.getVodId());
                     vodRecode1.setPositon(vodRecode.getPositon());
 
-                    VideoDetailsFragmentActivity.launch(videoDetail, videoDetailInfo, 0, vodRecode1);
+                    VideoDetailsFragmentActivity.launchWithRecord(videoDetail, videoDetailInfo, 0, vodRecode1);
                 }
             }
             handle = true;
@@ -385,7 +385,7 @@ public class UrlRouteHandler extends UrlRouter {
                                 CustomDialog.Builder builder = new CustomDialog.Builder(null);
                                 builder.context = context;
                                 builder.title = context.getText(R.string.custom_dialog_jump_buy);
-                                builder.showInput = true;
+                                builder.inputVisible = true;
                                 builder.inputValue = appEntry;
                                 builder.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                                 builder.negativeText = builder.context.getText(R.string.cancel);
@@ -395,7 +395,7 @@ public class UrlRouteHandler extends UrlRouter {
                                 dialog.setCancelable(true);
                                 dialog.setOnCancelListener(null);
                                 dialog.setOnDismissListener(null);
-                                dialog.setOnShowListener(builder.onShowListener);
+                                dialog.setOnShowListener(builder.showListener);
                                 dialog.builder = builder;
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.show();
@@ -417,7 +417,7 @@ public class UrlRouteHandler extends UrlRouter {
             context.startActivity(intent);
             handle = true;
         } else if ("liuwei".equals(path)) {
-            HotelConfigInfo hotelConfig = MainApp.configHolder.hotelConfig;
+            HotelConfigInfo hotelConfig = MainApp.instance.hotelConfig;
             if (context != null && hotelConfig != null) {
                 int reservationDuration = hotelConfig.getReservationDuration();
                 if (reservationDuration > 0) {
@@ -572,7 +572,7 @@ public class UrlRouteHandler extends UrlRouter {
         builder.context = context;
         builder.title = builder.context.getText(R.string.input_what_you_want);
         String hint = context.getString(R.string.dlca_input_hint);
-        builder.showInput = true;
+        builder.inputVisible = true;
         builder.inputValue = null;
         builder.inputType = InputType.TYPE_CLASS_TEXT;
         builder.inputHint = hint;
@@ -593,7 +593,7 @@ public class UrlRouteHandler extends UrlRouter {
         dialog.setCancelable(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        dialog.setOnShowListener(builder.onShowListener);
+        dialog.setOnShowListener(builder.showListener);
         dialog.builder = builder;
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.ViviTV.MainApp;
+import android.media.ViviTV.R;
 import android.media.ViviTV.model.VideoDetailInfo;
 import android.media.ViviTV.model.VideoSet;
 import android.util.TypedValue;
@@ -44,12 +45,12 @@ public class VideoSetAdapter extends SelectableAdapter {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getBackgroundResId() {
         return 2131230894;
     }
 
     @Override
-    public int getDropDownResId() {
+    public int getSelectorResId() {
         return 2131230894;
     }
 

@@ -11,11 +11,11 @@ public class VodPlayDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         if (this.fragment.getActivity() != null) {
             VodPlayFragment vodPlayFragment = this.fragment;
-            if (vodPlayFragment.isPrepared && !vodPlayFragment.hasRemoteSrt) {
+            if (vodPlayFragment.autoNext && !vodPlayFragment.recommendClicked) {
                 if (!vodPlayFragment.player.isPlaying()) {
                     this.fragment.player.start();
                 }
-                ImageView imageView = this.fragment.controller.controlView.pauseIcon;
+                ImageView imageView = this.fragment.controller.binding.ivAd;
                 if (imageView != null) {
                     imageView.setVisibility(4);
                 }

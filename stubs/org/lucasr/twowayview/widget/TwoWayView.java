@@ -7,7 +7,9 @@ package org.lucasr.twowayview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +23,8 @@ public class TwoWayView extends RecyclerView {
     private static final int[] ATTRS = {android.R.attr.orientation, android.R.attr.numColumns};
 
     private boolean focusedChildBringFront;
+    private boolean forceMaintainOldFocus;
+    private View lastFocusedChild;
 
     public TwoWayView(Context context) {
         this(context, null);
@@ -95,5 +99,28 @@ public class TwoWayView extends RecyclerView {
             return focused;
         }
         return i >= focused ? i + 1 : i;
+    }
+
+    /**
+     * When the focus comes back into the view, it goes to the child that had it last, if that
+     * child is still shown.
+     */
+    public void setForceMaintainOldFocus(boolean maintain) {
+        forceMaintainOldFocus = maintain;
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        lastFocusedChild = child;
+    }
+
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (forceMaintainOldFocus && lastFocusedChild != null && lastFocusedChild.getParent() == this
+                && lastFocusedChild.requestFocus()) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 }

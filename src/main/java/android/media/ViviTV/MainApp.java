@@ -93,8 +93,34 @@ public class MainApp extends Application {
     public static boolean timeshiftEnabled = true;
     public static boolean canChangeSource = true;
     public static boolean speedEnabled = true;
+    // 首页磁贴: recommended-app tiles open or start the app; a paid app's tile asks for the
+    // password first (packages listed in paidAppPackages)
+    public static boolean recommendAppEnabled = true;
+    public static boolean appPurchaseEnabled = true;
+    public static final List<String> paidAppPackages = new ArrayList<String>();
+    // 视频列表: a video of a grid opens only when it may be played (AppHelper.canPlayVideo);
+    // the grids show their empty layout when emptyLayoutVisible
+    public static boolean accessCheckEnabled = true;
+    public static boolean openDetailsFlag = false;
+    public static boolean emptyLayoutVisible = false;
+    // The app key that signs the online reports
+    public static String appKey = "";
+    // Episode rows show a set's file name, when it has one, instead of its set name
+    public static boolean V2 = false;
     public static boolean hotelMode = false;
     public static boolean fallbackMacEnabled = true;
+    // 详情页: album screens, all-in-one details, video sets fetched when opened
+    public static boolean albumMode = false;
+    public static boolean albumWithIntro = false;
+    public static boolean albumSetMode = false;
+    public static boolean allInOneDetails = false;
+    public static boolean loadVideoSetsOnDemand = false;
+    public static int detailsStyle = 0;
+    public static boolean simpleIntroMode = false;
+    public static boolean useAlternateLayout = false;
+    public static boolean hideCastInfo = false;
+    // set when an episode was picked to play
+    public static boolean playRequested = false;
     public static int appType = 1;
     public static int screenStyle = 0;
     public static int homeLayoutStyle = 1;
@@ -439,6 +465,10 @@ public class MainApp extends Application {
 
     public static String getLoginToken() {
         return getToken();
+    }
+
+    public static String getAppKey() {
+        return appKey;
     }
 
     public static String getLoginName() {

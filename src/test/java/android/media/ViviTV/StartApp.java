@@ -2,6 +2,7 @@ package android.media.ViviTV;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ import unnamed.ServerConfig;
  * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land-television")
+@Config(qualifiers = "land-television", application = TvApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -54,6 +56,10 @@ public class StartApp {
         System.out.println("stand-in server at " + server.baseUrl());
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // the user grants what the launcher asks for
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -68,12 +74,16 @@ public class StartApp {
                 }
             }
         }
-        open(intent);
+        Activity first = open(intent);
         Dialog lastDialog = null;
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 25);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            if (first instanceof Pre_launcher && ((Pre_launcher) first).launchReady && !first.isFinishing()) {
+                System.out.println("confirm key on the launcher");
+                first.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
                 lastDialog = dialog;
@@ -88,14 +98,16 @@ public class StartApp {
         server.stop();
     }
 
-    private void open(Intent intent) {
+    private Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             show(type.getSimpleName(), activity.getWindow().getDecorView());
+            return activity;
         } catch (Throwable e) {
             System.out.println("could not open " + intent + ": " + e);
+            return null;
         }
     }
 

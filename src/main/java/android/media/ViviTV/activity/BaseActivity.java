@@ -63,6 +63,12 @@ public class BaseActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    /**
+     * Called by screens right after setContentView; the base screen has nothing to set up.
+     */
+    public void initViews() {
+    }
+
     public void setDialogKeyListener(OnDialogKeyListener listener) {
         dialogKeyListener = listener;
     }

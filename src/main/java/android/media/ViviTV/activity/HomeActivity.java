@@ -1,17 +1,38 @@
 package android.media.ViviTV.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.R;
 import android.media.ViviTV.databinding.HomeLayoutBinding;
+import android.media.ViviTV.home.BaseHomeTopViewFragment;
+import android.media.ViviTV.home.HomeContentFragment;
+import android.media.ViviTV.home.HomeHotelViewFragment;
+import android.media.ViviTV.home.HomeTopViewFragPort;
+import android.media.ViviTV.home.HomeTopViewFragment;
+import android.media.ViviTV.home.TopViewFragmentLeftLogo;
 import android.media.ViviTV.model.HomePageInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.Fragment;
 
 import unnamed.ActivityHost;
 import unnamed.CustomDialog;
 import unnamed.GlobalDataStore;
+import unnamed.HomeStatusMonitor;
 import unnamed.ImageViewFactory;
+import unnamed.NetworkEventListener;
 
 /**
- * The home screen. It shows the home data that the start left in GlobalDataStore under
- * "homePageData" over a switchable background image.
+ * The home screen: a top bar over the home content (the tabs of server-defined tiles), or over
+ * the hotel view in a hotel set-up, on a switchable background image. It shows the home data
+ * that the start left in GlobalDataStore under "homePageData"; the status monitor keeps the top
+ * bar's clock and network icon current, loads the backgrounds and reloads missing home data.
  */
 public class HomeActivity extends BaseActivity implements ActivityHost {
 
@@ -21,14 +42,103 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
      */
     public CustomDialog networkDialog;
     public HomePageInfo homePageInfo;
+    public NetworkEventListener statusMonitor;
+    public BaseHomeTopViewFragment topViewFragment;
+    public Fragment contentFragment;
+
+    public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            statusMonitor.onReceive(context, intent);
+        }
+    };
+
+    public final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            statusMonitor.onTimeChanged(context, intent);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MainApp.addActivity(this);
         binding = HomeLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.imageSwitcher.setFactory(new ImageViewFactory(this));
+        binding.imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+        binding.imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
+
         Object data = GlobalDataStore.getInstance().store.get("homePageData");
         homePageInfo = data instanceof HomePageInfo ? (HomePageInfo) data : new HomePageInfo();
+
+        HomeStatusMonitor monitor = new HomeStatusMonitor(this, homePageInfo);
+        statusMonitor = monitor;
+        statusMonitor.setActivityHost(this);
+
+        // The portrait screen has its own bar; a hotel set-up shows the hotel's logo, date and
+        // welcome words.
+        if (MainApp.screenStyle == 4) {
+            topViewFragment = new HomeTopViewFragPort();
+        } else if (MainApp.hotelMode) {
+            topViewFragment = new TopViewFragmentLeftLogo();
+        } else {
+            topViewFragment = new HomeTopViewFragment();
+        }
+        if (MainApp.hotelMode) {
+            contentFragment = new HomeHotelViewFragment();
+        } else {
+            HomeContentFragment homeContent = new HomeContentFragment();
+            homeContent.pageInfo = homePageInfo;
+            homeContent.pageItems = homePageInfo.getItemList();
+            statusMonitor.attachFragment(homeContent);
+            contentFragment = homeContent;
+        }
+        statusMonitor.setStateView(topViewFragment);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, contentFragment)
+                .replace(R.id.fl_top_view, topViewFragment)
+                .commitNow();
+
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter timeFilter = new IntentFilter();
+        timeFilter.addAction(Intent.ACTION_TIME_TICK);
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        timeFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        registerReceiver(timeReceiver, timeFilter);
+        statusMonitor.start();
+    }
+
+    /**
+     * The home content uses the back key first (to scroll its page back to the top).
+     */
+    @Override
+    public void onBackPressed() {
+        if (statusMonitor != null && statusMonitor.isActive()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * The menu key asks the content to show all apps.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && statusMonitor != null && statusMonitor.isContentVisible()) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        unregisterReceiver(timeReceiver);
+        if (networkDialog != null && networkDialog.isShowing()) {
+            networkDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

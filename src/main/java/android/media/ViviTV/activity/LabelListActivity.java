@@ -1,5 +1,6 @@
 package android.media.ViviTV.activity;
 
+import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.media.ViviTV.MainApp;
@@ -33,6 +34,7 @@ import unnamed.BackgroundImageLoader;
 import unnamed.LabelAdapterRefresher;
 import unnamed.LabelItemSelectListener;
 import unnamed.LabelScrollListener;
+import unnamed.LoadingDialog;
 import unnamed.ScrollPositionRunnable;
 import unnamed.StringUtils;
 import unnamed.VideoDetailsLoadTask;
@@ -54,9 +56,23 @@ public class LabelListActivity extends BaseActivity {
     public ListView listView;
     public VideoLabelInfo labelInfo;
     public LabelAdapter adapter;
+    /**
+     * The loading dialog the strips show while a page loads; made by the first showLoadingDialog.
+     */
+    public Dialog dialog;
 
-    public LabelVideoListAdapter.FocusHost itemListener = new LabelVideoListAdapter.FocusHost() {
-    };
+    public LabelVideoListAdapter.FocusHost itemListener = new LabelListFocusHandler(this);
+
+    /**
+     * Focus host of every strip; the strip adapter plays its focus animations on this activity.
+     */
+    public static class LabelListFocusHandler implements LabelVideoListAdapter.FocusHost {
+        public final LabelListActivity activity;
+
+        public LabelListFocusHandler(LabelListActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,8 +185,8 @@ public class LabelListActivity extends BaseActivity {
          */
         public int itemHeight = -1;
         public View.OnClickListener itemClickListener = view -> handleItemClick(this, view);
-        public VideoListListener videoListListener = new VideoListListener() {
-        };
+        public final LabelListActivity activity = LabelListActivity.this;
+        public VideoListListener videoListListener = new LabelKeyHandler(this);
         public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
@@ -189,15 +205,37 @@ public class LabelListActivity extends BaseActivity {
                     int position = recyclerView1.getLastVisiblePosition() - recyclerView1.getFirstVisiblePosition();
                     View item = position >= 0 && position < recyclerView1.getChildCount() ? recyclerView1.getChildAt(position) : null;
                     if (item == null) return;
-                    if (!ViewVisibilityUtil.isChildVisible(recyclerView1, item)) return;
+                    if (!ViewVisibilityUtil.isViewVisible(recyclerView1, item)) return;
                     LabelVideoListAdapter adapter = recyclerView1.getAdapter() instanceof LabelVideoListAdapter ? (LabelVideoListAdapter) recyclerView1.getAdapter() : null;
                     if (adapter != null) adapter.loadMore();
                 }
             }
         };
-        public LabelVideoListAdapter.LoadHost selectionListener = new LabelVideoListAdapter.LoadHost() {
-            public boolean enabled = true;
-        };
+        public LabelVideoListAdapter.LoadHost selectionListener = new LabelLoadHandler(this);
+
+        /**
+         * Key handler of every strip; the strip adapter reaches the rows through labelAdapter.
+         */
+        public class LabelKeyHandler implements VideoListListener {
+            public final LabelAdapter labelAdapter;
+
+            public LabelKeyHandler(LabelAdapter labelAdapter) {
+                this.labelAdapter = labelAdapter;
+            }
+        }
+
+        /**
+         * Load host of every strip: shows the loading dialog while a page loads. scrollPending lets
+         * the first non-empty load post the scroll positioning once.
+         */
+        public class LabelLoadHandler implements LabelVideoListAdapter.LoadHost {
+            public final LabelAdapter labelAdapter;
+            public boolean scrollPending = true;
+
+            public LabelLoadHandler(LabelAdapter labelAdapter) {
+                this.labelAdapter = labelAdapter;
+            }
+        }
 
         private LabelListActivity getOuterActivity() {
             return LabelListActivity.this;
@@ -281,6 +319,21 @@ public class LabelListActivity extends BaseActivity {
                 if (videoListAdapter.getItemCount() == 0) videoListAdapter.loadMore();
             }
             return convertView;
+        }
+    }
+
+    public void showLoadingDialog() {
+        if (dialog == null) {
+            dialog = new LoadingDialog(this);
+        }
+        if (!dialog.isShowing() && !isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -70,7 +70,7 @@ public class LabelWidePosterActivity extends LabelListActivity implements LabelV
                 VodRecode vodRecode = VodRecordRepository.getInstance(LabelWidePosterActivity.this).findRecord(videoDetail.getId(), 3);
                 if (vodRecode != null) {
                     VideoDetailsFragmentActivity.launchWithRecord(LabelWidePosterActivity.this, videoDetail, 0, vodRecode);
-                } else VideoDetailsFragmentActivity.launch(LabelWidePosterActivity.this, videoDetail, 0, null);
+                } else VideoDetailsFragmentActivity.launchWithRecord(LabelWidePosterActivity.this, videoDetail, 0, null);
             }
         };
         AppHelper.executeAsync(LabelWidePosterActivity.this, id, new VideoDetailCallback(LabelWidePosterActivity.this, target));
@@ -84,7 +84,7 @@ public class LabelWidePosterActivity extends LabelListActivity implements LabelV
             requestCreator = Picasso.with(this).load(R.drawable.video_default_big);
         } else {
             requestCreator = Picasso.with(this).load(video.getWidePosterUrl());
-            requestCreator.g(R.drawable.video_default_big);
+            requestCreator.placeholder(R.drawable.video_default_big);
         }
         // No completion callback is given.
         requestCreator.into(imageView, null);

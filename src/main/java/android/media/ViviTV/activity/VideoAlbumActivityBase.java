@@ -53,7 +53,6 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
 
     public abstract void loadContent();
 
-    @Override
     public boolean canPlayNext() {
         return true;
     }
@@ -72,7 +71,7 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
         if (vodPlayFragment != null) {
             // A left ad counts as playing while ad info and its manager both exist and the manager
             // has not finished.
-            boolean leftAdPlaying = vodPlayFragment.vodAdInfo != null && vodPlayFragment.leftAdManager != null && !vodPlayFragment.leftAdManager.finished;
+            boolean leftAdPlaying = vodPlayFragment.vodAdInfo != null && vodPlayFragment.leftAdScheduler != null && !vodPlayFragment.leftAdScheduler.finished;
             if (leftAdPlaying && !force) {
                 return;
             }
@@ -155,12 +154,12 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
                 VideoAlbumActivityBase.this.videoContainer.setLayoutParams(finalParams);
                 if (expanding) {
                     VideoAlbumActivityBase.this.playFragment.rootView.requestFocus();
-                    VideoAlbumActivityBase.this.playFragment.playerFocused = true;
+                    VideoAlbumActivityBase.this.playFragment.inputEnabled = true;
                 } else {
                     VideoAlbumActivityBase.this.videoContainer.requestFocus();
-                    VideoAlbumActivityBase.this.playFragment.playerFocused = false;
+                    VideoAlbumActivityBase.this.playFragment.inputEnabled = false;
                 }
-                VideoAlbumActivityBase.this.playFragment.onScreenSizeChanged(finalWidth);
+                VideoAlbumActivityBase.this.playFragment.onLayoutWidthChanged(finalWidth);
             }
 
             @Override
@@ -255,7 +254,7 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
             // Out-of-range indexes from a stored record or the intent are ignored, leaving nothing
             // selected.
             if (vodRecode.getEpisodeIndex() >= 0 && vodRecode.getEpisodeIndex() < this.episodeAdapter.getCount()) {
-                this.episodeAdapter.setSelected(vodRecode.getEpisodeIndex());
+                this.episodeAdapter.setSelectedPosition(vodRecode.getEpisodeIndex());
                 this.episodeList.setSelection(vodRecode.getEpisodeIndex());
             }
             Bundle bundle = new Bundle();
@@ -265,11 +264,11 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
             // the resolved record under "media" and "playinfo".
             getIntent().putExtra("VODEXTRA", bundle);
             this.playFragment = new VodPlayFragment();
-            this.playFragment.playerFocused = false;
-            this.playFragment.startPaused = false;
-            this.playFragment.setSourceRetries(1);
-            this.playFragment.setDefaultRetries(1);
-            this.playFragment.playerHost = this;
+            this.playFragment.inputEnabled = false;
+            this.playFragment.errorToastShown = false;
+            this.playFragment.setSourceRetryCount(1);
+            this.playFragment.setRetryCount(1);
+            this.playFragment.episodeListener = this;
             // Sets the parent-size flag on the video view if one already exists, and on the
             // fragment either way.
             if (this.playFragment.videoView != null) {
@@ -339,7 +338,7 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
         if (index < 0 || index >= this.episodeList.getCount()) {
             return;
         }
-        this.episodeAdapter.setSelected(index);
+        this.episodeAdapter.setSelectedPosition(index);
         this.episodeList.setSelection(index);
     }
 
@@ -362,9 +361,9 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // While the fragment refuses a switch, the click neither resizes the player nor moves the
-        // selection.
-        if (!this.playFragment.canSwitchEpisode()) {
+        // While an ad shows, the fragment refuses a switch: the click neither resizes the player
+        // nor moves the selection.
+        if (this.playFragment.isAdShowing()) {
             return;
         }
         if (!isFullscreen()) {
@@ -376,13 +375,13 @@ public abstract class VideoAlbumActivityBase extends BaseActivity implements Ada
                 @Override
                 public void run() {
                     VideoAlbumActivityBase.this.playFragment.playEpisode(position);
-                    VideoAlbumActivityBase.this.episodeAdapter.setSelected(position);
+                    VideoAlbumActivityBase.this.episodeAdapter.setSelectedPosition(position);
                 }
             }, 200L);
             return;
         }
         this.playFragment.playEpisode(position);
-        this.episodeAdapter.setSelected(position);
+        this.episodeAdapter.setSelectedPosition(position);
     }
 
     @Override

@@ -135,11 +135,11 @@ public class VideoAlbumActivityV2 extends BaseActivity implements AdapterView.On
         getIntent().putExtra("VODEXTRA", bundle);
 
         playFragment = new VodPlayFragment();
-        playFragment.fullScreen = false;
-        playFragment.passwordCheckPending = false;
-        playFragment.setSourceRetries(1);
-        playFragment.setDefaultRetries(1);
-        playFragment.playerHost = this;
+        playFragment.inputEnabled = false;
+        playFragment.errorToastShown = false;
+        playFragment.setSourceRetryCount(1);
+        playFragment.setRetryCount(1);
+        playFragment.episodeListener = this;
 
         // 替换旧的播放碎片
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -447,10 +447,10 @@ public class VideoAlbumActivityV2 extends BaseActivity implements AdapterView.On
                 playerContainer.setLayoutParams(params);
                 if (enterFullScreen) {
                     playFragment.rootView.requestFocus();
-                    playFragment.fullScreen = true;
+                    playFragment.inputEnabled = true;
                 }else{
                     playerContainer.requestFocus();
-                    playFragment.fullScreen = false;
+                    playFragment.inputEnabled = false;
                 }
             }
 
@@ -470,7 +470,6 @@ public class VideoAlbumActivityV2 extends BaseActivity implements AdapterView.On
 
     }
 
-    @Override
     public boolean supportsFullscreen(){
         return true;
     }

@@ -64,7 +64,7 @@ public class VideoAlbumActivityWithIntroduce extends VideoAlbumActivityBase{
         }else{
             imgCreator= Picasso.with(this)
                     .load(detailInfo.img);
-            imgCreator.g(R.drawable.no_picture);
+            imgCreator.placeholder(R.drawable.no_picture);
         }
         imgCreator.into(posterView,null);
 
@@ -101,7 +101,7 @@ public class VideoAlbumActivityWithIntroduce extends VideoAlbumActivityBase{
             subscribeIcon.setVisibility(View.VISIBLE);
             RequestCreator creator= Picasso.with(this)
                     .load(detailInfo.getSubscribeImgUrl());
-            creator.g(R.drawable.no_picture);
+            creator.placeholder(R.drawable.no_picture);
             creator.into(subscribeIcon,null);
         }
         // 收藏按钮状态
@@ -122,7 +122,7 @@ public class VideoAlbumActivityWithIntroduce extends VideoAlbumActivityBase{
     }
 
     @Override
-    public void onPlayerPrepared() {
+    public void onPlayRetry() {
 
     }
 }

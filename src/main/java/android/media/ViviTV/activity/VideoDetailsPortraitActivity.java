@@ -194,7 +194,7 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
                                                                                         VideoEpisodeAdapterV2 videoEpisodeAdapterV2 = new VideoEpisodeAdapterV2(this, this.videoDetailInfo.getPlaylist().get(0).sets, textViewLayoutId);
                                                                                         this.episodeAdapter = videoEpisodeAdapterV2;
                                                                                         this.binding.hrvVideoEpisode.setAdapter(videoEpisodeAdapterV2);
-                                                                                        this.episodeAdapter.onClickListener = new EpisodeSelectionListener(this);
+                                                                                        this.episodeAdapter.clickListener = new EpisodeSelectionListener(this);
                                                                                         this.episodeAdapter.getItemViewType(0);
                                                                                     }
                                                                                     // Null or empty recommendations hide their section.
@@ -237,15 +237,16 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
                                                                                     VodPlayFragment vodPlayFragment = new VodPlayFragment();
                                                                                     this.playFragment = vodPlayFragment;
                                                                                     // Fragment state is set before the transaction so it
-                                                                                    // is in place when the fragment starts: controls
-                                                                                    // shown, one retry allowed, and host pointing at
+                                                                                    // is in place when the fragment starts: input on,
+                                                                                    // a final play error ends in the dialog, one retry
+                                                                                    // allowed, and the listener pointing at
                                                                                     // this activity so full screen, retry and episode
                                                                                     // callbacks arrive here.
-                                                                                    vodPlayFragment.uiReady = true;
-                                                                                    vodPlayFragment.controlsHidden = false;
-                                                                                    vodPlayFragment.setMaxRetry(1);
-                                                                                    this.playFragment.setDefaultRetry(1);
-                                                                                    this.playFragment.host = this;
+                                                                                    vodPlayFragment.inputEnabled = true;
+                                                                                    vodPlayFragment.errorToastShown = false;
+                                                                                    vodPlayFragment.setSourceRetryCount(1);
+                                                                                    this.playFragment.setRetryCount(1);
+                                                                                    this.playFragment.episodeListener = this;
                                                                                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                                                                     transaction.add(R.id.fl_vod_container, this.playFragment);
                                                                                     transaction.commit();
@@ -274,7 +275,7 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
                                                                                     this.binding.rvRelevantStar.setAdapter(relevantStarAdapter);
                                                                                     // Star clicks are routed back to this activity
                                                                                     // through StarClickCallback.
-                                                                                    this.starAdapter.starClickCallback = this;
+                                                                                    this.starAdapter.callback = this;
                                                                                     return;
                                                                                 }
                                                                             }
@@ -315,29 +316,29 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
     public final void toggleFullScreen(boolean env) {
         // Switch the requested screen orientation and the full screen button icon
         OrientationController controller = this.orientationHelper;
-        int state = controller.orientationState;
+        int state = controller.lockCount;
         if (state != 1) {
-            controller.userToggled = true;
+            controller.fullscreen = true;
             if (state == 0) {
                 controller.activity.setRequestedOrientation(0);
-                if (controller.playFragment.getFullScreenButton() != null) {
-                    controller.playFragment.getFullScreenButton().setImageResource(controller.playFragment.getExitFullScreenIconRes());
+                if (controller.fragment.getCoverImage() != null) {
+                    controller.fragment.getCoverImage().setImageResource(controller.fragment.getPauseIconRes());
                 }
-                controller.orientationState = 1;
-                controller.landscapeHandled = false;
+                controller.lockCount = 1;
+                controller.restoring = false;
             } else {
                 controller.activity.setRequestedOrientation(1);
-                if (controller.playFragment.getFullScreenButton() != null) {
-                    controller.playFragment.getFullScreenButton().setImageResource(controller.playFragment.getFullScreenIconRes());
+                if (controller.fragment.getCoverImage() != null) {
+                    controller.fragment.getCoverImage().setImageResource(controller.fragment.getPlayIconRes());
                 }
-                controller.orientationState = 0;
-                controller.portraitHandled = false;
+                controller.lockCount = 0;
+                controller.pendingRestore = false;
             }
         } else {
             controller.handleOrientationChange();
         }
         // While an ad is still running only a forced toggle resizes the player
-        if (this.playFragment != null && this.playFragment.vodAdInfo != null && this.playFragment.leftAdManager != null && !this.playFragment.leftAdManager.finished && !env) {
+        if (this.playFragment != null && this.playFragment.vodAdInfo != null && this.playFragment.leftAdScheduler != null && !this.playFragment.leftAdScheduler.finished && !env) {
             return;
         }
         // Without layout params there is nothing to animate, so only the orientation changes.
@@ -380,8 +381,8 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
             int i = 0;
             // Width and height are swapped because rl_main is still measured in portrait when the
             // landscape request is made; for a 1080x1920 rl_main the container is sized 1920x1080.
-            final int width = enterFullscreen ? this.binding.rlMain.getMeasuredHeight() : this.targetHeight;
-            final int height = enterFullscreen ? this.binding.rlMain.getMeasuredWidth() : this.targetWidth;
+            final int width = enterFullscreen ? this.binding.rlMain.getMeasuredHeight() : this.targetWidth;
+            final int height = enterFullscreen ? this.binding.rlMain.getMeasuredWidth() : this.targetHeight;
             // Leaving full screen puts the container back at rl_vod_container_refer's left and
             // top; entering full screen pins it to 0,0.
             final int left = enterFullscreen ? 0 : this.binding.rlVodContainerRefer.getLeft();
@@ -400,11 +401,11 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
                     // onAnimationCancel, so the final size is always applied. Focus goes to the
                     // player view in full screen and back to the container otherwise.
                     if (enterFullscreen) {
-                        VideoDetailsPortraitActivity.this.playFragment.playerView.requestFocus();
+                        VideoDetailsPortraitActivity.this.playFragment.rootView.requestFocus();
                     } else {
                         VideoDetailsPortraitActivity.this.binding.flVodContainer.requestFocus();
                     }
-                    VideoDetailsPortraitActivity.this.playFragment.uiReady = true;
+                    VideoDetailsPortraitActivity.this.playFragment.inputEnabled = true;
                     // Final params are written exactly, covering any frames the negative-size
                     // guard skipped.
                     RelativeLayout.LayoutParams isParams = (RelativeLayout.LayoutParams) VideoDetailsPortraitActivity.this.binding.flVodContainer.getLayoutParams();
@@ -412,19 +413,19 @@ public class VideoDetailsPortraitActivity extends FragmentActivity implements Vo
                     isParams.topMargin = top;
                     isParams.width = width;
                     isParams.height = height;
-                    VodOperationWindow operationWindow = VideoDetailsPortraitActivity.this.playFragment.operationWindow;
-                    // The three control groups are visible only in full screen. The operation
-                    // window is dismissed and resized to the new width and height before the
-                    // container's params are applied and the fragment is told the new height.
-                    operationWindow.viewBinding.primaryControls.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
-                    operationWindow.viewBinding.extraControls.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
-                    operationWindow.viewBinding.secondaryControls.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
+                    VodOperationWindow operationWindow = VideoDetailsPortraitActivity.this.playFragment.controller;
+                    // The scale, quality and subtitle buttons are visible only in full screen. The
+                    // operation window is dismissed and resized to the new width and height before
+                    // the container's params are applied and the fragment is told the new width.
+                    operationWindow.binding.btnScaleMode.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
+                    operationWindow.binding.btnQuality.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
+                    operationWindow.binding.btnSubtitle.setVisibility(enterFullscreen ? View.VISIBLE : View.INVISIBLE);
                     operationWindow.dismiss();
                     operationWindow.setWidth(width);
                     operationWindow.setHeight(height);
                     operationWindow.update();
                     VideoDetailsPortraitActivity.this.binding.flVodContainer.setLayoutParams(isParams);
-                    VideoDetailsPortraitActivity.this.playFragment.onScreenSizeChanged(height);
+                    VideoDetailsPortraitActivity.this.playFragment.onLayoutWidthChanged(width);
                 }
 
                 @Override

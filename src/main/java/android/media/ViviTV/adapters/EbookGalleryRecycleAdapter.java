@@ -81,13 +81,13 @@ public class EbookGalleryRecycleAdapter extends RecyclerView.Adapter {
                             fragment.getString(2131820666), info.getTitle());
                     // One dialog is created per fragment and reused. Each tap only replaces its
                     // listener and message, so the last tapped item wins.
-                    if (fragment.downloadConfirmDialog == null) {
-                        fragment.downloadConfirmDialog = new CommonDialog();
-                        fragment.downloadConfirmDialog.setButtons(fragment.getString(2131820701),
+                    if (fragment.dialog == null) {
+                        fragment.dialog = new CommonDialog();
+                        fragment.dialog.setButtons(fragment.getString(2131820701),
                                 fragment.getString(2131821141));
                     }
-                    CommonDialog dialog = fragment.downloadConfirmDialog;
-                    dialog.confirmListener = new DownloadConfirmListener(fragment, info);
+                    CommonDialog dialog = fragment.dialog;
+                    dialog.listener = new DownloadConfirmListener(fragment, info);
                     dialog.message = message;
                     dialog.show(fragment.getFragmentManager(), "Dlg_Download_App_Confirm");
                 }
@@ -129,7 +129,7 @@ public class EbookGalleryRecycleAdapter extends RecyclerView.Adapter {
         ebookRecycleViewHolder.title.setText(info.getTitle());
         ebookRecycleViewHolder.info = info;
         RequestCreator rc = Picasso.with(context).load(info.getPic());
-        rc.g(2131230854);
+        rc.placeholder(2131230854);
         rc.into(ebookRecycleViewHolder.cover, null);
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
 public class FileListAdapterRv extends BaseRecyclerViewAdapter {
 
     public void bindFileItem(@NonNull FileViewHolder holder, FileItemInfo item) {
-        holder.binding.tvModifyTime.setText(item.getName());
-        holder.binding.ivType.setImageResource(item.isDirectory() ? 2131623943 : 2131623943);
+        holder.binding.textView.setText(item.getName());
+        holder.binding.imageView.setImageResource(item.isDirectory() ? 2131623943 : 2131623943);
     }
 
     public FileListAdapterRv(Context context, List data) {

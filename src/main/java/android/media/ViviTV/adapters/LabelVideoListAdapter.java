@@ -366,7 +366,7 @@ public class LabelVideoListAdapter extends RecyclerView.Adapter implements View.
                                         // maskImageView 目标项
                                         maskImageView = (View) handler.labelAdapter.activity.listView.getChildAt(index);
                                         if (maskImageView != null) {
-                                            TwoWayView tv = (TwoWayView) maskImageView.findViewById(R.id.gridListView);
+                                            TwoWayView tv = (TwoWayView) maskImageView.findViewById(R.id.rv_list);
                                             if (rv.getChildCount() != 0 && tv.getChildCount() != 0) {
                                                 int orgCenterCellIndex = rv.getFirstVisiblePosition();
                                                 // Column offset within the visible cells. For

@@ -93,7 +93,7 @@ public class PurchaseHorizontalAdapter extends RecyclerView.Adapter implements V
             intent.putExtra("moviePrice", gold);
             intent.putExtra("payType", "VipPackage");
             ComponentActivity activity = PurchaseClick.activity;
-            boolean isFocused = VodPlayFragment.isFocused;
+            boolean isFocused = VodPlayFragment.subtitleSyncEnabled;
             // The result comes back to that activity under this request code, so its result
             // handling must match it.
             activity.startActivityForResult(intent, 1003);

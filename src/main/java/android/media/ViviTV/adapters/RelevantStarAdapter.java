@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ImageLoader;
-import unnamed.CacheStrategy2;
-import unnamed.StreamModelRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows star avatars. Each bound row carries its StarInfo as view tag.
@@ -59,9 +59,9 @@ public class RelevantStarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (info != null){
             starHolder.itemView.setTag(info);
 
-            StreamModelRequest request = ImageLoader.with(context).load(info.getAvatarUrl());
-            request.cacheStrategy = CacheStrategy2.RESULT;
-            request.errorImage = 2131230834;
+            DrawableTypeRequest<String> request = Glide.with(context).load(info.getAvatarUrl());
+            request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            request.error(2131230834);
             request.centerCrop();
             request.into(starHolder.avatar);
         }

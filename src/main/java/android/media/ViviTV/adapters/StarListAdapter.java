@@ -84,7 +84,7 @@ public class StarListAdapter extends RecyclerView.Adapter implements View.OnFocu
             Picasso.with(vh.itemView.getContext()).load(2131230854).into(avatar, null);
         } else {
             RequestCreator creator = Picasso.with(vh.itemView.getContext()).load(star.getAvatarUrl());
-            creator.g(2131230854);
+            creator.placeholder(2131230854);
             creator.into(avatar, null);
         }
     }

@@ -82,7 +82,7 @@ public class UsbDevListAdapterRv extends BaseRecyclerViewAdapter {
     public void bindDevice(UsbDeviceInfo device){
       // A null device leaves a recycled row showing the name it was last bound with.
       if(device == null) return;
-      binding.tvName.setText(device.getName());
+      binding.deviceName.setText(device.getName());
     }
   }
 }

@@ -121,12 +121,12 @@ public class VideoInfoAdapterV2 extends RecyclerView.Adapter implements View.OnF
     }else {
       RequestCreator creator = null;
       if (TextUtils.isEmpty(videoInfo.img)) {
-        creator = Picasso.h(context).d(R.drawable.default_bg);
+        creator = Picasso.with(context).load(R.drawable.default_bg);
       } else {
-        creator = Picasso.h(context).e(videoInfo.img);
-        creator.g(R.drawable.default_bg);
+        creator = Picasso.with(context).load(videoInfo.img);
+        creator.placeholder(R.drawable.default_bg);
       }
-      creator.e(rvHolder.coverView, null);
+      creator.into(rvHolder.coverView, null);
     }
     // The subtitle label appears only for video type 3. INVISIBLE keeps its space, so the row
     // layout does not shift.

@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -20,21 +22,33 @@ public final class ActivityImageViewPagerBinding implements ViewBinding {
   public final PageIndicatorView pageIndicator;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager vpMain;
 
   /**
    * All three arguments are stored as given.
    */
   public ActivityImageViewPagerBinding(@NonNull RelativeLayout rootView,
-      @NonNull PageIndicatorView pageIndicator, @NonNull ViewPager viewPager) {
+      @NonNull PageIndicatorView pageIndicator, @NonNull ViewPager vpMain) {
     this.rootView = rootView;
     this.pageIndicator = pageIndicator;
-    this.viewPager = viewPager;
+    this.vpMain = vpMain;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_image_view_pager, null, false));
+  }
+
+  @NonNull
+  public static ActivityImageViewPagerBinding bind(@NonNull View rootView) {
+    return new ActivityImageViewPagerBinding((RelativeLayout) rootView,
+        (PageIndicatorView) rootView.findViewById(R.id.pageIndicator),
+        (ViewPager) rootView.findViewById(R.id.vpMain));
   }
 }

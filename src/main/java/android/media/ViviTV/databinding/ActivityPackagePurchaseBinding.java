@@ -1,6 +1,8 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
 import android.media.ViviTV.widget.HorizontalRecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,5 +38,18 @@ public final class ActivityPackagePurchaseBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPackagePurchaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_package_purchase, null, false));
+  }
+
+  @NonNull
+  public static ActivityPackagePurchaseBinding bind(@NonNull View rootView) {
+    return new ActivityPackagePurchaseBinding((RelativeLayout) rootView,
+        (HorizontalRecyclerView) rootView.findViewById(R.id.packageList),
+        LayoutTitleBarCommonBinding.bind(rootView.findViewById(R.id.titleBar)),
+        (TextView) rootView.findViewById(R.id.tvPackageHint));
   }
 }

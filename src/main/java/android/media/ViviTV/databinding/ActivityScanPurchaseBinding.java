@@ -1,5 +1,7 @@
 package android.media.ViviTV.databinding;
 
+import android.media.ViviTV.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -60,4 +62,21 @@ public final class ActivityScanPurchaseBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityScanPurchaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_scan_purchase, null, false));
+  }
+
+  @NonNull
+  public static ActivityScanPurchaseBinding bind(@NonNull View rootView) {
+    return new ActivityScanPurchaseBinding((RelativeLayout) rootView,
+        (ImageView) rootView.findViewById(R.id.ivQrCode),
+        (RadioButton) rootView.findViewById(R.id.rbAlipay),
+        (RadioButton) rootView.findViewById(R.id.rbWeixin),
+        (RadioGroup) rootView.findViewById(R.id.rgPayType),
+        LayoutTitleBarCommonBinding.bind(rootView.findViewById(R.id.titleBar)),
+        (TextView) rootView.findViewById(R.id.tvPurchasePrice),
+        (TextView) rootView.findViewById(R.id.tvPurchaseTarget),
+        (TextView) rootView.findViewById(R.id.tvPayState));
+  }
 }

@@ -81,7 +81,7 @@ public abstract class BaseVideoIntroductionFragment extends VideoSlaveFragment {
                creator = Picasso.with(this.getActivity()).load(2131230854);
             } else {
                creator = Picasso.with(this.getActivity()).load(this.videoInfo.img);
-               creator.g(2131230854);
+               creator.placeholder(2131230854);
             }
 
             creator.into(this.posterView, null);

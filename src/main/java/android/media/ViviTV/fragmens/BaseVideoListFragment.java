@@ -32,6 +32,7 @@ import unnamed.AccessDialogListener;
 import unnamed.AppHelper;
 import unnamed.FragmentVisibilityListener;
 import unnamed.GridKeyListener;
+import unnamed.VideoGridKeyListener;
 import unnamed.VideoDetailsLoadTask;
 import unnamed.VideoItemClickForwarder;
 import unnamed.VideoListAdapter2;
@@ -367,7 +368,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
       }
 
       this.emptyView = (TextView)this.rootView.findViewById(2131297750);
-      this.gridView.setOnKeyListener(new GridKeyListener(this, this.gridView));
+      this.gridView.setOnKeyListener(new VideoGridKeyListener(this, this.gridView));
       this.adapter.itemClickListener = new VideoItemClickForwarder(this);
       Button button = this.loadMoreButton;
       if (button != null) {

@@ -91,7 +91,7 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
                 adapter.appendItems(patternList.get(0).getItemList());
                 // Both flags are cleared together so the adapter and this fragment accept the next
                 // load.
-                adapter.loadingMore = false;
+                adapter.loading = false;
                 CustomizedDisplayItemFragment.this.loading = false;
             }
         };
@@ -132,7 +132,7 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
 
         binding = new CustomizedDisplayItemFragmentBinding((RelativeLayout) $view, mainTwoWayView, rlCustom, tvEmptyTips, tvName);
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
     public void onItemOpened(HomeItemInfo itemInfo) {
         // Stores this fragment's background URL under "bgImageUrl" when an item opens, and stores
         // it even when empty.
-        GlobalDataStore.getInstance().putString("bgImageUrl", bgImageUrl);
+        GlobalDataStore.getInstance().put("bgImageUrl", bgImageUrl);
     }
 
     public final Drawable getThemeDrawable(int attrId) {

@@ -37,7 +37,7 @@ import unnamed.LoadingDialog;
 public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycleAdapter.ItemListener
         , DownloadManagerWrapper.DownloadCallback {
 
-    public ArrayList<EbookItemInfo> ebookItems;
+    public ArrayList<EbookItemInfo> ebookItems = new ArrayList<>();
     public RecyclerView recyclerView;
 
     public View rootView;
@@ -170,7 +170,7 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         Context activity = getActivity();
 
         // The reader gets isShow true on any device that is not a phone.
-        boolean isTV = !ConfigStore.isPhone(getActivity());
+        boolean isTV = ConfigStore.isTelevisionMode(getActivity());
 
         Intent intent = new Intent();
         intent.putExtra("FilePath", filePath);

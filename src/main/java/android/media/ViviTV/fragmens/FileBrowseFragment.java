@@ -108,7 +108,7 @@ public abstract class FileBrowseFragment extends Fragment implements BaseRecycle
 
         binding.recyclerView.setAdapter(adapter);
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
     /**

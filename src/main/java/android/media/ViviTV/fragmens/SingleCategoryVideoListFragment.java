@@ -101,6 +101,15 @@ public class SingleCategoryVideoListFragment extends BaseVideoListFragment imple
         }
     }
 
+    /**
+     * Another condition was picked: the grid loads again from the first page.
+     */
+    @Override
+    public void onConditionChanged(String paramName, FilterLayout.Condition condition) {
+        refreshPending = true;
+        loadPage2(1);
+    }
+
     @Override
     public boolean requestInitialFocus() {
         if (filterLayout != null) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import unnamed.FragmentGridHelper;
-import unnamed.EpisodeAdapter;
+import unnamed.VideoSetAdapter2;
 
 /**
  * Shows the episodes of the first video source as a grid. A click plays the episode at the clicked
@@ -44,7 +44,7 @@ public class VideoEpisodeFragment extends VideoSlaveFragment implements AdapterV
     // adapter, so no clicks can play anything.
     if (videoInfo.playlist != null && videoInfo.playlist.size() > 0) {
       VideoSource vs = videoInfo.playlist.get(0);
-      EpisodeAdapter adapter = new EpisodeAdapter(getActivity(), vs.sets);
+      VideoSetAdapter2 adapter = new VideoSetAdapter2(getActivity(), vs.sets);
       episodeGrid.setAdapter(adapter);
     }
 
@@ -67,7 +67,7 @@ public class VideoEpisodeFragment extends VideoSlaveFragment implements AdapterV
   }
 
   @Override
-  public void restoreFocus() {
+  public void requestFocusOnChild() {
     episodeGrid.requestFocus();
     // Selects the first visible cell so focus lands on a visible item and the list does not jump.
     episodeGrid.setSelection(episodeGrid.getFirstVisiblePosition());

@@ -200,7 +200,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
     }
 
     @Override
-    public void requestDefaultFocus() {
+    public void requestFocusOnChild() {
         // With no tag buttons, default focus goes to the like button.
         if (firstTagButton != null) {
             firstTagButton.requestFocus();
@@ -270,7 +270,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params1.rightMargin = getResources().getDimensionPixelOffset(R.dimen.video_tags_btn_margin);
                 tagContainer.addView(button, params1);
-                // Only the first tag gets the shared key listener, and requestDefaultFocus targets
+                // Only the first tag gets the shared key listener, and requestFocusOnChild targets
                 // it.
                 if (firstTagButton == null) {
                     firstTagButton = button;
@@ -369,7 +369,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
             return;
         }
         String url = String.format(Locale.CHINA, "%sSetMoviePraise.aspx?praise=%d&deviceid=%s&movieid=%s&username=%s",
-                ServerConfig.getMobileWebUrl(), praiseValue, MainApp.instance.getDeviceIdentifier(), videoInfo.getId(), MainApp.getUsername());
+                ServerConfig.getMobileWebUrl(), praiseValue, MainApp.instance.getDeviceIdentifier(), videoInfo.getId(), MainApp.getUserName());
         new HttpRequestTask() {
 
             @Override

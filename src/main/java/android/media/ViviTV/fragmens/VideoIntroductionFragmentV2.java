@@ -67,7 +67,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
      * Installed as the root view's key dispatcher. Returning true consumes the key. Returning
      * false lets normal focus search run.
      */
-    public ExtendedRelativeLayout.a keyEventHandler = new ExtendedRelativeLayout.a() {
+    public ExtendedRelativeLayout.KeyEventDispatcher keyEventHandler = new ExtendedRelativeLayout.KeyEventDispatcher() {
         @Override
         public boolean dispatchKeyEvent(KeyEvent event) {
             int action = event.getAction();
@@ -307,7 +307,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
             binding.ivAdsense.setVisibility(View.VISIBLE);
             Picasso.with(getActivity())
                     .load(videoInfo.getSubscribeImgUrl())
-                    .g(2131230854).into(binding.ivAdsense, null);
+                    .placeholder(2131230854).into(binding.ivAdsense, null);
         }
         if (videoInfo != null) {
             // A total duration of 0 hides both the duration text and the point that separates it.
@@ -437,7 +437,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
     }
 
     @Override
-    public void focusFirstItem() {
+    public void requestFocusOnChild() {
         if (binding.btnPlay != null) {
             binding.btnPlay.requestFocus();
         } else if (binding.rvStars.getChildCount() > 0) {
@@ -504,16 +504,16 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
     public void onClick(View v) {
         if (v == binding.btnPlay) {
             if (vodRecord != null) {
-                VideoDetailsFragmentActivity.P(getActivity(), videoInfo, 0, vodRecord);
+                VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0, vodRecord);
             } else {
-                VideoDetailsFragmentActivity.N(getActivity(), videoInfo, 0, null);
+                VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0, null);
             }
         } else if (v == binding.ivAdsense) {
 
         } else if (v == binding.btnVipTwo) {
 
         } else if (v == binding.btnFavorite) {
-            VideoDetailsFragmentActivity.Q(getActivity(), videoInfo, 1,  binding.btnFavorite);
+            VideoDetailsFragmentActivity.toggleFavorite(getActivity(), videoInfo, 1,  binding.btnFavorite);
         }
     }
 

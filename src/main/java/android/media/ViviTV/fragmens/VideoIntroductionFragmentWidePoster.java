@@ -74,7 +74,7 @@ public class VideoIntroductionFragmentWidePoster extends BaseVideoIntroductionFr
     }
 
     @Override
-    public void focusFirstItem() {
+    public void requestFocusOnChild() {
         playButton.requestFocus();
     }
 
@@ -93,13 +93,13 @@ public class VideoIntroductionFragmentWidePoster extends BaseVideoIntroductionFr
     public void onClick(View v) {
         if (v == playButton) {
             if (vodRecord != null) {
-                VideoDetailsFragmentActivity.P(getActivity(), videoInfo, 0, vodRecord);
+                VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0, vodRecord);
             } else {
-                VideoDetailsFragmentActivity.N(getActivity(), videoInfo, 0, null);
+                VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0, null);
             }
         } else if (v == favoriteButton) {
-            VideoDetailsFragmentActivity.Q(getActivity(), videoInfo, 1, favoriteButton);
-            // The text is re-read right after Q, so the label follows the stored favorite state.
+            VideoDetailsFragmentActivity.toggleFavorite(getActivity(), videoInfo, 1, favoriteButton);
+            // The text is re-read right after toggleFavorite, so the label follows the stored favorite state.
             updateFavoriteText();
         }
     }

@@ -41,7 +41,7 @@ public class VideoRecommendFragment extends VideoSlaveFragment implements VideoL
 	}
 
 	@Override
-	public void requestContentFocus() {
+	public void requestFocusOnChild() {
 		gridView.requestFocus();
 		// Selects the first visible row, so focus lands on an item already on screen rather than a
 		// scrolled-off earlier selection.

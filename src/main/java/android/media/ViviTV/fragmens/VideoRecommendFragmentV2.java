@@ -37,10 +37,10 @@ public class VideoRecommendFragmentV2 extends VideoSlaveFragment
     recyclerView = (HorizontalRecyclerView) v.findViewById(R.id.recycler_view);
     VideoInfoAdapterV2 adapter = new VideoInfoAdapterV2(getActivity(), videoInfo.recommends,
         getAdapterItemLayout());
-    adapter.itemClickListener = this;
+    adapter.listener = this;
     // Null in this class. Subclasses return an ImageBinder to take over image loading in the
     // adapter.
-    adapter.imageBinder = getItemClickListener();
+    adapter.holderListener = getItemClickListener();
     recyclerView.setAdapter(adapter);
     // HORIZONTAL orientation draws the divider drawable between neighbouring items in the row.
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
@@ -69,8 +69,8 @@ public class VideoRecommendFragmentV2 extends VideoSlaveFragment
   public boolean handleKeyEvent(KeyEvent keyEvent) {
     // Only the DPAD_UP press is consumed. The key-up and every other key return false and pass on.
     if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-      if (visibilityListener != null) {
-        visibilityListener.onFragmentShown(this);
+      if (keyHandler != null) {
+        keyHandler.onFragmentShown(this);
       }
       // Consumed even when no visibility listener is set, so the up key never moves focus out of
       // the strip.
@@ -80,7 +80,7 @@ public class VideoRecommendFragmentV2 extends VideoSlaveFragment
   }
 
   @Override
-  public void requestContentFocus() {
+  public void requestFocusOnChild() {
 
     // With no attached children, for example an empty recommends list, focus is left where it is.
     if (recyclerView.getChildCount() > 0) {

@@ -55,9 +55,9 @@ public class VideoRecommendFragmentWidePoster extends VideoRecommendFragmentV2 i
     // A saved record changes the start call to the record-aware entry point.
     VodRecode oVodRecode = VodRecordRepository.getInstance(getActivity()).findRecord(video.getId(),3);
     if (oVodRecode != null) {
-      VideoDetailsFragmentActivity.startWithRecode(getActivity(), videoInfo, 0 , oVodRecode);
+      VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0 , oVodRecode);
     }else {
-      VideoDetailsFragmentActivity.start(getActivity(), videoInfo, 0 , null);
+      VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0 , null);
     }
   }
 }

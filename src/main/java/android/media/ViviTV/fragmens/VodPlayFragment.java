@@ -1655,7 +1655,7 @@ public class VodPlayFragment extends Fragment
     }
 
     public ImageView getCoverImage() {
-        return controller.binding.ivAd;
+        return controller.binding.ibFullScreen;
     }
 
     public int getPauseIconRes() {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.service.ExtraService;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +26,19 @@ public class BootCompletedReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void boot() {
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+    /** The receiver the manifest declares for the boot broadcast gets it. */
+    private void boot() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(BootCompletedReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance())
+                .onReceive(app, intent);
         ShadowLooper.idleMainLooper();
     }
 
     /** The declared boot receiver starts the extra service and, with auto boot on, the launcher. */
     @Test
-    public void bootStartsTheExtraServiceAndTheLauncherWhenAutoBootIsOn() {
+    public void bootStartsTheExtraServiceAndTheLauncherWhenAutoBootIsOn() throws Exception {
         MainApp.putBoolean("auto_boot", true);
         boot();
 
@@ -40,7 +49,7 @@ public class BootCompletedReceiverTest {
     }
 
     @Test
-    public void withoutAutoBootOnlyTheServiceStarts() {
+    public void withoutAutoBootOnlyTheServiceStarts() throws Exception {
         MainApp.putBoolean("auto_boot", false);
         boot();
 

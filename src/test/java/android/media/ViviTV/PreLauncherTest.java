@@ -1,0 +1,101 @@
+package android.media.ViviTV;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.ViviTV.activity.SettingFragmentActivity;
+import android.media.ViviTV.model.HomePageInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppHelper;
+import unnamed.GlobalDataStore;
+import unnamed.StandInServerRule;
+
+/**
+ * The start: the launcher loads the home page and the app config, the licence server refuses
+ * activation and trial, and the confirm key then opens the settings (a TV) with needToHome.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television", application = TvApp.class)
+public class PreLauncherTest {
+
+    @Rule
+    public StandInServerRule backend = new StandInServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private Pre_launcher launchAndWait() throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, Pre_launcher.class);
+        Pre_launcher launcher = Robolectric.buildActivity(Pre_launcher.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!launcher.initFinished && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(launcher.initFinished);
+        return launcher;
+    }
+
+    private void confirm(Pre_launcher launcher) {
+        launcher.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusedActivationLeadsToTheSettingsWithTheServersHome() throws Exception {
+        Pre_launcher launcher = launchAndWait();
+        assertFalse(AppHelper.isActiveBeanValid(launcher.activeBean));
+        assertTrue(launcher.launchReady);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        confirm(launcher);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("needToHome", false));
+        HomePageInfo home = (HomePageInfo) GlobalDataStore.getInstance().take("homePageData");
+        assertNotNull(home);
+        assertTrue(launcher.isFinishing());
+    }
+
+    /** With the server out of reach the built-in home (assets/AHomeData.json) is used. */
+    @Test
+    public void serverOutOfReachFallsBackOnTheBuiltInHome() throws Exception {
+        backend.server.stop();
+        Pre_launcher launcher = launchAndWait();
+        assertTrue(MainApp.localHomeData);
+        assertNotNull(launcher.homePageInfo);
+
+        confirm(launcher);
+
+        assertEquals(SettingFragmentActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
