@@ -32,7 +32,7 @@ public class SearchResultClickListener implements VideoListAdapter2.ItemClickLis
             VideoInfo item = activity.resultAdapter.videos.get(position);
             // The video id is passed to the loader as a string.
             VideoDetailsLoadTask loadTask = new VideoDetailsLoadTask(activity, String.valueOf(item.getId()), false, 0, true, false, null);
-            loadTask.start();
+            loadTask.execute();
             activity.overridePendingTransition(2130772043, 2130772040);
         }
     }

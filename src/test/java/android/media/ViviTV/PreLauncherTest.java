@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.media.ViviTV.model.HomePageInfo;
 import android.os.Looper;
@@ -97,5 +99,24 @@ public class PreLauncherTest {
 
         assertEquals(SettingFragmentActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No network and no built-in data: the launcher's no-network dialog, settings or exit. */
+    @Test
+    public void noNetworkWithoutLocalDataShowsTheNetworkDialog() throws Exception {
+        for (NetworkInfo network : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        MainApp.useLocalData = false;
+        try {
+            Pre_launcher launcher = launchAndWait();
+            assertTrue(launcher.dialog.isShowing());
+            assertEquals(launcher.getText(R.string.network_dialog_title), launcher.dialog.builder.title);
+            assertEquals(launcher.getText(R.string.global_settings), launcher.dialog.builder.positiveText);
+            assertFalse(launcher.launchReady);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            MainApp.useLocalData = true;
+        }
     }
 }

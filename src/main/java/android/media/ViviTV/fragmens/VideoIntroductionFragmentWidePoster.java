@@ -61,14 +61,14 @@ public class VideoIntroductionFragmentWidePoster extends BaseVideoIntroductionFr
         String widePosterUrl = videoInfo.getWidePosterUrl();
         RequestCreator requestCreator;
         // A null or empty URL loads a fixed drawable directly. Otherwise that same drawable is
-        // passed to g alongside the URL.
+        // passed to placeholder alongside the URL.
         if (TextUtils.isEmpty(widePosterUrl)) {
             requestCreator = Picasso.with(getActivity())
                     .load(2131231008);
         } else {
             requestCreator = Picasso.with(getActivity())
                     .load(widePosterUrl);
-            requestCreator.g(2131231008);
+            requestCreator.placeholder(2131231008);
         }
         requestCreator.into(posterView, null);
     }

@@ -27,7 +27,7 @@ public class VideoRecommendFragmentWidePoster extends VideoRecommendFragmentV2 i
       creator = Picasso.with(getActivity()).load(R.drawable.bg_recommend_small);
     } else {
       creator = Picasso.with(getActivity()).load(url);
-      creator.g(R.drawable.bg_recommend_small);
+      creator.placeholder(R.drawable.bg_recommend_small);
     }
     // No callback is passed, so load success and failure are not observed.
     creator.into(imageView, null);
