@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import android.media.ViviTV.fragmens.SettingAuthorizationFragment;
+
 import unnamed.HttpHelper;
 import unnamed.LanguageCode;
 import unnamed.ServerConfig;
@@ -68,6 +70,24 @@ public class AccountAndSettingsTest {
 
         assertEquals("Account waiting for activation.", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        assertNull(MainApp.currentActiveBean);
+    }
+
+    /** Activation on the settings' account page: refused, shown, and the account not saved. */
+    @Test
+    public void refusedActivationIsShownAndTheAccountNotSaved() throws Exception {
+        MainApp.saveAccount("", "");
+        SettingFragmentActivity settings = Robolectric.buildActivity(SettingFragmentActivity.class).setup().get();
+        SettingAuthorizationFragment page = (SettingAuthorizationFragment) settings.pages.get(SettingFragmentActivity.PAGE_ACCOUNT);
+        page.binding.edtAuthUserName.setText("demo");
+        page.binding.edtAuthPassword.setText("demo");
+        page.binding.btnActive.performClick();
+        assertFalse(page.binding.btnActive.isEnabled());
+        waitFor(() -> page.binding.btnActive.isEnabled());
+
+        assertTrue(page.binding.btnActive.isEnabled());
+        assertFalse(page.binding.tvState.getText().toString().equals(settings.getString(R.string.active_container_activeok)));
+        assertEquals("", MainApp.getUserName());
         assertNull(MainApp.currentActiveBean);
     }
 

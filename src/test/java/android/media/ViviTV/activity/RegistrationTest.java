@@ -1,7 +1,9 @@
 package android.media.ViviTV.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,5 +63,25 @@ public class RegistrationTest {
 
         assertNull(next);
         assertEquals("Unknown area.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A verify code sent: the button counts the 60 seconds down, then can be pressed again. */
+    @Test
+    public void verifyCodeButtonCountsDownThenComesBack() throws Exception {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String idle = screen.binding.button.getText().toString();
+        screen.binding.fourthEditText.setText("13800000000");
+        screen.binding.button.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (idle.equals(screen.binding.button.getText().toString()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertFalse(screen.binding.button.isClickable());
+        assertTrue(screen.binding.button.getText().toString().matches(".*\\b(59|60)\\b.*"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(screen.binding.button.isClickable());
+        assertEquals(screen.getString(2131820894), screen.binding.button.getText().toString());
     }
 }
