@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.media.ViviTV.activity.BaseActivity;
 import android.text.TextUtils;
 
 /**
@@ -18,11 +20,16 @@ public class RouterHolder {
     }
 
     /**
-     * Null when there is no action.
+     * Null when there is no action. When the screen that made this holder is gone (the home
+     * rebuilt itself), the router works on the screen in front.
      */
     public ActionRouter routerFor(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
+        }
+        Context context = this.context;
+        if (context instanceof Activity && ((Activity) context).isDestroyed() && BaseActivity.currentActivity != null) {
+            context = BaseActivity.currentActivity;
         }
         AppLaunchAction appLaunchAction = new AppLaunchAction(context);
         if (appLaunchAction.extractPath(url).startsWith(appLaunchAction.getRouteName())) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +42,16 @@ import unnamed.ServerConfig;
  * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land-television", application = TvApp.class)
+@Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private final File screens = new File("target/screens");
     private int count;
+    // the controller of the last opened screen and the instance drawn last (a screen that
+    // recreates itself, like the home once its data arrives, is drawn again)
+    private ActivityController<? extends Activity> current;
+    private Activity shown;
 
     @Test
     public void start() throws Exception {
@@ -89,6 +94,11 @@ public class StartApp {
                 lastDialog = dialog;
                 show("dialog", dialog.getWindow().getDecorView());
             }
+            if (current != null && current.get() != shown) {
+                shown = current.get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 System.out.println("started: " + next);
@@ -101,7 +111,9 @@ public class StartApp {
     private Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            current = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = current.get();
+            shown = activity;
             shadowOf(Looper.getMainLooper()).idle();
             show(type.getSimpleName(), activity.getWindow().getDecorView());
             return activity;

@@ -62,7 +62,10 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The home is built from the home data each time; fragments of an earlier instance (the
+        // pages of its tabs, kept by the fragment manager) are not restored, or they would stand
+        // in for the new tabs' pages when the loaded data recreates the screen.
+        super.onCreate(null);
         MainApp.addActivity(this);
         binding = HomeLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
