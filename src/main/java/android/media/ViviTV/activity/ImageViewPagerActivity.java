@@ -2,7 +2,7 @@ package android.media.ViviTV.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.ViviTV.adapters.ImageViewPagerAdapter;
+import android.media.ViviTV.adapters.ShoppingImageListAdapter;
 import android.media.ViviTV.databinding.ActivityImageViewPagerBinding;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -37,7 +37,7 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
         binding.vpMain.addOnPageChangeListener(this);
         binding.pageIndicator.setCount(imageUrls == null ? 0 : imageUrls.size());
         if (imageUrls != null) {
-            binding.vpMain.setAdapter(new ImageViewPagerAdapter(this, imageUrls));
+            binding.vpMain.setAdapter(new ShoppingImageListAdapter(imageUrls));
         }
         if (imageUrls != null && !imageUrls.isEmpty()) {
             binding.vpMain.postDelayed(autoScrollRunnable, 6 * 1000);

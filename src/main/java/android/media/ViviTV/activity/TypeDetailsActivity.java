@@ -92,12 +92,37 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
         }
     };
 
+    /**
+     * Reads what the page shows from the intent; false when it names nothing.
+     */
+    public boolean readExtras() {
+        videoTypeInfo = (VideoTypeInfo) getIntent().getSerializableExtra("videoTypeInfo");
+        selectDefaultTab = getIntent().getBooleanExtra("selectDefaultTab", false);
+        return videoTypeInfo != null;
+    }
+
+    public String pageTitle() {
+        return videoTypeInfo.name;
+    }
+
+    /**
+     * The layout of the main tab's button.
+     */
+    public int mainTabLayout() {
+        return R.layout.category_tab_text;
+    }
+
+    /**
+     * Loads the filters and builds the tabs.
+     */
+    public void load() {
+        new TypeDetailsLoadTask(this).execute();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoTypeInfo = (VideoTypeInfo) getIntent().getSerializableExtra("videoTypeInfo");
-        selectDefaultTab = getIntent().getBooleanExtra("selectDefaultTab", false);
-        if (videoTypeInfo == null) {
+        if (!readExtras()) {
             finish();
             return;
         }
@@ -112,7 +137,7 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         tvTitle = newText(26);
         tvTitle.setSingleLine(true);
-        tvTitle.setText(videoTypeInfo.name);
+        tvTitle.setText(pageTitle());
         titleBar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         pageText = newText(18);
         titleBar.addView(pageText);
@@ -120,8 +145,8 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
 
         LinearLayout tabBar = new LinearLayout(this);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
-        mainTabButton = (RadioButton) getLayoutInflater().inflate(R.layout.category_tab_text, null);
-        mainTabButton.setText(videoTypeInfo.name);
+        mainTabButton = (RadioButton) getLayoutInflater().inflate(mainTabLayout(), null);
+        mainTabButton.setText(pageTitle());
         mainTabButton.setTag(0);
         mainTabButton.setOnCheckedChangeListener(tabCheckedListener);
         mainTabButton.setOnFocusChangeListener(tabFocusListener);
@@ -146,7 +171,7 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TypeDetailsLoadTask(TypeDetailsActivity.this).execute();
+                load();
             }
         });
         FrameLayout.LayoutParams errorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -157,7 +182,7 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
         setContentView(root);
 
         loadingDialog = new LoadingDialog(this);
-        new TypeDetailsLoadTask(this).execute();
+        load();
     }
 
     /**
