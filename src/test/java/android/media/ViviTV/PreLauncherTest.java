@@ -17,6 +17,7 @@ import android.media.ViviTV.model.HomePageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -87,13 +88,14 @@ public class PreLauncherTest {
         assertTrue(launcher.isFinishing());
     }
 
-    /** With the server out of reach the built-in home (assets/AHomeData.json) is used. */
+    /** With the server out of reach the built-in home (assets/AHomeData.json and its images) is used. */
     @Test
     public void serverOutOfReachFallsBackOnTheBuiltInHome() throws Exception {
         backend.server.stop();
         Pre_launcher launcher = launchAndWait();
         assertTrue(MainApp.localHomeData);
         assertNotNull(launcher.homePageInfo);
+        assertTrue(new File(AppHelper.getAcacheImageDir()).list().length > 0);
 
         confirm(launcher);
 
