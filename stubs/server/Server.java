@@ -109,6 +109,7 @@ public class Server {
         HomeApi.register(this);
         LiveApi.register(this);
         AdsApi.register(this);
+        VodApi.register(this);
         accounts = AccountApi.register(this);
     }
 
