@@ -10,14 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.media.ViviTV.model.HomePageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -28,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
 
 import unnamed.AppHelper;
+import unnamed.CustomDialog;
 import unnamed.GlobalDataStore;
 import unnamed.StandInServerRule;
 
@@ -117,6 +122,38 @@ public class PreLauncherTest {
             assertEquals(launcher.getText(R.string.global_settings), launcher.dialog.builder.positiveText);
             assertFalse(launcher.launchReady);
             assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            MainApp.useLocalData = true;
+        }
+    }
+
+    /** Server out of reach, no local data: the init error dialog comes (15 s), and its retry loads. */
+    @Test
+    public void serverOutOfReachShowsTheInitErrorDialogWhoseRetryLoads() throws Exception {
+        int port = URI.create(backend.server.baseUrl()).getPort();
+        backend.server.stop();
+        MainApp.useLocalData = false;
+        try {
+            Pre_launcher launcher = launchAndWait();
+            assertFalse(launcher.launchReady);
+            long end = System.currentTimeMillis() + 20000;
+            while (!(ShadowDialog.getLatestDialog() instanceof CustomDialog) && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+            assertEquals(launcher.getText(R.string.init_error), dialog.builder.message);
+
+            backend.server = new Server(new File("stubs/server/data")).start(port);
+            dialog.builder.positiveListener.onAction(dialog, null);
+            end = System.currentTimeMillis() + 10000;
+            while (!launcher.launchReady && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            confirm(launcher);
+            assertEquals(SettingFragmentActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             MainApp.useLocalData = true;
         }
