@@ -119,8 +119,4 @@ public class AppDetailsActivity extends BaseActivity {
             downloadHelper.showDownloadConfirm(appInfo);
         }
     }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
 }

@@ -3,9 +3,12 @@ package android.media.ViviTV.activity;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.media.ViviTV.MainApp;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -97,5 +100,19 @@ public class BaseActivity extends FragmentActivity {
     public Object getIntentExtra(String key) {
         Bundle extras = getIntent().getExtras();
         return extras == null ? null : extras.get(key);
+    }
+
+    /**
+     * A white text of the given size (sp), for screens that build their views in code.
+     */
+    public final TextView newText(int sp) {
+        TextView textView = new TextView(this);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        return textView;
+    }
+
+    public final int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

@@ -6,7 +6,6 @@ import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.model.persistent.LiveTypeInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -126,16 +125,5 @@ public class EPGMainActivity extends BaseActivity {
         column.addView(listView, new LinearLayout.LayoutParams(dp(280), ViewGroup.LayoutParams.MATCH_PARENT));
         columns.addView(column, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public final TextView newText(int sizeSp) {
-        TextView view = new TextView(this);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        return view;
-    }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

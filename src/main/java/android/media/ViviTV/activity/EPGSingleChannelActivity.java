@@ -140,10 +140,6 @@ public class EPGSingleChannelActivity extends BaseActivity
         new EpgPlaybackUrlTask(this).executeOnExecutor(MainApp.executor, new Void[0]);
     }
 
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
     public void showLoadingDialog() {
         if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.show();

@@ -71,10 +71,6 @@ public class EbookGalleryActivity extends BaseActivity implements RadioGroup.OnC
         new EbookTypeLoadTask(this).execute();
     }
 
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

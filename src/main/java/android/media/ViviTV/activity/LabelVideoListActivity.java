@@ -3,7 +3,6 @@ package android.media.ViviTV.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.model.VideoInfo;
@@ -12,7 +11,6 @@ import android.media.ViviTV.model.VideoList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -181,17 +179,6 @@ public class LabelVideoListActivity extends BaseActivity {
                 binding.rootLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
             }
         }
-    }
-
-    public final TextView newText(int sp) {
-        TextView textView = new TextView(this);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return textView;
-    }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     @Override

@@ -156,8 +156,4 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
             gridView.requestFocus();
         }
     }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
 }

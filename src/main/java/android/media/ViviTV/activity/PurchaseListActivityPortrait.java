@@ -110,10 +110,6 @@ public class PurchaseListActivityPortrait extends BaseActivity {
         new OrderListLoadTask(this).execute();
     }
 
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
     @Override
     public void onDestroy() {
         LoadingDialog3.dismissLoading();

@@ -187,8 +187,4 @@ public class SearchActivity extends BaseActivity {
             emptyText.setVisibility(resultAdapter.videos.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
 }

@@ -2,12 +2,10 @@ package android.media.ViviTV.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.ViviTV.R;
 import android.media.ViviTV.fragmens.BaseVideoListFragment;
 import android.media.ViviTV.model.VideoTypeInfo;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,17 +254,6 @@ public class TypeDetailsActivity extends BaseActivity implements BaseVideoListFr
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-    }
-
-    public final TextView newText(int sp) {
-        TextView textView = new TextView(this);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return textView;
-    }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     @Override

@@ -3,7 +3,6 @@ package android.media.ViviTV.activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.hardware.usb.UsbManager;
 import android.media.ViviTV.R;
 import android.media.ViviTV.adapters.BaseRecyclerViewAdapter;
@@ -17,7 +16,6 @@ import android.media.ViviTV.model.FileItemInfo;
 import android.media.ViviTV.model.UsbDeviceInfo;
 import android.os.Bundle;
 import android.util.Pair;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,16 +191,5 @@ public class UsbDeviceListActivity extends BaseActivity
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    public final TextView newText(int sp) {
-        TextView textView = new TextView(this);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return textView;
-    }
-
-    public final int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }
