@@ -2,12 +2,10 @@ package android.media.ViviTV.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.ViviTV.R;
 import android.media.ViviTV.model.RecommendAppInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +56,7 @@ public class AppDetailsActivity extends BaseActivity {
 
         iconView = new ImageView(this);
         root.addView(iconView, new LinearLayout.LayoutParams(dp(128), dp(128)));
-        nameView = new TextView(this);
-        nameView.setTextColor(Color.WHITE);
-        nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+        nameView = newText(26);
         nameView.setPadding(0, padding, 0, padding);
         root.addView(nameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

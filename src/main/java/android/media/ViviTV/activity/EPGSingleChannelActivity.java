@@ -99,9 +99,7 @@ public class EPGSingleChannelActivity extends BaseActivity
         pagerParams.topMargin = padding;
         root.addView(viewPager, pagerParams);
 
-        TextView emptyView = new TextView(this);
-        emptyView.setTextColor(Color.WHITE);
-        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        TextView emptyView = newText(20);
         emptyView.setText("-");
         emptyView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

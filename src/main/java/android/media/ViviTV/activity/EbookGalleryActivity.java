@@ -1,12 +1,10 @@
 package android.media.ViviTV.activity;
 
-import android.graphics.Color;
 import android.media.ViviTV.R;
 import android.media.ViviTV.adapters.EbookGalleryFragmentAdapter;
 import android.media.ViviTV.databinding.ActivityEbookGalleryBinding;
 import android.media.ViviTV.fragmens.EbookGalleryFragment;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -46,9 +44,7 @@ public class EbookGalleryActivity extends BaseActivity implements RadioGroup.OnC
         root.setBackgroundColor(0xff1b1c2a);
         root.setPadding(padding * 2, padding, padding * 2, padding);
 
-        TextView titleText = new TextView(this);
-        titleText.setTextColor(Color.WHITE);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+        TextView titleText = newText(26);
         titleText.setText(getTitle());
         root.addView(titleText);
 

@@ -1,7 +1,6 @@
 package android.media.ViviTV.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.model.PurchaseInfo;
@@ -9,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -63,9 +61,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
         root.setBackgroundColor(0xff1b1c2a);
         root.setPadding(padding, padding, padding, padding);
 
-        TextView titleText = new TextView(this);
-        titleText.setTextColor(Color.WHITE);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        TextView titleText = newText(22);
         titleText.setText(R.string.purchase_vip_title);
         root.addView(titleText);
 

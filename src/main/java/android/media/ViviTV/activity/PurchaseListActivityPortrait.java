@@ -1,11 +1,9 @@
 package android.media.ViviTV.activity;
 
-import android.graphics.Color;
 import android.media.ViviTV.R;
 import android.media.ViviTV.databinding.ActivityPurchaseListPortraitBinding;
 import android.media.ViviTV.model.PurchaseListInfo;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +70,7 @@ public class PurchaseListActivityPortrait extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         listFrame.addView(refreshLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyView = new TextView(this);
-        emptyView.setTextColor(Color.WHITE);
-        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        emptyView = newText(18);
         emptyView.setText(R.string.hint_should_not_be_empty);
         emptyView.setVisibility(View.GONE);
         FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -10,7 +10,6 @@ import android.media.ViviTV.model.VideoList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +90,7 @@ public class SearchActivity extends BaseActivity {
         gridParams.topMargin = padding;
         root.addView(resultGrid, gridParams);
 
-        emptyText = new TextView(this);
-        emptyText.setTextColor(Color.WHITE);
-        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        emptyText = newText(20);
         emptyText.setText(R.string.search_no_result);
         emptyText.setVisibility(View.GONE);
         RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -1,10 +1,8 @@
 package android.media.ViviTV.activity;
 
-import android.graphics.Color;
 import android.media.ViviTV.databinding.ActivitySeatReservationBinding;
 import android.media.ViviTV.view.NumLockPanel;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,9 +33,7 @@ public class SeatReservationActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         countdownParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         root.addView(countdownLayout, countdownParams);
-        TextView countdownText = new TextView(this);
-        countdownText.setTextColor(Color.WHITE);
-        countdownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);
+        TextView countdownText = newText(60);
         countdownText.setGravity(Gravity.CENTER);
         countdownLayout.addView(countdownText);
         RelativeLayout panelLayout = new RelativeLayout(this);
