@@ -136,14 +136,15 @@ public class StartApi {
      * The newest package when its verCode is above the caller's ver; otherwise code 1. The app
      * asks in plain text (UpdateChecker, no q) and opens the answer as cipher text, so this answer
      * is always encrypted. An apkUrl without a scheme names a file of the data folder's files/:
-     * it becomes this server's URL of the file, and apkMd5 the file's MD5.
+     * it becomes this server's URL of the file, and apkMd5 the file's MD5. The check reads "data"
+     * and "msg" in every answer, so "no update" carries an empty data.
      */
     public static Server.Answer updateInfo(Data data, Server.Request request, String baseUrl) throws Exception {
         request.encrypted = true;
         JsonObject update = data.object("start.json").getAsJsonObject("update");
         int ver = request.intParam("ver", 0);
         if (update == null || Data.number(update, "verCode", 0) <= ver) {
-            return Server.Answer.fail(1, "no update");
+            return new Server.Answer(1, "no update", new JsonPrimitive(""));
         }
         JsonObject answer = update.deepCopy();
         String apkUrl = Data.text(update, "apkUrl", "");

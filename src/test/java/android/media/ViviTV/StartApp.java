@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -99,6 +100,10 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
             }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                runService(service);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 System.out.println("started: " + next);
@@ -120,6 +125,17 @@ public class StartApp {
         } catch (Throwable e) {
             System.out.println("could not open " + intent + ": " + e);
             return null;
+        }
+    }
+
+    /** A service the app starts runs as Android runs it (the update check of the launcher). */
+    private void runService(Intent intent) {
+        System.out.println("service started: " + intent);
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (Throwable e) {
+            System.out.println("could not run " + intent + ": " + e);
         }
     }
 
