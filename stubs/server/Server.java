@@ -110,6 +110,7 @@ public class Server {
         LiveApi.register(this);
         AdsApi.register(this);
         VodApi.register(this);
+        SearchApi.register(this);
         accounts = AccountApi.register(this);
     }
 
@@ -125,6 +126,7 @@ public class Server {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        http.createContext("/feed/", exchange -> SearchApi.sendFeed(this, exchange));
         http.start();
         return this;
     }

@@ -13,7 +13,7 @@ public class SearchHotWordClickListener implements AdapterView.OnItemClickListen
         Object itemAtPosition = adapterView.getItemAtPosition(i);
         if (itemAtPosition instanceof HotWordInfo) {
             HotWordInfo hotWordInfo = (HotWordInfo) itemAtPosition;
-            this.activity.resultAdapter.setData(null);
+            this.activity.resultAdapter.setVideos(null);
             this.activity.search(hotWordInfo.getSpellingFirstChar());
         }
     }

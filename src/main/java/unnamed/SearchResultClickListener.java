@@ -23,7 +23,7 @@ public class SearchResultClickListener implements VideoListAdapter2.ItemClickLis
 
         // Access is checked only when paid VOD is enabled, and without access the details are not
         // loaded.
-        if(MainApp.vodPaymentRequired && !AppHelper.canPlayVideo(videoInfo)) {
+        if(MainApp.accessCheckEnabled && !AppHelper.canPlayVideo(videoInfo)) {
             /** 无权限时弹出对话框 */
             AppHelper.showConfirmDialog(activity, new SearchAccessCallback(activity));
         }else {

@@ -67,18 +67,18 @@ public class VideoFeedParser {
                 } else {
                     cacheDir = new File(cacheContext.getCacheDir().getAbsolutePath() + File.separator + sessionId + File.separator);
                     if (cacheDir.isDirectory() && cacheDir.exists()) {
-                        FileUtils.a(cacheDir);
+                        FileUtils.cleanDirectory(cacheDir);
                     } else {
                         cacheDir.mkdirs();
                     }
-                    FileUtils.b(urlConnection.getInputStream(), zipFile);
-                    if (!FileHelper.unzip(new FileInputStream(zipFile), cacheDir.getAbsolutePath())) {
+                    FileUtils.copyInputStreamToFile(urlConnection.getInputStream(), zipFile);
+                    if (!AppHelper.unzip(new FileInputStream(zipFile), cacheDir.getAbsolutePath())) {
                         try {
                             if (zipFile.exists()) {
                                 zipFile.delete();
                             }
                             if (cacheDir.exists()) {
-                                FileUtils.d(cacheDir);
+                                FileUtils.deleteDirectory(cacheDir);
                             }
                             urlConnection.disconnect();
                         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class VideoFeedParser {
                                     zipFile.delete();
                                 }
                                 if (cacheDir.exists()) {
-                                    FileUtils.d(cacheDir);
+                                    FileUtils.deleteDirectory(cacheDir);
                                 }
                                 urlConnection.disconnect();
                             } catch (Exception e) {
@@ -120,7 +120,7 @@ public class VideoFeedParser {
                                     zipFile.delete();
                                 }
                                 if (cacheDir.exists()) {
-                                    FileUtils.d(cacheDir);
+                                    FileUtils.deleteDirectory(cacheDir);
                                 }
                                 urlConnection.disconnect();
                             } catch (Exception e) {
@@ -140,7 +140,7 @@ public class VideoFeedParser {
                         zipFile.delete();
                     }
                     if (cacheDir != null && cacheDir.exists()) {
-                        FileUtils.d(cacheDir);
+                        FileUtils.deleteDirectory(cacheDir);
                     }
                     urlConnection.disconnect();
                 } catch (Exception e) {

@@ -21,12 +21,15 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
+import cn.tordarel.searchsupport.data.FetchVideoService;
+
 import unnamed.ActivityHost;
 import unnamed.CustomDialog;
 import unnamed.GlobalDataStore;
 import unnamed.HomeStatusMonitor;
 import unnamed.ImageViewFactory;
 import unnamed.NetworkEventListener;
+import unnamed.ServerConfig;
 
 /**
  * The home screen: a top bar over the home content (the tabs of server-defined tiles), or over
@@ -111,6 +114,8 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
         timeFilter.addAction(Intent.ACTION_DATE_CHANGED);
         registerReceiver(timeReceiver, timeFilter);
         statusMonitor.start();
+        // the system search's suggestions: the server's feed of videos and live channels
+        startService(new Intent(this, FetchVideoService.class).putExtra("url", ServerConfig.getBaseUrl() + "feed/videos.zip"));
     }
 
     /**

@@ -5,42 +5,66 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
+import android.media.ViviTV.model.HotWordInfo;
 import android.media.ViviTV.model.VideoInfo;
 import android.media.ViviTV.model.VideoList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppHelper;
+import unnamed.HttpHelper;
+import unnamed.HttpResult;
 import unnamed.SearchActivityListener;
+import unnamed.SearchHotWordClickListener;
 import unnamed.SearchScrollListener;
 import unnamed.ServerConfig;
 import unnamed.VideoDetailsLoadTask;
 import unnamed.VideoListAdapter2;
 
 /**
- * Video search (the search button of the home): the words typed in the field are searched when
- * the keyboard's search key is pressed; the results fill a grid, page after page as its end shows,
- * and a result opens its details.
+ * Video search (the search button of the home). On the TV screen the words are typed on the
+ * screen's keyboard (letters, as the videos' initials, or digits) and searched as they are typed;
+ * the server's hot words stand under the keyboard and a hot word searches its initials. The
+ * results fill a grid, page after page as its end shows, and a result opens its details. The
+ * portrait screen (SearchActivityPortrait) searches the same way from its own layout.
  */
 public class SearchActivity extends BaseActivity {
 
     public static final int PAGE_SIZE = 24;
+    public static final String[] KEYS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".split("");
 
     public EditText inputView;
+    /**
+     * The screen's keyboard (the keys' texts) on the TV screen; null on the portrait screen.
+     */
+    public GridView keyboard;
     public GridView resultGrid;
     public TextView emptyText;
+    /**
+     * The hot words (HotWordInfo) of the TV screen; null on the portrait screen.
+     */
+    public ListView hotWordList;
     public VideoListAdapter2 resultAdapter;
     public String keywords = "";
     public int currentPage = 0;
@@ -51,21 +75,40 @@ public class SearchActivity extends BaseActivity {
      */
     public SearchTask searchTask;
 
+    /**
+     * The search screen of the home's layout: the portrait one for the portrait screen style (4).
+     */
     public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, SearchActivity.class));
+        activity.startActivity(new Intent(activity, MainApp.screenStyle == 4 ? SearchActivityPortrait.class : SearchActivity.class));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int padding = dp(16);
+        resultAdapter = new VideoListAdapter2(this, null, true);
+        setContentView(createContentView());
+        resultGrid.setAdapter(resultAdapter);
+        resultGrid.setOnScrollListener(new SearchScrollListener(this));
+        if (hotWordList != null) {
+            new HotWordTask().executeOnExecutor(MainApp.executor);
+        }
+    }
 
-        RelativeLayout root = new RelativeLayout(this);
+    /**
+     * The TV screen: the input, the keyboard and the hot words on the left, the results on the
+     * right.
+     */
+    public View createContentView() {
+        int padding = dp(16);
+        LinearLayout root = new LinearLayout(this);
         root.setBackgroundColor(0xff1b1c2a);
         root.setPadding(padding * 2, padding, padding * 2, padding);
 
+        LinearLayout left = new LinearLayout(this);
+        left.setOrientation(LinearLayout.VERTICAL);
+        root.addView(left, new LinearLayout.LayoutParams(dp(300), ViewGroup.LayoutParams.MATCH_PARENT));
+
         inputView = new EditText(this);
-        inputView.setId(View.generateViewId());
         inputView.setSingleLine(true);
         inputView.setTextColor(Color.WHITE);
         inputView.setHint(R.string.home_search);
@@ -77,42 +120,76 @@ public class SearchActivity extends BaseActivity {
                 return true;
             }
         });
-        root.addView(inputView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        left.addView(inputView);
 
+        List<String> keys = new ArrayList<>(Arrays.asList(KEYS));
+        keys.add(getString(R.string.search_key_delete));
+        keys.add(getString(R.string.search_key_clear));
+        keyboard = new GridView(this);
+        keyboard.setNumColumns(6);
+        keyboard.setVerticalSpacing(dp(4));
+        keyboard.setHorizontalSpacing(dp(4));
+        keyboard.setAdapter(new ArrayAdapter<>(this, R.layout.search_word_item, keys));
+        keyboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onKeyClicked((String) parent.getItemAtPosition(position));
+            }
+        });
+        left.addView(keyboard);
+
+        TextView hotTitle = newText(18);
+        hotTitle.setText(R.string.search_hot_words);
+        hotTitle.setPadding(0, padding, 0, padding / 2);
+        left.addView(hotTitle);
+        hotWordList = new ListView(this);
+        hotWordList.setDividerHeight(dp(4));
+        hotWordList.setOnItemClickListener(new SearchHotWordClickListener(this));
+        left.addView(hotWordList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+        FrameLayout right = new FrameLayout(this);
+        right.setPadding(padding * 2, 0, 0, 0);
+        root.addView(right, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         resultGrid = new GridView(this);
-        resultGrid.setNumColumns(6);
+        resultGrid.setNumColumns(4);
         resultGrid.setVerticalSpacing(padding);
         resultGrid.setHorizontalSpacing(padding);
-        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        gridParams.addRule(RelativeLayout.BELOW, inputView.getId());
-        gridParams.topMargin = padding;
-        root.addView(resultGrid, gridParams);
-
+        right.addView(resultGrid);
         emptyText = newText(20);
         emptyText.setText(R.string.search_no_result);
         emptyText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        root.addView(emptyText, emptyParams);
-        setContentView(root);
+        right.addView(emptyText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
 
-        resultAdapter = new VideoListAdapter2(this, null, true);
         resultAdapter.itemClickListener = new SearchActivityListener(this);
-        resultGrid.setAdapter(resultAdapter);
-        resultGrid.setOnScrollListener(new SearchScrollListener(this));
-        inputView.requestFocus();
+        keyboard.requestFocus();
+        return root;
     }
 
     /**
-     * Starts a new search for the words: the results so far are dropped and the first page is
-     * asked for. Empty words search nothing.
+     * A key of the screen's keyboard: a letter or digit is added to the words, delete takes the
+     * last one off, clear empties them; the words are searched at once.
+     */
+    public void onKeyClicked(String key) {
+        String words = inputView.getText().toString();
+        if (getString(R.string.search_key_delete).equals(key)) {
+            words = words.isEmpty() ? words : words.substring(0, words.length() - 1);
+        } else if (getString(R.string.search_key_clear).equals(key)) {
+            words = "";
+        } else {
+            words = words + key;
+        }
+        search(words);
+    }
+
+    /**
+     * Starts a new search for the words, which the input then shows: the results so far are
+     * dropped and the first page is asked for. Empty words only clear the results.
      */
     public void search(String words) {
-        if (TextUtils.isEmpty(words)) {
-            return;
+        if (!words.equals(inputView.getText().toString())) {
+            inputView.setText(words);
+            inputView.setSelection(words.length());
         }
         keywords = words;
         currentPage = 0;
@@ -182,6 +259,34 @@ public class SearchActivity extends BaseActivity {
                 resultAdapter.notifyDataSetChanged();
             }
             emptyText.setVisibility(resultAdapter.videos.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The server's hot words (a JSON array of HotWordInfo) into the hot-word list; none when the
+     * call fails.
+     */
+    public class HotWordTask extends AsyncTask<Void, Void, List<HotWordInfo>> {
+
+        @Override
+        public List<HotWordInfo> doInBackground(Void... voids) {
+            try {
+                HttpResult result = HttpHelper.getWithParams(ServerConfig.getMobileWebUrl() + "hot_words",
+                        new ArrayList<Pair<String, String>>());
+                if (result.isSuccess()) {
+                    return Arrays.asList(new Gson().fromJson(result.getData(), HotWordInfo[].class));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return Collections.emptyList();
+        }
+
+        @Override
+        public void onPostExecute(List<HotWordInfo> words) {
+            if (alive) {
+                hotWordList.setAdapter(new ArrayAdapter<>(SearchActivity.this, R.layout.search_word_item, words));
+            }
         }
     }
 }

@@ -6,10 +6,25 @@ package android.media.ViviTV.model;
  */
 public class HotWordInfo {
 
+    // 热词
+    private String name;
+
     // 拼音首字母
     private String spellingFirstChar;
 
+    public String getName() {
+        return name;
+    }
+
     public String getSpellingFirstChar() {
         return spellingFirstChar;
+    }
+
+    /**
+     * The word as a list shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
     }
 }
