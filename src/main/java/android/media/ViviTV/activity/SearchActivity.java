@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -64,7 +63,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * The hot words (HotWordInfo) of the TV screen; null on the portrait screen.
      */
-    public ListView hotWordList;
+    public GridView hotWordList;
     public VideoListAdapter2 resultAdapter;
     public String keywords = "";
     public int currentPage = 0;
@@ -111,6 +110,9 @@ public class SearchActivity extends BaseActivity {
         inputView = new EditText(this);
         inputView.setSingleLine(true);
         inputView.setTextColor(Color.WHITE);
+        inputView.setHintTextColor(0x99ffffff);
+        inputView.setBackgroundColor(0x33ffffff);
+        inputView.setPadding(dp(8), dp(8), dp(8), dp(8));
         inputView.setHint(R.string.home_search);
         inputView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -122,14 +124,12 @@ public class SearchActivity extends BaseActivity {
         });
         left.addView(inputView);
 
-        List<String> keys = new ArrayList<>(Arrays.asList(KEYS));
-        keys.add(getString(R.string.search_key_delete));
-        keys.add(getString(R.string.search_key_clear));
         keyboard = new GridView(this);
         keyboard.setNumColumns(6);
         keyboard.setVerticalSpacing(dp(4));
         keyboard.setHorizontalSpacing(dp(4));
-        keyboard.setAdapter(new ArrayAdapter<>(this, R.layout.search_word_item, keys));
+        keyboard.setPadding(0, dp(8), 0, dp(4));
+        keyboard.setAdapter(new ArrayAdapter<>(this, R.layout.search_word_item, KEYS));
         keyboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -137,13 +137,32 @@ public class SearchActivity extends BaseActivity {
             }
         });
         left.addView(keyboard);
+        // the delete and clear keys, too wide for the keyboard's cells
+        LinearLayout actionKeys = new LinearLayout(this);
+        for (int text : new int[]{R.string.search_key_delete, R.string.search_key_clear}) {
+            final TextView key = (TextView) getLayoutInflater().inflate(R.layout.search_word_item, actionKeys, false);
+            key.setText(text);
+            key.setFocusable(true);
+            key.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onKeyClicked(key.getText().toString());
+                }
+            });
+            LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+            keyParams.setMargins(dp(2), 0, dp(2), 0);
+            actionKeys.addView(key, keyParams);
+        }
+        left.addView(actionKeys);
 
         TextView hotTitle = newText(18);
         hotTitle.setText(R.string.search_hot_words);
         hotTitle.setPadding(0, padding, 0, padding / 2);
         left.addView(hotTitle);
-        hotWordList = new ListView(this);
-        hotWordList.setDividerHeight(dp(4));
+        hotWordList = new GridView(this);
+        hotWordList.setNumColumns(2);
+        hotWordList.setVerticalSpacing(dp(4));
+        hotWordList.setHorizontalSpacing(dp(4));
         hotWordList.setOnItemClickListener(new SearchHotWordClickListener(this));
         left.addView(hotWordList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 

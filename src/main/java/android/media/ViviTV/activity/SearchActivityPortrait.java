@@ -66,6 +66,9 @@ public class SearchActivityPortrait extends SearchActivity {
         EditText editText = new EditText(this);
         editText.setSingleLine(true);
         editText.setTextColor(Color.WHITE);
+        editText.setHintTextColor(0x99ffffff);
+        editText.setBackgroundColor(0x33ffffff);
+        editText.setPadding(dp(8), dp(8), dp(8), dp(8));
         editText.setHint(R.string.home_search);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

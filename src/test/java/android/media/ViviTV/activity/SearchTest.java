@@ -141,7 +141,9 @@ public class SearchTest {
         waitFor(() -> search.emptyText.getVisibility() == View.VISIBLE);
         assertTrue(search.resultAdapter.videos.isEmpty());
 
-        pressKey(search, search.getString(R.string.search_key_delete));
+        ArrayList<View> delete = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(delete, search.getString(R.string.search_key_delete), View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
         assertEquals("", search.inputView.getText().toString());
         assertEquals(View.GONE, search.emptyText.getVisibility());
     }
