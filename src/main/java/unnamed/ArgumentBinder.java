@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.util.FieldInfo;
 import com.alibaba.fastjson.util.TypeUtils;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * output order, and options read from BeanMeta.
  */
 public class ArgumentBinder {
-    public final BeanMeta beanInfo;
+    public final JSONType beanInfo;
     public final int featureFlags;
     public final FieldInfo[] fields;
     public final FieldInfo[] orderedFields;
@@ -28,7 +30,7 @@ public class ArgumentBinder {
     public final boolean supportsArrayToBean;
 
     public ArgumentBinder(Class<?> beanType, Constructor<?> defaultConstructor, Constructor<?> fieldBasedConstructor,
-                   Method factoryMethod, FieldInfo[] fieldInfoList, FieldInfo[] sortedFieldList, BeanMeta beanMeta,
+                   Method factoryMethod, FieldInfo[] fieldInfoList, FieldInfo[] sortedFieldList, JSONType beanMeta,
                    String[] fieldNames) {
         int featureFlag = 0;
         this.constructor = defaultConstructor;
@@ -50,14 +52,14 @@ public class ArgumentBinder {
 
             for (Feature feature : features) {
                 // All declared features are combined into one bit mask.
-                featureFlag |= feature.bit;
+                featureFlag |= feature.mask;
             }
         } else {
             this.typeName = beanType.getName();
             this.typeKey = null;
         }
         if (this.typeKey != null){
-            TypeUtils.checkKey(this.typeKey);
+            TypeUtils.fnv_64_lower(this.typeKey);
         }
         this.featureFlags = featureFlag;
 
@@ -183,7 +185,7 @@ public class ArgumentBinder {
         if (!admitDuplicates) {
             for (int i = 0; i < fieldList.size(); ++i) {
                 FieldInfo existingField = fieldList.get(i);
-                if (existingField.name.equals(fieldInfo.name) && (!existingField.derived || fieldInfo.derived)) {
+                if (existingField.name.equals(fieldInfo.name) && (!existingField.getOnly || fieldInfo.getOnly)) {
                     return false;
                 }
             }

@@ -11,17 +11,17 @@ public class EnumSerializer implements ObjectSerializer {
     @Override
     public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) {
         SerializeWriter out = serializer.out;
-        int value = out.features & SerializerFeature.WriteEnumUsingToString.mask;
+        boolean value = out.isEnabled(SerializerFeature.WriteEnumUsingToString);
         Enum<?> e = (Enum) object;
 
         // With WriteEnumUsingToString the toString() text is written as a string; otherwise the
         // ordinal is written, which changes if constants are reordered.
-        if (value != 0) {
+        if (value) {
             String strVal = e.toString();
             if (out.isEnabled(SerializerFeature.UseSingleQuotes)) {
                 out.writeString(strVal);
             } else {
-                out.writeStringValue(strVal, (char) 0, false);
+                out.writeString(strVal);
             }
         } else {
             out.writeInt(e.ordinal());

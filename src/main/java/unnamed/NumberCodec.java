@@ -135,7 +135,7 @@ public class NumberCodec implements ObjectSerializer, ObjectDeserializer
         }
 
         // Targets other than these four get a generic Number.
-        return (T) TypeUtils.castToNumber(value);
+        return (T) TypeUtils.castToBigDecimal(value);
     }
 
     @Override
@@ -147,8 +147,7 @@ public class NumberCodec implements ObjectSerializer, ObjectDeserializer
         // Null is written as 0 with WriteNullNumberAsZero, otherwise as null.
         if (object == null)
         {
-            if ((out.features
-                    & SerializerFeature.WriteNullNumberAsZero.mask) != 0)
+            if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero))
             {
                 out.write('0');
             }
@@ -177,8 +176,7 @@ public class NumberCodec implements ObjectSerializer, ObjectDeserializer
                             0);
                 }
                 out.write(floatString);
-                if ((out.features
-                        & SerializerFeature.WriteClassName.mask) != 0)
+                if (out.isEnabled(SerializerFeature.WriteClassName))
                 {
                     // With WriteClassName, an F suffix marks the value as a float.
                     out.write('F');
@@ -203,10 +201,9 @@ public class NumberCodec implements ObjectSerializer, ObjectDeserializer
                     doubleText = StringUtils.dropEnd(doubleText, -2,
                             0);
                 }
-                out.writeText(doubleText);
+                out.write(doubleText);
 
-                if ((out.features
-                        & SerializerFeature.WriteClassName.mask) != 0)
+                if (out.isEnabled(SerializerFeature.WriteClassName))
                 {
                     // With WriteClassName, a D suffix marks the value as a double.
                     out.write('D');

@@ -1,4 +1,4 @@
-package unnamed;
+package com.alibaba.fastjson.serializer;
 
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
@@ -13,26 +13,26 @@ import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
- * Writes a List as a JSON array, following the feature flags in out.c.
+ * Writes a List as a JSON array, following the feature flags in out.features.
  */
 public final class JsonListWriter implements ObjectSerializer {
 
     @Override
-    public final void b(JSONSerializer serializer, Object obj, Object fieldName, Type fieldType) throws IOException {
+    public final void write(JSONSerializer serializer, Object obj, Object fieldName, Type fieldType) throws IOException {
         Type itemType;
-        SerializeWriter out = serializer.b;
+        SerializeWriter out = serializer.out;
         // With WriteClassName on, the element type comes from the field type, and Long elements
         // get a trailing 'L'.
-        boolean isEnabled = (out.c & SerializerFeature.WriteClassName.a) != 0;
+        boolean isEnabled = (out.features & SerializerFeature.WriteClassName.mask) != 0;
         if (isEnabled) {
-            itemType = TypeUtils.w(fieldType);
+            itemType = TypeUtils.getCollectionItemType(fieldType);
         } else {
             itemType = null;
         }
         Type actualElementType = itemType;
         // A null list writes "[]" under WriteNullListAsEmpty, otherwise "null".
         if (obj == null) {
-            if ((out.c & SerializerFeature.WriteNullListAsEmpty.a) != 0) {
+            if ((out.features & SerializerFeature.WriteNullListAsEmpty.mask) != 0) {
                 out.write("[]");
                 return;
             } else {
@@ -43,130 +43,130 @@ public final class JsonListWriter implements ObjectSerializer {
         List list = (List)obj;
         int size = list.size();
         if (size == 0) {
-            out.a("[]");
+            out.append("[]");
             return;
         }
         // Unless circular-reference detection is disabled, the list is registered by identity in
-        // serializer.l. Elements already in that map are written through serializer.h instead of
-        // being recursed into.
-        SerialContext savedContext = serializer.m;
-        if ((out.c & SerializerFeature.DisableCircularReferenceDetect.a) == 0) {
-            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
-            if (serializer.l == null) {
-                serializer.l = new IdentityHashMap<>();
+        // serializer.references. Elements already in that map are written through
+        // serializer.writeReference instead of being recursed into.
+        SerialContext savedContext = serializer.context;
+        if ((out.features & SerializerFeature.DisableCircularReferenceDetect.mask) == 0) {
+            serializer.context = new SerialContext(savedContext, obj, fieldName, 0);
+            if (serializer.references == null) {
+                serializer.references = new IdentityHashMap<>();
             }
-            serializer.l.put(obj, serializer.m);
+            serializer.references.put(obj, serializer.context);
         }
         try {
             String text;
             // 91, 44 and 93 are the char codes of '[', ',' and ']'.
-            if ((out.c & SerializerFeature.PrettyFormat.a) != 0) {
+            if ((out.features & SerializerFeature.PrettyFormat.mask) != 0) {
                 out.write(91);
-                serializer.c();
+                serializer.incrementIndent();
                 for (int i = 0; i < size; ++i) {
                     Object item = list.get(i);
                     if (i != 0) {
                         out.write(44);
                     }
-                    serializer.d();
+                    serializer.println();
                     if (item != null) {
-                        if (serializer.l != null && serializer.l.containsKey(item)) {
-                            serializer.h(item);
+                        if (serializer.references != null && serializer.references.containsKey(item)) {
+                            serializer.writeReference(item);
                         } else {
-                            ObjectSerializer itemWriter = serializer.a.a(item.getClass());
-                            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
-                            itemWriter.b(serializer, item, i, actualElementType);
+                            ObjectSerializer itemWriter = serializer.config.get(item.getClass());
+                            serializer.context = new SerialContext(savedContext, obj, fieldName, 0);
+                            itemWriter.write(serializer, item, i, actualElementType);
                         }
                     } else {
                         text = "null";
-                        serializer.b.write(text);
+                        serializer.out.write(text);
                     }
                 }
-                serializer.a();
-                serializer.d();
+                serializer.decrementIdent();
+                serializer.println();
                 out.write(93);
                 return;
             }
             // Writes straight into the buffer, growing it or flushing to the writer when full.
-            int newcount = out.b + 1;
-            if (newcount > out.a.length) {
-                if (out.d == null) {
-                    out.c(newcount);
+            int newcount = out.count + 1;
+            if (newcount > out.buf.length) {
+                if (out.writer == null) {
+                    out.expandCapacity(newcount);
                 } else {
                     out.flush();
                     // After a flush the character is counted as the only one in the buffer.
                     newcount = 1;
                 }
             }
-            out.a[out.b] = '[';
-            out.b = newcount;
+            out.buf[out.count] = '[';
+            out.count = newcount;
             for (int i = 0; i < list.size(); ++i) {
                 Object element = list.get(i);
                 if (i != 0) {
-                    newcount = out.b + 1;
-                    if (newcount > out.a.length) {
-                        if (out.d == null) {
-                            out.c(newcount);
+                    newcount = out.count + 1;
+                    if (newcount > out.buf.length) {
+                        if (out.writer == null) {
+                            out.expandCapacity(newcount);
                         } else {
                             out.flush();
                             newcount = 1;
                         }
                     }
-                    out.a[out.b] = ',';
-                    out.b = newcount;
+                    out.buf[out.count] = ',';
+                    out.count = newcount;
                 }
                 if (element == null) {
-                    out.a("null");
+                    out.append("null");
                 } else {
                     Class<?> clazz = element.getClass();
                     // Integer, Long and String elements are written directly. Other types go to
                     // the writer looked up for their class, with the element index as the field
                     // name.
                     if (clazz == Integer.class) {
-                        out.g((int)(Integer)element);
+                        out.writeInt((int)(Integer)element);
                     } else if (clazz == Long.class) {
                         long val = (long)(Long)element;
                         if (isEnabled) {
-                            out.h(val);
+                            out.writeLong(val);
                             // 76 is the char code of 'L'.
                             out.write(76);
                         } else {
-                            out.h(val);
+                            out.writeLong(val);
                         }
                     } else if (clazz == String.class) {
                         String elementText = (String)element;
-                        if ((out.c & SerializerFeature.UseSingleQuotes.a) != 0) {
-                            out.p(elementText);
+                        if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
+                            out.writeStringWithSingleQuote(elementText);
                         } else {
-                            out.l(elementText, '\0', true);
+                            out.writeStringWithDoubleQuote(elementText, '\0', true);
                         }
                     } else {
-                        if ((out.c & SerializerFeature.DisableCircularReferenceDetect.a) == 0) {
-                            serializer.m = new SerialContext(savedContext, obj, fieldName, 0);
+                        if ((out.features & SerializerFeature.DisableCircularReferenceDetect.mask) == 0) {
+                            serializer.context = new SerialContext(savedContext, obj, fieldName, 0);
                         }
-                        if (serializer.l != null && serializer.l.containsKey(element)) {
-                            serializer.h(element);
+                        if (serializer.references != null && serializer.references.containsKey(element)) {
+                            serializer.writeReference(element);
                         } else {
-                            serializer.a.a(element.getClass()).b(serializer, element, i, actualElementType);
+                            serializer.config.get(element.getClass()).write(serializer, element, i, actualElementType);
                         }
                     }
                 }
             }
-            newcount = out.b + 1;
-            if (newcount > out.a.length) {
-                if (out.d != null) {
+            newcount = out.count + 1;
+            if (newcount > out.buf.length) {
+                if (out.writer != null) {
                     out.flush();
                     newcount = 1;
                 } else {
-                    out.c(newcount);
+                    out.expandCapacity(newcount);
                 }
             }
-            out.a[out.b] = ']';
-            out.b = newcount;
+            out.buf[out.count] = ']';
+            out.count = newcount;
         }
         finally {
             // Restored even when writing throws, so the caller's context is left intact.
-            serializer.m = savedContext;
+            serializer.context = savedContext;
         }
     }
 }
