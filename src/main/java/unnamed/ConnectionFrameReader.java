@@ -1,20 +1,25 @@
 package unnamed;
 
-public class ConnectionFrameReader extends Tr.f {
-      public final ar connection;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.ws.RealWebSocket;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
-      public ConnectionFrameReader(Wq owner, boolean client, ds source, cs sink, ar connection) {
+public class ConnectionFrameReader extends RealWebSocket.Streams {
+      public final StreamAllocation connection;
+
+      public ConnectionFrameReader(RealConnection owner, boolean client, BufferedSource source, BufferedSink sink, StreamAllocation connection) {
          super(client, source, sink);
          this.connection = connection;
       }
 
       @Override public void close() {
-         dr codec;
-         // The field is read while holding the lock; the call below runs after the lock is
-         // released.
-         synchronized (connection.d) {
-            codec = connection.n;
-         }
-         connection.i(true, codec, -1L, null);
+         HttpCodec codec;
+         // codec() reads the field while holding the pool's lock; the call below runs after the
+         // lock is released.
+         codec = connection.codec();
+         connection.streamFinished(true, codec, -1L, null);
       }
    }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
+
 /**
  * Contract for opening, loading, querying and copying Dq values.
  */
 public interface DocumentSession {
 
-    QueryResult query(Dq response);
+    CacheRequest query(Response response);
 
     void close();
 
     void addListener(Rq strategy);
 
-    Dq load(HttpRequest request);
+    Response load(Request request);
 
-    void open(HttpRequest request);
+    void open(Request request);
 
-    void copy(Dq first, Dq second);
+    void copy(Response first, Response second);
 }

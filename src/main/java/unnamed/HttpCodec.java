@@ -1,23 +1,29 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Sink;
+
+import java.io.IOException;
 import java.net.ProtocolException;
 
 /** Encodes HTTP requests and decodes HTTP responses. */
 public interface HttpCodec {
   /** Returns a sink where the request body can be streamed. */
-  SessionOptions createRequestBody(Key request, long contentLength);
+  Sink createRequestBody(Request request, long contentLength);
 
   /**
    * Can fail with RequestException, which callers must handle.
    */
-  void writeRequestHeaders(Key r) throws RequestException;
+  void writeRequestHeaders(Request r) throws IOException;
 
   void flush();
 
   void finishRequest();
 
   /** Read and return response headers. */
-  Response.HttpBuffer readResponseHeaders(boolean expectContinue) throws ProtocolException, ResponseException;
+  Response.Builder readResponseHeaders(boolean expectContinue) throws ProtocolException, IOException;
 
   /** Returns a stream that reads the response body. */
   ResponseBody openResponseBody(Response response);

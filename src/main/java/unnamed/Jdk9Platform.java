@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
+import okhttp3.internal.platform.Platform;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -21,7 +25,7 @@ public final class Jdk9Platform extends Platform {
     }
 
     @Override
-    public void configureTls(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         try {
             SSLParameters sslParameters = sslSocket.getSSLParameters();
             // getSSLParameters returns a copy, so the ALPN names set through the reflected setter
@@ -29,7 +33,7 @@ public final class Jdk9Platform extends Platform {
             setProtocolsMethod.invoke(sslParameters, new Object[]{(String[]) Platform.alpnProtocolNames(protocols).toArray(new String[0])});
             sslSocket.setSSLParameters(sslParameters);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            throw ProxyUtils.wrapException("unable to set ssl parameters", (Exception) e);
+            throw Util.assertionError("unable to set ssl parameters", (Exception) e);
         }
     }
 
@@ -45,7 +49,7 @@ public final class Jdk9Platform extends Platform {
             }
             return protocol;
         } catch (IllegalAccessException | InvocationTargetException e) {
-            throw ProxyUtils.wrapException("unable to get selected protocols", (Exception) e);
+            throw Util.assertionError("unable to get selected protocols", (Exception) e);
         }
     }
 

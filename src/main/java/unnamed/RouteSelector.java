@@ -1,5 +1,13 @@
 package unnamed;
 
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -16,15 +24,15 @@ public final class RouteSelector {
 	public final RouteDatabase routeDatabase;
 	public final Address address;
 	public int nextProxyIndex;
-    public final HttpCall call;
+    public final Call call;
     public final EventListener eventListener;
 
   /** A list of routes and the index of the next one.  */
 	public static final class RouteSelection {
-		public final List<Listener> routes;
+		public final List<Route> routes;
 		public int nextRouteIndex = 0;
 
-		public RouteSelection(List<Listener> routes) {
+		public RouteSelection(List<Route> routes) {
 			this.routes = routes;
 		}
 
@@ -48,45 +56,45 @@ public final class RouteSelector {
 	/**
 	 * State for negotiating failed routes
 	 */
-	public final List<Listener> failedRoutes = new ArrayList<>();
+	public final List<Route> failedRoutes = new ArrayList<>();
 
-	public RouteSelector(Address address, RouteDatabase routeDatabase, HttpCall call, EventListener eventListener) {
+	public RouteSelector(Address address, RouteDatabase routeDatabase, Call call, EventListener eventListener) {
 		this.address = address;
 		this.routeDatabase = routeDatabase;
 		this.call = call;
 		this.eventListener = eventListener;
 
-		HttpUrl url = address.url;
-		Proxy proxy = address.proxy;
+		HttpUrl url = address.url();
+		Proxy proxy = address.proxy();
 		if (proxy != null) {
 			// If the user specifies a proxy, try that and only that.
 			proxies = Collections.singletonList(proxy);
 
 		} else {
 			// Otherwise use the ProxySelector's choices, or a direct connection if it has none.
-			List<Proxy> proxiesOrNull = address.proxySelector.select(url.uri());
+			List<Proxy> proxiesOrNull = address.proxySelector().select(url.uri());
 			// A null or empty selector answer falls back to one direct connection, so proxies is
 			// never empty and hasNextProxy starts true.
 			proxies = proxiesOrNull != null && !proxiesOrNull.isEmpty()
-					? Util2.immutableCopy(proxiesOrNull)
-					: Util2.immutableListOf(Proxy.NO_PROXY);
+					? Util.immutableList(proxiesOrNull)
+					: Util.immutableList(Proxy.NO_PROXY);
     }
 
     nextProxyIndex = 0;
 
 	}
 
-	public void connectFailed(Listener failedRoute, IOException failure) {
+	public void connectFailed(Route failedRoute, IOException failure) {
 		// Direct routes are never reported to the selector; only proxy failures are.
-		if (failedRoute.proxy.type() != Proxy.Type.DIRECT && address.proxySelector != null) {
+		if (failedRoute.proxy().type() != Proxy.Type.DIRECT && address.proxySelector() != null) {
 			// Tell the proxy selector about the failed connection.
-			address.proxySelector.connectFailed(address.url.uri(), failedRoute.proxy.address(), failure);
+			address.proxySelector().connectFailed(address.url().uri(), failedRoute.proxy().address(), failure);
 
 		}
 		// Locks routeDatabase itself, so other code touching its failedRoutes must hold the same
 		// lock.
 		synchronized (routeDatabase) {
-			routeDatabase.failedRoutes.add(failedRoute);
+			routeDatabase.failed(failedRoute);
 		}
 
     }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import javax.annotation.Nullable;
 
 public final class Rq {
     @Nullable
-    public final zq a;
+    public final Request a;
     @Nullable
-    public final Dq b;
+    public final Response b;
 
     /**
-     * Returns false for any response.c outside the listed values. 302 and 307 also need an Expires
-     * header or one of the three checked response.a() values. Any pass still fails if
-     * response.a().b or request.a().b is set.
+     * Returns false for any response code outside the listed values. 302 and 307 also need an
+     * Expires header or one of the three checked cache-control values. Any pass still fails if
+     * the response or the request says no-store.
      */
-    public static boolean a(Dq response, zq request) {
-        switch (response.c) {
+    public static boolean a(Response response, Request request) {
+        switch (response.code()) {
             case 200:
             case 203:
             case 204:
@@ -30,7 +33,7 @@ public final class Rq {
             case 302:
             case 307:
                 // these codes need an Expires header or explicit cache directives
-                if (response.f.c("Expires") == null && response.a().c == -1 && !response.a().f && !response.a().e) {
+                if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds() == -1 && !response.cacheControl().isPublic() && !response.cacheControl().isPrivate()) {
                     return false;
                 }
                 break;
@@ -38,10 +41,10 @@ public final class Rq {
                 return false;
         }
 
-        return !response.a().b && !request.a().b;
+        return !response.cacheControl().noStore() && !request.cacheControl().noStore();
     }
 
-    public Rq(zq request, Dq response) {
+    public Rq(Request request, Response response) {
         this.a = request;
         this.b = response;
     }

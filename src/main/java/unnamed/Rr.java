@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -76,9 +78,9 @@ public final class Rr implements HostnameVerifier {
     }
 
     public boolean c(String host, X509Certificate certificate) {
-        // A host matching Mq.q is compared case-insensitively with IP entries only, never with DNS
+        // An IP address host is compared case-insensitively with IP entries only, never with DNS
         // names.
-        if (Mq.q.matcher(host).matches()) {
+        if (Util.verifyAsIpAddress(host)) {
             List<String> ipAddresses = b(certificate, 7);
             int size = ipAddresses.size();
             for (int i = 0; i < size; i++) {

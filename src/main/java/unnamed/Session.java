@@ -1,10 +1,12 @@
 package unnamed;
 
+import okio.Sink;
+
 /**
  * Gives access to a session's options and ends it.
  */
 public interface Session {
-    SessionOptions getOptions();
+    Sink getOptions();
 
     void close();
 }

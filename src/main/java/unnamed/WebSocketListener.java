@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okio.ByteString;
+
 import javax.annotation.Nullable;
 
 /**

@@ -1,14 +1,14 @@
-package unnamed;
+package okio;
 
 import java.io.IOException;
 
-public class AsyncTimeoutSink implements SessionOptions {
+public class AsyncTimeoutSink implements Sink {
     public final AsyncTimeout timeout;
-    public final SessionOptions delegate;
+    public final Sink delegate;
 
     @Override
     public void write(final Buffer source, long byteCount) throws IOException {
-        IoUtil.checkOffsetAndCount(source.size, 0, byteCount);
+        Util.checkOffsetAndCount(source.size, 0, byteCount);
         while (byteCount > 0) {
 			/* Count how much to write. This loop guarantees we split on a segment boundary. */
             long toWrite = 0L;
@@ -37,7 +37,7 @@ public class AsyncTimeoutSink implements SessionOptions {
             } catch (final IOException e) {
                 // If the timeout fired, the I/O failure is wrapped as a timeout exception;
                 // otherwise it is rethrown unchanged.
-                throw timeout.exitTimedOut() ? timeout.newTimeoutException(e) : e;
+                throw timeout.exit() ? timeout.newTimeoutException(e) : e;
             } finally {
                 timeout.exit(throwOnTimeout);
             }
@@ -53,7 +53,7 @@ public class AsyncTimeoutSink implements SessionOptions {
             delegate.flush();
             throwOnTimeout = true;
         } catch (final IOException e) {
-            throw timeout.exitTimedOut() ? timeout.newTimeoutException(e) : e;
+            throw timeout.exit() ? timeout.newTimeoutException(e) : e;
         } finally {
             timeout.exit(throwOnTimeout);
         }
@@ -67,14 +67,14 @@ public class AsyncTimeoutSink implements SessionOptions {
             delegate.close();
             throwOnTimeout = true;
         } catch (final IOException e) {
-            throw timeout.exitTimedOut() ? timeout.newTimeoutException(e) : e;
+            throw timeout.exit() ? timeout.newTimeoutException(e) : e;
         } finally {
             timeout.exit(throwOnTimeout);
         }
     }
 
 
-    public AsyncTimeoutSink(final AsyncTimeout timeout, final SessionOptions delegate) {
+    public AsyncTimeoutSink(final AsyncTimeout timeout, final Sink delegate) {
         this.timeout = timeout;
         this.delegate = delegate;
     }
