@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,18 +16,18 @@ import java.io.InputStream;
  * Loads input streams from Android assets and from local URIs.
  */
 public class AssetAwareLoader extends UriModelLoader implements ModelLoader {
-    public AssetAwareLoader(Context context, ModelLoader<HttpRequest, InputStream> urlLoader) {
+    public AssetAwareLoader(Context context, ModelLoader<GlideUrl, InputStream> urlLoader) {
         super(context, urlLoader);
     }
 
     @Override
     public DataFetcher<InputStream> buildAssetLoadData(Context context, String assetPath) {
-        return new AssetStreamFetcher(context.getApplicationContext().getAssets(), assetPath);
+        return new StreamAssetPathFetcher(context.getApplicationContext().getAssets(), assetPath);
     }
 
     @Override
     public DataFetcher<InputStream> buildResourceLoadData(Context ctx, Uri uri) {
-        return new UriStreamFetcher(ctx, uri);
+        return new StreamLocalUriFetcher(ctx, uri);
     }
 
     /**
@@ -28,9 +35,9 @@ public class AssetAwareLoader extends UriModelLoader implements ModelLoader {
      */
     public static class Factory implements ResourceLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> build(Context context, LoaderOptions factories) {
+        public ModelLoader<Uri, InputStream> build(Context context, GenericLoaderFactory factories) {
             // Remote URIs are delegated to the loader registered for HttpRequest to InputStream.
-            return new AssetAwareLoader(context, factories.getLoader(HttpRequest.class, InputStream.class));
+            return new AssetAwareLoader(context, factories.buildModelLoader(GlideUrl.class, InputStream.class));
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -9,7 +11,7 @@ public class BitmapImageViewTarget extends ImageViewTarget {
    }
 
    @Override
-   public void setResourceBitmap(Object resource) {
+   public void setResource(Object resource) {
       // resource must be a Bitmap; anything else throws ClassCastException.
       Bitmap bitmap = (Bitmap) resource;
       ((ImageView)super.view).setImageBitmap(bitmap);

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, DrawableWrapper> {
+public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
 
-
-    public final BitmapPool2 bitmapPool;
+    public final BitmapPool bitmapPool;
     public final Resources resources;
 
-    public BitmapToDrawableTranscoder(Resources resources, BitmapPool2 bitmapPool) {
+    public BitmapToDrawableTranscoder(Resources resources, BitmapPool bitmapPool) {
         this.resources = resources;
         this.bitmapPool = bitmapPool;
     }
@@ -18,12 +23,11 @@ public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, Dr
      * Wraps the bitmap in a DrawableWrapper; the resulting resource is paired with bitmapPool.
      */
     @Override
-    public Resource<DrawableWrapper> transcode(Resource<Bitmap> toTranscode) {
+    public Resource<GlideBitmapDrawable> transcode(Resource<Bitmap> toTranscode) {
 
         Bitmap bmp = toTranscode.get();
 
-        final DrawableWrapper.BitmapState state = new DrawableWrapper.BitmapState(bmp);
-        return new DrawableResource(new DrawableWrapper(resources, state), bitmapPool);
+        return new GlideBitmapDrawableResource(new GlideBitmapDrawable(resources, bmp), bitmapPool);
     }
 
     /**

@@ -1,23 +1,27 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-public class CrossFadeTransition<T extends Drawable> implements TransitionAnimation {
-    public final TransitionAnimation<T> delegate;
+public class CrossFadeTransition<T extends Drawable> implements GlideAnimation {
+    public final GlideAnimation<T> delegate;
 
-    public CrossFadeTransition(TransitionAnimation<T> delegate, int durationMillis) {
+    public CrossFadeTransition(GlideAnimation<T> delegate, int durationMillis) {
         this.delegate = delegate;
     }
 
     @Override
-    public boolean transition(Object data, TransitionAnimation.ItemHolder itemHolder) {
+    public boolean animate(Object data, GlideAnimation.ViewAdapter itemHolder) {
         Drawable current = (Drawable) data;
-        ItemViewHolder target = (ImageTarget) itemHolder;
+        ViewTarget target = (ImageViewTarget) itemHolder;
 
         boolean animated = false;
-        Drawable currentDrawable = ((ImageView) target.view).getDrawable();
+        Drawable currentDrawable = ((ImageView) target.getView()).getDrawable();
         // Cross-fades only when the view already shows a drawable. Otherwise the delegate handles
         // it and false is returned, whatever the delegate does.
         if (currentDrawable != null) {
@@ -25,10 +29,10 @@ public class CrossFadeTransition<T extends Drawable> implements TransitionAnimat
             transitionDrawable.setCrossFadeEnabled(true);
             // The fade from the old drawable to the new one always lasts 300 ms.
             transitionDrawable.startTransition(300);
-            ((ImageView) target.view).setImageDrawable(transitionDrawable);
+            ((ImageView) target.getView()).setImageDrawable(transitionDrawable);
             animated = true;
         } else {
-            ((TransitionAnimation) this.delegate).transition(current, itemHolder);
+            ((GlideAnimation) this.delegate).animate(current, itemHolder);
         }
 
         return animated;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * A {@link ModelLoader} that hands the model itself back as the loaded data.
  */
@@ -9,16 +14,16 @@ public class DecodeOptionsModelLoader implements ModelLoader {
      * model must be a DecodeOptions, or the cast throws; width and height are ignored.
      */
     @Override
-    public DataFetcher createFetcher(Object model, int width, int height) {
-        DecodeOptions options = (DecodeOptions) model;
+    public DataFetcher getResourceFetcher(Object model, int width, int height) {
+        GifDecoder options = (GifDecoder) model;
         return new ModelFetcher(options);
     }
 
     public static class ModelFetcher implements DataFetcher {
 
-        public final DecodeOptions model;
+        public final GifDecoder model;
 
-        public ModelFetcher(DecodeOptions model) {
+        public ModelFetcher(GifDecoder model) {
             this.model = model;
         }
 
@@ -39,7 +44,7 @@ public class DecodeOptionsModelLoader implements ModelLoader {
          */
         @Override
         public String getId() {
-            return String.valueOf(model.id);
+            return String.valueOf(model.getCurrentFrameIndex());
         }
 
         @Override

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class DrawableImageTarget extends ImageViewTarget {
 
-    public AnimatedDrawable currentDrawable;
+    public GlideDrawable currentDrawable;
     /**
      * Starts at -1 and is passed to every new drawable.
      */
@@ -18,8 +23,8 @@ public class DrawableImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, RetryPolicy rp) {
-        AnimatedDrawable drawable = (AnimatedDrawable) resource;
+    public void onResourceReady(Object resource, GlideAnimation rp) {
+        GlideDrawable drawable = (GlideDrawable) resource;
         // Only still images can be wrapped for square cropping.
         if (!drawable.isAnimated()) {
             // A view 200 by 196 gives 1.02, which is within 0.05. A zero height gives an infinite
@@ -29,9 +34,7 @@ public class DrawableImageTarget extends ImageViewTarget {
             // Nearly square drawables in nearly square views are wrapped to fill the view.
             if (Math.abs(viewRatio - 1.0F) <= 0.05F && Math.abs(drawableRatio - 1.0F) <= 0.05F) {
                 int width = ((ImageView) this.view).getWidth();
-                Drawable.ConstantState constantState = drawable.getConstantState();
-                SquareCropDrawable.State state = new SquareCropDrawable.State(constantState, width);
-                drawable = new SquareCropDrawable(state, drawable, null);
+                drawable = new SquaringDrawable(drawable, width);
             }
         }
 
@@ -47,10 +50,9 @@ public class DrawableImageTarget extends ImageViewTarget {
         drawable.start();
     }
 
-
     @Override
     public void setResource(Object resource) {
-        AnimatedDrawable drawable = (AnimatedDrawable) resource;
+        GlideDrawable drawable = (GlideDrawable) resource;
         ((ImageView) this.view).setImageDrawable(drawable);
     }
 

@@ -1,14 +1,22 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 import java.io.InputStream;
 
 /**
  * Files can only come from the cache decoder: decoding one from a source stream always fails.
  */
-public class FileDataRegistry implements ModelRegistry<InputStream, File> {
+public class FileDataRegistry implements DataLoadProvider<InputStream, File> {
     public static final FailingFileDecoder defaultDecoder = new FailingFileDecoder();
-    public final ResourceFetcher<File, File> fileTranscoder;
+    public final ResourceDecoder<File, File> fileTranscoder;
     public final Encoder<InputStream> streamEncoder;
 
     public FileDataRegistry() {
@@ -17,7 +25,7 @@ public class FileDataRegistry implements ModelRegistry<InputStream, File> {
     }
 
     @Override
-    public ResourceFetcher<InputStream, File> getSourceDecoder() {
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
         return defaultDecoder;
     }
 
@@ -27,26 +35,26 @@ public class FileDataRegistry implements ModelRegistry<InputStream, File> {
     }
 
     @Override
-    public ResourceFetcher<File, File> getCacheDecoder() {
+    public ResourceDecoder<File, File> getCacheDecoder() {
         return this.fileTranscoder;
     }
 
     @Override
-    public SfSink<File> getResultEncoder() {
-        // Unchecked cast of the shared default encoder.
-        return (SfSink<File>) ResourceEncoders.DEFAULT;
+    public ResourceEncoder<File> getEncoder() {
+        // The shared default encoder, which writes nothing.
+        return NullResourceEncoder.get();
     }
 
     /**
      * Throws an Error, which a catch of Exception does not stop. This is raised whenever a File is
      * decoded straight from an InputStream.
      */
-    public static class FailingFileDecoder implements ResourceFetcher {
+    public static class FailingFileDecoder implements ResourceDecoder {
         private FailingFileDecoder() {
         }
 
         @Override
-        public Resource2 fetch(Object source, int width, int height) {
+        public Resource decode(Object source, int width, int height) {
             InputStream inputStream = (InputStream) source;
             throw new Error("You cannot decode a File from an InputStream by default, try either #diskCacheStratey(DiskCacheStrategy.SOURCE) to avoid this call or #decoder(ResourceDecoder) to replace this Decoder");
         }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import java.io.File;
 
-public class FileLoaderFactory implements ResourceFetcher {
+public class FileLoaderFactory implements ResourceDecoder {
 
     @Override
     public String getId() {
@@ -13,8 +17,8 @@ public class FileLoaderFactory implements ResourceFetcher {
      * The model must be a File; width and height are not used.
      */
     @Override
-    public Resource2 fetch(Object model, int width, int height) {
+    public Resource decode(Object model, int width, int height) {
         File file = (File) model;
-        return new FileBackedResource(file);
+        return new FileResource(file);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public class GifDrawableResource extends BaseResource<GifDrawable> {
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Util;
+
+public class GifDrawableResource extends DrawableResource<GifDrawable> {
    public GifDrawableResource(GifDrawable drawable) {
       super(drawable);
    }
@@ -13,16 +17,12 @@ public class GifDrawableResource extends BaseResource<GifDrawable> {
    public void recycle() {
       ((GifDrawable)super.drawable).stop();
       GifDrawable gif = (GifDrawable)super.drawable;
-      gif.recycled = true;
-      GifDrawable.GifState state = gif.state;
-      state.bitmapProvider.release(state.firstFrame);
-      gif.frameLoader.clear();
-      gif.frameLoader.running = false;
+      gif.recycle();
    }
 
    @Override
    public int getSize() {
       // For example, 10,000 encoded bytes plus a first frame counted at 40,000 bytes gives 50,000.
-      return ((GifDrawable)super.drawable).state.data.length + ImageUtil.getBitmapByteSize(((GifDrawable)super.drawable).state.firstFrame);
+      return ((GifDrawable)super.drawable).getData().length + Util.getBitmapByteSize(((GifDrawable)super.drawable).getFirstFrame());
    }
 }

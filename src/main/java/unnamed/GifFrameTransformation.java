@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import android.graphics.Bitmap;
 
 public class GifFrameTransformation implements Transformation<GifDrawable> {
@@ -16,7 +22,7 @@ public class GifFrameTransformation implements Transformation<GifDrawable> {
             Resource<GifDrawable> resource, int outWidth, int outHeight) {
         GifDrawable gifDrawable = resource.get();
         // Only the first frame goes through the bitmap transformation.
-        Bitmap first = resource.get().state.firstFrame;
+        Bitmap first = resource.get().getFirstFrame();
         BitmapResource bitmapResource = new BitmapResource(first, bitmapPool);
 
         Resource<Bitmap> transformed = transformation.transform(bitmapResource, outWidth, outHeight);
@@ -24,10 +30,9 @@ public class GifFrameTransformation implements Transformation<GifDrawable> {
         // If the transformation returned the same bitmap, the original resource is returned
         // unchanged.
         if (!transformedBitmap.equals(first)) {
-            GifDrawable.GifState old = gifDrawable.state;
             // Copies every state field but swaps in this transformation and the transformed first
             // frame.
-            gifDrawable = new GifDrawable(new GifDrawable.GifState(old.header, old.data, old.context, transformation, old.targetWidth, old.targetHeight, old.bitmapProvider, old.bitmapPool, transformedBitmap));
+            gifDrawable = new GifDrawable(gifDrawable, transformedBitmap, transformation);
             resource = new GifDrawableResource(gifDrawable);
         }
 

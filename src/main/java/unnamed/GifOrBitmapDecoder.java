@@ -1,15 +1,27 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource;
+import com.bumptech.glide.util.ByteArrayPool;
+
 import android.graphics.Bitmap;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A {@link ResourceFetcher} that attempts to decode both gifs and {@link android.graphics.Bitmap}s
+ * A {@link ResourceDecoder} that attempts to decode both gifs and {@link android.graphics.Bitmap}s
  * from a single InputStream and returns whichever type matches the data in the stream.
  */
-public class GifOrBitmapDecoder implements ResourceFetcher {
+public class GifOrBitmapDecoder implements ResourceDecoder {
 
     public static class SourceMarker {
     }
@@ -20,13 +32,13 @@ public class GifOrBitmapDecoder implements ResourceFetcher {
     public static final SourceMarker sourceMarker = new SourceMarker();
     public static final BitmapMarker bitmapMarker = new BitmapMarker();
 
-    public final BitmapPool2 bitmapPool;
-    public final ResourceFetcher<InputHolder, Bitmap> bitmapDecoder;
-    public final ResourceFetcher<InputStream, GifDrawable> gifDecoder;
+    public final BitmapPool bitmapPool;
+    public final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    public final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     public String id;
 
-    public GifOrBitmapDecoder(ResourceFetcher<InputHolder, Bitmap> bitmapDecoder,
-                       ResourceFetcher<InputStream, GifDrawable> gifDecoder, BitmapPool2 bitmapPool) {
+    public GifOrBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+                       ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
@@ -37,42 +49,42 @@ public class GifOrBitmapDecoder implements ResourceFetcher {
      * throws. Returns null when neither decoder produced a result.
      */
     @Override
-    public Resource2 fetch(Object model, int width, int height) throws IOException {
-        InputHolder source = (InputHolder) model;
-        ByteArrayPool pool = ByteArrayPool.instance;
-        final byte[] bytesForMarking = pool.acquire();
-        final DecodeResult sourceResult;
+    public Resource decode(Object model, int width, int height) throws IOException {
+        ImageVideoWrapper source = (ImageVideoWrapper) model;
+        ByteArrayPool pool = ByteArrayPool.get();
+        final byte[] bytesForMarking = pool.getBytes();
+        final GifBitmapWrapper sourceResult;
         try {
             sourceResult = decodeStream(source, width, height, bytesForMarking);
         } finally {
-            pool.release(bytesForMarking);
+            pool.releaseBytes(bytesForMarking);
         }
-        return sourceResult != null ? new ResultResource(sourceResult) : null;
+        return sourceResult != null ? new GifBitmapWrapperResource(sourceResult) : null;
     }
 
-    public final DecodeResult decodeStream(InputHolder source, int width, int height, byte[] bytesForMarking)
+    public final GifBitmapWrapper decodeStream(ImageVideoWrapper source, int width, int height, byte[] bytesForMarking)
             throws IOException {
-        InputStream is = source.stream;
-        DecodeResult result = null;
+        InputStream is = source.getStream();
+        GifBitmapWrapper result = null;
         if (is != null) {
-            MarkableStream markableStream = new MarkableStream(is, bytesForMarking);
+            RecyclableBufferedInputStream markableStream = new RecyclableBufferedInputStream(is, bytesForMarking);
             // Keeps 2048 bytes of read-ahead so the header sniff can be undone.
             markableStream.mark(2048);
             ImageHeaderParser parser = new ImageHeaderParser(markableStream);
-            ImageHeaderParser.ImageType type = parser.parseType();
+            ImageHeaderParser.ImageType type = parser.getType();
             // Rewinds so the decoder that runs next sees the stream from its first byte.
             markableStream.reset();
-            DecodeResult gifResult = null;
+            GifBitmapWrapper gifResult = null;
             if (type == ImageHeaderParser.ImageType.GIF) {
-                Resource2<GifDrawable> resource = gifDecoder.fetch(markableStream, width, height);
+                Resource<GifDrawable> resource = gifDecoder.decode(markableStream, width, height);
                 if (resource != null) {
                     GifDrawable drawable = resource.get();
                     // Only gifs with more than one frame stay animated. A single-frame gif becomes
                     // a still frame request over its frame provider and the bitmap pool.
-                    if (drawable.state.header.frameCount > 1) {
-                        gifResult = new DecodeResult(null, resource);
+                    if (drawable.getFrameCount() > 1) {
+                        gifResult = new GifBitmapWrapper(null, resource);
                     } else {
-                        gifResult = new DecodeResult(new FrameRequest(drawable.frames.provider, bitmapPool), null);
+                        gifResult = new GifBitmapWrapper(new BitmapResource(drawable.getFirstFrame(), bitmapPool), null);
                     }
                 }
             }
@@ -84,16 +96,16 @@ public class GifOrBitmapDecoder implements ResourceFetcher {
 
             // Falls back to bitmap decoding on the same markable stream, keeping the source's
             // extra data.
-            final InputHolder forBitmapHolder = new InputHolder(markableStream, source.extra);
-            final Resource2<Bitmap> bitmapResource = bitmapDecoder.fetch(forBitmapHolder, width, height);
+            final ImageVideoWrapper forBitmapHolder = new ImageVideoWrapper(markableStream, source.getFileDescriptor());
+            final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(forBitmapHolder, width, height);
             if (bitmapResource != null) {
-                result = new DecodeResult(bitmapResource, null);
+                result = new GifBitmapWrapper(bitmapResource, null);
             }
         } else {
             // With no stream, the holder goes to the bitmap decoder unchanged.
-            final Resource2<Bitmap> bitmapResult = bitmapDecoder.fetch(source, width, height);
+            final Resource<Bitmap> bitmapResult = bitmapDecoder.decode(source, width, height);
             if (bitmapResult != null) {
-                result = new DecodeResult(bitmapResult, null);
+                result = new GifBitmapWrapper(bitmapResult, null);
             }
         }
         return result;

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -10,19 +19,19 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-public class GifResourceDecoder implements ResourceFetcher {
+public class GifResourceDecoder implements ResourceDecoder {
 
     public static final GifHeaderParserPool HEADER_POOL = new GifHeaderParserPool();
 
     public static final GifDecoderPool DECODER_POOL = new GifDecoderPool();
 
-    public final BitmapPool2 bitmapPool;
+    public final BitmapPool bitmapPool;
     public final Context context;
     public final GifHeaderParserPool headerPool;
     public final WrappedCallback bitmapCallback;
     public final GifDecoderPool decoderPool;
 
-    public GifResourceDecoder(Context context, BitmapPool2 bitmapPool) {
+    public GifResourceDecoder(Context context, BitmapPool bitmapPool) {
         this.context = context;
         this.bitmapPool = bitmapPool;
         this.decoderPool = DECODER_POOL;
@@ -31,7 +40,7 @@ public class GifResourceDecoder implements ResourceFetcher {
     }
 
     @Override
-    public Resource2 decode(Object objTo, int width, int height) {
+    public Resource decode(Object objTo, int width, int height) {
         final InputStream inputStream = (InputStream) objTo;
         final ByteArrayOutputStream bos = new ByteArrayOutputStream(16384);
         try {
@@ -53,8 +62,8 @@ public class GifResourceDecoder implements ResourceFetcher {
         byte[] overwrittenDataBis = bos.toByteArray();
         GifHeaderParser parser;
         GifDecoderPool decoderPool;
-        DecodeOptions decoder;
-        Resource2 resource;
+        GifDecoder decoder;
+        Resource resource;
         GifHeaderParserPool headerPool = this.headerPool;
         // Parsers come from a shared static pool under its lock. A new parser is made when the
         // pool is empty.
@@ -71,7 +80,7 @@ public class GifResourceDecoder implements ResourceFetcher {
         synchronized (decoderPool) {
             decoder = decoderPool.queue.poll();
             if (decoder == null) {
-                decoder = new DecodeOptions(callback);
+                decoder = new GifDecoder(callback);
             }
         }
         try {
@@ -83,20 +92,20 @@ public class GifResourceDecoder implements ResourceFetcher {
         }
     }
 
-    public final GifDrawableResource decodeFrame(byte[] data, int width, int height, GifHeaderParser header, DecodeOptions decoder) {
-        GifHeader parsedHeader = header.getHeader();
+    public final GifDrawableResource decodeFrame(byte[] data, int width, int height, GifHeaderParser header, GifDecoder decoder) {
+        GifHeader parsedHeader = header.parseHeader();
         // Returns null when there are no frames or the header status is not 0, and also when the
         // first frame can't be produced.
-        if (parsedHeader.frameCount <= 0 || parsedHeader.status != 0) {
+        if (parsedHeader.getNumFrames() <= 0 || parsedHeader.getStatus() != 0) {
             return null;
         }
         decoder.setData(parsedHeader, data);
-        decoder.parse();
+        decoder.advance();
         Bitmap bitmap = decoder.getNextFrame();
         if (bitmap == null) {
             return null;
         }
-        return new GifDrawableResource(new GifDrawable(new GifDrawable.GifDrawableParams(parsedHeader, data, context, (GifFrameFactory) GifFrameFactory.DEFAULT, width, height, bitmapCallback, bitmapPool, bitmap)));
+        return new GifDrawableResource(new GifDrawable(context, bitmapCallback, bitmapPool, UnitTransformation.<Bitmap>get(), width, height, parsedHeader, data, bitmap));
     }
 
     @Override
@@ -105,24 +114,16 @@ public class GifResourceDecoder implements ResourceFetcher {
     }
 
     public static class GifDecoderPool {
-        public final Queue<DecodeOptions> queue;
+        public final Queue<GifDecoder> queue;
 
         public GifDecoderPool() {
             queue = new ArrayDeque<>(0);
         }
 
-        public synchronized void release(DecodeOptions gifDecoder) {
+        public synchronized void release(GifDecoder gifDecoder) {
             // References are dropped so a pooled decoder does not keep image data alive. Its
             // bitmap goes to the bitmap pool and is recycled only if the pool refuses it.
-            gifDecoder.data = null;
-            gifDecoder.header = null;
-            gifDecoder.previousFrame = null;
-            Bitmap bitmap = gifDecoder.bitmap;
-            if (bitmap != null && !((WrappedCallback) gifDecoder.callback).wrapped.put(bitmap)) {
-                bitmap.recycle();
-            }
-            gifDecoder.bitmap = null;
-            gifDecoder.buffer = null;
+            gifDecoder.clear();
             queue.offer(gifDecoder);
         }
     }
@@ -136,8 +137,7 @@ public class GifResourceDecoder implements ResourceFetcher {
 
         public synchronized void release(GifHeaderParser headerParser) {
             // Clears data so pooled parsers do not hold the last GIF's bytes.
-            headerParser.header = null;
-            headerParser.data = null;
+            headerParser.clear();
             queue.offer(headerParser);
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
@@ -12,25 +16,25 @@ import java.io.InputStream;
  * {@link ParcelFileDescriptor} when the stream is missing or yields no result.
  *
  */
-public class ImageVideoBitmapDecoder implements ResourceFetcher<ImageVideoSource, Bitmap> {
-    public final ResourceFetcher<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
-    public final ResourceFetcher<InputStream, Bitmap> streamDecoder;
+public class ImageVideoBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, Bitmap> {
+    public final ResourceDecoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
+    public final ResourceDecoder<InputStream, Bitmap> streamDecoder;
 
-    public ImageVideoBitmapDecoder(ResourceFetcher<InputStream, Bitmap> streamDecoder,
-            ResourceFetcher<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder) {
+    public ImageVideoBitmapDecoder(ResourceDecoder<InputStream, Bitmap> streamDecoder,
+            ResourceDecoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder) {
         this.streamDecoder = streamDecoder;
         this.fileDescriptorDecoder = fileDescriptorDecoder;
     }
 
     @Override
-    public Resource2<Bitmap> fetch(ImageVideoSource source, int width, int height) throws IOException {
-        Resource2<Bitmap> result = null;
-        InputStream is = source.stream;
+    public Resource<Bitmap> decode(ImageVideoWrapper source, int width, int height) throws IOException {
+        Resource<Bitmap> result = null;
+        InputStream is = source.getStream();
         if (is != null) {
             try {
                 // A stream IOException is logged only at VERBOSE and swallowed, so the descriptor
                 // path still gets a chance.
-                result = streamDecoder.fetch(source.stream, width, height);
+                result = streamDecoder.decode(source.getStream(), width, height);
             } catch (IOException e) {
                 if (Log.isLoggable("ImageVideoDecoder", Log.VERBOSE)) {
                     Log.v("ImageVideoDecoder", "Failed to load image from stream, trying FileDescriptor", e);
@@ -40,9 +44,9 @@ public class ImageVideoBitmapDecoder implements ResourceFetcher<ImageVideoSource
         // The descriptor is also tried when the stream decoder returns null. Its IOException
         // propagates. With neither source set, the result is null.
         if (result == null) {
-            ParcelFileDescriptor fileDescriptor = source.fileDescriptor;
+            ParcelFileDescriptor fileDescriptor = source.getFileDescriptor();
             if (fileDescriptor != null) {
-                result = fileDescriptorDecoder.fetch(source.fileDescriptor, width, height);
+                result = fileDescriptorDecoder.decode(source.getFileDescriptor(), width, height);
             }
         }
         return result;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -8,7 +11,7 @@ import android.widget.ImageView;
  *
  * @param <Z> The type of resource that will be loaded into this target.
  */
-public abstract class ImageViewTarget<Z> extends ItemViewHolder<ImageView, Z> implements ItemAnimator.ViewAdapter {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements GlideAnimation.ViewAdapter {
     public ImageViewTarget(ImageView view) {
         super(view);
     }
@@ -40,7 +43,7 @@ public abstract class ImageViewTarget<Z> extends ItemViewHolder<ImageView, Z> im
      * @param animation Either null or an animation that may handle setting the resource itself.
      */
     @Override
-    public void onResourceReady(Z resource, ItemAnimator<? super Z> animation) {
+    public void onResourceReady(Z resource, GlideAnimation<? super Z> animation) {
         // setResource runs only when there is no animation or animate returns false; a true result
         // means the animation set the resource itself.
         if (animation == null || !animation.animate(resource, this)) {

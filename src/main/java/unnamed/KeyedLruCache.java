@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -16,7 +18,7 @@ public class KeyedLruCache<A, B> {
     public KeyedLruCache(int cacheSize) {
         cache = new LruCache<Key<A>, B>(cacheSize) {
             @Override
-            public void onEvict(Key<A> key, B item) {
+            public void onItemEvicted(Key<A> key, B item) {
                 // Evicted keys go back to the pool and are changed by obtain, so nothing may keep
                 // using a key after its eviction.
                 Key.POOL.offer(key);
@@ -32,7 +34,6 @@ public class KeyedLruCache<A, B> {
         public static final Queue<Key<?>> POOL;
 
         static {
-            char[] chars = ImageUtil.CHARS;
             POOL = new ArrayDeque<>(0);
         }
 

@@ -1,17 +1,25 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+import com.bumptech.glide.provider.LoadProvider;
+
 import java.io.File;
 
-public class ModelTranscodePath<A, T, Z, R> implements TranscodePath<A, T, Z, R> {
+public class ModelTranscodePath<A, T, Z, R> implements LoadProvider<A, T, Z, R> {
 
-  public final ModelRegistry<T, Z> decoder;
+  public final DataLoadProvider<T, Z> decoder;
 
   public final ModelLoader<A, T> modelLoader;
 
   public final ResourceTranscoder<Z, R> transcoder;
 
   public ModelTranscodePath(ModelLoader<A, T> modelLoader, ResourceTranscoder<Z, R> transcoder,
-      ModelRegistry<T, Z> decoder) {
+      DataLoadProvider<T, Z> decoder) {
     // Loader and transcoder are required. decoder is not checked, so a null decoder makes the
     // getters that delegate to it throw.
     if (modelLoader == null) {
@@ -37,17 +45,17 @@ public class ModelTranscodePath<A, T, Z, R> implements TranscodePath<A, T, Z, R>
   }
 
   @Override
-  public ResultEncoder<Z> getEncoder() {
+  public ResourceEncoder<Z> getEncoder() {
     return decoder.getEncoder();
   }
 
   @Override
-  public ResourceFetcher<T, Z> getSourceDecoder() {
+  public ResourceDecoder<T, Z> getSourceDecoder() {
     return decoder.getSourceDecoder();
   }
 
   @Override
-  public ResourceFetcher<File, Z> getCacheDecoder() {
+  public ResourceDecoder<File, Z> getCacheDecoder() {
     return decoder.getCacheDecoder();
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,6 +11,6 @@ import java.util.WeakHashMap;
 public class ObserverRegistry {
     public boolean enabled;
     // Held weakly so that registration alone does not keep an observer alive
-    public final Set<Observer> weakObservers = Collections.newSetFromMap(new WeakHashMap<>());
-    public final List<Observer> observers = new ArrayList<>();
+    public final Set<Request> weakObservers = Collections.newSetFromMap(new WeakHashMap<>());
+    public final List<Request> observers = new ArrayList<>();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -11,7 +13,7 @@ import java.io.IOException;
 /**
  * A {@link ContentUriFetcher} that opens the uri as a {@link ParcelFileDescriptor}.
  */
-public class ParcelFileDataFetcher extends ContentUriFetcher<ParcelFileDescriptor> {
+public class ParcelFileDataFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
   public ParcelFileDataFetcher(Context context, Uri uri) {
     super(context, uri);

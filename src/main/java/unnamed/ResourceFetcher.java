@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 
 public interface ResourceFetcher<T, Z> {
@@ -7,7 +9,7 @@ public interface ResourceFetcher<T, Z> {
     /**
      * May throw IOException while fetching.
      */
-    Resource2<Z> fetch(T t, int i, int j) throws IOException;
+    Resource<Z> fetch(T t, int i, int j) throws IOException;
 
     String getId();
 }

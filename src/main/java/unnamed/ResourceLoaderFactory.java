@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.Context;
 
 /**
@@ -10,7 +13,7 @@ public interface ResourceLoaderFactory<T, Y> {
   /**
    * Builds a new {@link ModelLoader} using the given options.
    */
-  ModelLoader<T, Y> build(Context context, LoaderOptions loaderOptions);
+  ModelLoader<T, Y> build(Context context, GenericLoaderFactory loaderOptions);
 
   void release();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,7 +14,7 @@ public class ResourceUriLoader<T> implements ModelLoader<Integer, T> {
 	public final ModelLoader<Uri, T> uriLoader;
 
 	@Override
-	public DataFetcher<T> buildLoadData(Integer resourceId, int width, int height) {
+	public DataFetcher<T> getResourceFetcher(Integer resourceId, int width, int height) {
 		Uri uri = null;
 		try {
 			uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
@@ -25,7 +28,7 @@ public class ResourceUriLoader<T> implements ModelLoader<Integer, T> {
 				Log.w("ResourceLoader", "Received invalid resource id: " + resourceId, e);
 			}
 		}
-		return uri != null ? uriLoader.buildLoadData(uri, width, height) : null;
+		return uri != null ? uriLoader.getResourceFetcher(uri, width, height) : null;
 	}
 
 	public ResourceUriLoader(Context context, ModelLoader<Uri, T> uriLoader) {

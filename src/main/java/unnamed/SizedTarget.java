@@ -1,23 +1,27 @@
 package unnamed;
 
-public abstract class SizedTarget<Z> extends SizeAwareTarget<Z> {
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     public final int height;
     public final int width;
 
     public SizedTarget() {
         // Both sizes are always Integer.MIN_VALUE here. getSize succeeds only if
-        // ImageUtil.isValidDimensions accepts that pair, and throws otherwise.
+        // Util.isValidDimensions accepts that pair, and throws otherwise.
         this.width = Integer.MIN_VALUE;
         this.height = Integer.MIN_VALUE;
     }
 
     @Override
     public final void getSize(SizeReadyCallback cb) {
-        if (ImageUtil.isValidDimensions(this.width, this.height)) {
-            ((SizeReadyReceiver) cb).onSizeReady(this.width, this.height);
+        if (Util.isValidDimensions(this.width, this.height)) {
+            cb.onSizeReady(this.width, this.height);
             return;
         }
-        StringBuilder sb = TextUtil.newBuilder("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ");
+        StringBuilder sb = new StringBuilder("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ");
         sb.append(this.width);
         sb.append(" and height: ");
         sb.append(this.height);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
@@ -19,13 +22,13 @@ public class StreamFileEncoder implements Encoder {
 
    @Override
    public boolean encode(Object data, OutputStream os) {
-      StreamFileSource source = (StreamFileSource) data;
-      InputStream stream = source.stream;
+      ImageVideoWrapper source = (ImageVideoWrapper) data;
+      InputStream stream = source.getStream();
       boolean result;
       if (stream != null) {
          result = this.streamEncoder.encode(stream, os);
       } else {
-         result = this.fileDescriptorEncoder.encode(source.fileDescriptor, os);
+         result = this.fileDescriptorEncoder.encode(source.getFileDescriptor(), os);
       }
    
       return result;

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
 public abstract class UriModelLoader<T> implements ModelLoader<Uri, T> {
   public final Context context;
-  public final ModelLoader<HttpRequest, T> urlLoader;
+  public final ModelLoader<GlideUrl, T> urlLoader;
 
-  public UriModelLoader(Context context, ModelLoader<HttpRequest, T> urlLoader) {
+  public UriModelLoader(Context context, ModelLoader<GlideUrl, T> urlLoader) {
     this.context = context;
     this.urlLoader = urlLoader;
   }
@@ -17,7 +21,7 @@ public abstract class UriModelLoader<T> implements ModelLoader<Uri, T> {
    * Returns null for any scheme not handled here, and for http(s) when no url loader was given.
    */
   @Override
-  public DataFetcher<T> buildLoadData(Uri model, int width, int height) {
+  public DataFetcher<T> getResourceFetcher(Uri model, int width, int height) {
     DataFetcher<T> result = null;
 
     String scheme = model.getScheme();
@@ -34,7 +38,7 @@ public abstract class UriModelLoader<T> implements ModelLoader<Uri, T> {
         result = buildResourceLoadData(context, model);
       }
     } else if (urlLoader != null && ("http".equals(scheme) || "https".equals(scheme))) {
-      result = urlLoader.buildLoadData(new HttpRequest(model.toString()), width, height);
+      result = urlLoader.getResourceFetcher(new GlideUrl(model.toString()), width, height);
     }
     return result;
   }
