@@ -10,14 +10,14 @@ public final class DrmSessionUtil {
     * The same session passed twice does nothing. Otherwise the new one is acquired before the old
     * one is released, and nulls are skipped.
     */
-   public static <T extends ExoMediaCrypto> void replaceSession(@Nullable DrmSession<T> previousSession, @Nullable DrmSession<T> newSession) {
+   public static void replaceSession(@Nullable DrmSession previousSession, @Nullable DrmSession newSession) {
       if(previousSession != newSession) {
          if(newSession != null) {
-            newSession.acquire();
+            newSession.acquire(null);
          }
 
          if(previousSession != null) {
-            previousSession.release();
+            previousSession.release(null);
          }
       }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
@@ -9,11 +12,11 @@ public final class LoadCanceledRunnable implements Runnable {
 
     public final MediaSourceEventListener.EventDispatcher dispatcher;
     public final MediaSourceEventListener listener;
-    public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
-    public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
     public LoadCanceledRunnable(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener,
-            MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.loadEventInfo = loadEventInfo;
@@ -28,8 +31,8 @@ public final class LoadCanceledRunnable implements Runnable {
     public final void run() {
         MediaSourceEventListener.EventDispatcher property = this.dispatcher;
         MediaSourceEventListener listener = this.listener;
-        MediaSourceEventListener.LoadEventInfo loadEventInfo = this.loadEventInfo;
-        MediaSourceEventListener.MediaLoadData loadData = this.mediaLoadData;
+        LoadEventInfo loadEventInfo = this.loadEventInfo;
+        MediaLoadData loadData = this.mediaLoadData;
         listener.onLoadCanceled(property.windowIndex, property.mediaPeriodId, loadEventInfo, loadData);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
@@ -7,20 +10,17 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  */
 public final class LoadStartNotifier implements Runnable {
 
-
     public final MediaSourceEventListener.EventDispatcher dispatcher;
     public final MediaSourceEventListener listener;
-    public final MediaSourceEventListener.LoadEventInfo loadInfo;
-    public final MediaSourceEventListener.MediaLoadData mediaData;
+    public final LoadEventInfo loadInfo;
+    public final MediaLoadData mediaData;
 
-
-    public LoadStartNotifier(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, MediaSourceEventListener.LoadEventInfo loadInfo, MediaSourceEventListener.MediaLoadData mediaData) {
+    public LoadStartNotifier(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, LoadEventInfo loadInfo, MediaLoadData mediaData) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.loadInfo = loadInfo;
         this.mediaData = mediaData;
     }
-
 
     @Override
     public final void run() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 public final class UserAgentHttpDataSourceFactory extends HttpDataSource.BaseFactory
@@ -25,9 +27,8 @@ public final class UserAgentHttpDataSourceFactory extends HttpDataSource.BaseFac
     public HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties requestProperties)
     {
         // The factory's request properties are handed to each new source.
-        return new CustomHttpDataSource(
+        return new DefaultHttpDataSource(
                 userAgent,
-                null,
                 connectTimeoutMs,
                 readTimeoutMs,
                 allowCrossProtocolRedirects,
