@@ -70,12 +70,14 @@ public class Server {
     }
 
     /**
-     * The envelope: code 0 is success; data is an object, an array or a string.
+     * The envelope: code 0 is success; data is an object, an array or a string. A raw answer is
+     * its data alone, in plain text.
      */
     public static final class Answer {
         public final int code;
         public final String msg;
         public final JsonElement data;
+        public boolean raw;
 
         public Answer(int code, String msg, JsonElement data) {
             this.code = code;
@@ -89,6 +91,12 @@ public class Server {
 
         public static Answer fail(int code, String msg) {
             return new Answer(code, msg, null);
+        }
+
+        public static Answer raw(JsonElement data) {
+            Answer answer = ok(data);
+            answer.raw = true;
+            return answer;
         }
     }
 
@@ -111,6 +119,7 @@ public class Server {
         AdsApi.register(this);
         VodApi.register(this);
         accounts = AccountApi.register(this);
+        PayApi.register(this);
     }
 
     public void route(String name, Handler handler) {
@@ -167,6 +176,10 @@ public class Server {
             Answer answer = handler.handle(request);
             if (answer == null) {
                 send(exchange, 404, "not found");
+                return;
+            }
+            if (answer.raw) {
+                send(exchange, 200, Server.GSON.toJson(answer.data));
                 return;
             }
             JsonObject envelope = new JsonObject();

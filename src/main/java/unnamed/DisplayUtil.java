@@ -22,6 +22,54 @@ public class DisplayUtil {
     }
 
     /**
+     * The WeChat API object (stand-in, stubs/unnamed/WxApi) for the app id.
+     */
+    public static WxApi createApi(android.content.Context context, String appId, boolean checkSignature) {
+        return new WxApi(context, appId, checkSignature);
+    }
+
+    /**
+     * Whether the app packageName may be trusted as WeChat. The stand-in holds no WeChat
+     * certificate: without the check any app passes, with it none does.
+     */
+    public static boolean verifyAppSignature(android.content.Context context, String packageName, boolean checkSignature) {
+        return !checkSignature;
+    }
+
+    /**
+     * Same as verifyAppSignature, for the signatures of an installed WeChat.
+     */
+    public static boolean verifySignatures(android.content.Context context, android.content.pm.Signature[] signatures,
+            boolean checkSignature) {
+        return !checkSignature;
+    }
+
+    /**
+     * The checksum sent with a message to WeChat: the digest of its content, SDK version and
+     * sending package together.
+     */
+    public static String computeChecksum(String content, int sdkVersion, String appPackage) {
+        return digest(content + sdkVersion + appPackage);
+    }
+
+    /**
+     * Starts the WeChat screen the request names with the request's extras; false when it is not
+     * there.
+     */
+    public static boolean sendToApp(android.content.Context context, SendRequest request) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(request.targetPackage, request.targetClassName);
+        intent.putExtras(request.bundle);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
      * Smoothly scrolls a row of pages to the page at position, wrapped into the adapter's range.
      */
     public static void smoothScrollToPosition(androidx.recyclerview.widget.RecyclerView recyclerView,

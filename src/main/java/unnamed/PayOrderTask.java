@@ -102,9 +102,9 @@ public class PayOrderTask extends AsyncTask {
       String str3 = purchaseActivity2.userId;
       String str4 = purchaseActivity2.loginSessionId;
       boolean debug2 = MainApp.debug;
-      WeChatApi createWXAPI = (WeChatApi) DisplayUtil.createWxApi(purchaseActivity2, "YOUR_WECHAT_APP_ID", false);
+      WxApi createWXAPI = (WxApi) DisplayUtil.createApi(purchaseActivity2, "YOUR_WECHAT_APP_ID", false);
       // A failed signature check only logs; the flow still goes on to the install check below.
-      if (!DisplayUtil.checkAppSignature(createWXAPI.context, "com.tencent.mm", createWXAPI.checkSignature)) {
+      if (!DisplayUtil.verifyAppSignature(createWXAPI.context, "com.tencent.mm", createWXAPI.checkSignature)) {
         Log.e("MicroMsg.SDK.WXApiImplV10", "register app failed for wechat app signature check failed");
       } else {
         Log.d("MicroMsg.SDK.WXApiImplV10", "registerApp, appId = YOUR_WECHAT_APP_ID");

@@ -11,12 +11,12 @@ public class PurchaseDialogCallback extends MaterialDialog.ButtonCallback {
   public final PurchaseActivity activity;
 
   @Override
-  public void d(MaterialDialog dialog) {
+  public void onPositive(MaterialDialog dialog) {
     dialog.cancel();
     PurchaseActivity target = this.activity;
     int state = PurchaseActivity.STATE;
     Objects.requireNonNull(target);
-    final PurchaseTask task = new PurchaseTask(target);
+    final PayOrderTask task = new PayOrderTask(target);
     task.executeOnExecutor(MainApp.executor, new Void[0]);
   }
 

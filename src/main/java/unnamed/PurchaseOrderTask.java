@@ -4,7 +4,7 @@ import android.media.ViviTV.activity.PurchaseActivity;
 import android.media.ViviTV.model.BuyGoldOrder;
 
 /**
- * This class only stores the activity and the order and declares no methods of its own.
+ * The Alipay screen's callback for one order: a paid answer is handed to the purchase screen.
  */
 public class PurchaseOrderTask implements PurchaseCallback {
    public final PurchaseActivity activity;
@@ -13,5 +13,10 @@ public class PurchaseOrderTask implements PurchaseCallback {
    public PurchaseOrderTask(PurchaseActivity activity, BuyGoldOrder order) {
       this.activity = activity;
       this.order = order;
+   }
+
+   @Override
+   public void onPaid() {
+      activity.markPaid(order.getRecordId());
    }
 }

@@ -31,7 +31,7 @@ public final class WeChatPayLauncher implements PayApi {
         req.nonceStr = nonceStr;
         req.timeStamp = timestamp;
         req.sign = packageName;
-        IDataListener api = (IDataListener) DisplayUtil.createApi(context, "YOUR_WECHAT_APP_ID", false);
+        WxApi api = (WxApi) DisplayUtil.createApi(context, "YOUR_WECHAT_APP_ID", false);
         // The request goes out only if WeChat passes the signature check and the arguments pass
         // checkArgs.
         if (!DisplayUtil.verifyAppSignature(api.context, "com.tencent.mm", api.checkSignature)) {
@@ -43,20 +43,20 @@ public final class WeChatPayLauncher implements PayApi {
             // The pay entry class name is cached in a static. It comes first from stored
             // preferences, then from WeChat's manifest metadata (flag 128 is GET_META_DATA). A
             // missing metaData bundle ends in the logged exception.
-            if (IDataListener.payEntryClassName == null) {
+            if (WxApi.payEntryClassName == null) {
                 Context context = api.context;
-                IDataListener.payEntryClassName = new WxPreferences(context).getString("_wxapp_pay_entry_classname_", null);
-                Log.d("MicroMsg.SDK.WXApiImplV10", "pay, set wxappPayEntryClassname = " + IDataListener.payEntryClassName);
-                if (IDataListener.payEntryClassName == null) {
+                WxApi.payEntryClassName = new WxPreferences(context).getString("_wxapp_pay_entry_classname_", null);
+                Log.d("MicroMsg.SDK.WXApiImplV10", "pay, set wxappPayEntryClassname = " + WxApi.payEntryClassName);
+                if (WxApi.payEntryClassName == null) {
                     try {
-                        IDataListener.payEntryClassName = context.getPackageManager().getApplicationInfo("com.tencent.mm", 128).metaData.getString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", null);
+                        WxApi.payEntryClassName = context.getPackageManager().getApplicationInfo("com.tencent.mm", 128).metaData.getString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", null);
                     } catch (Exception e) {
                         Log.e("MicroMsg.SDK.WXApiImplV10", "get from metaData failed : " + e.getMessage());
                     }
                 }
             }
             // The name stays unresolved, so it is looked up again on the next call.
-            if (IDataListener.payEntryClassName == null) {
+            if (WxApi.payEntryClassName == null) {
                 Log.e("MicroMsg.SDK.WXApiImplV10", "pay fail, wxappPayEntryClassname is null");
                 WXPayEntryActivity.pendingOrder = callback;
                 return;
@@ -64,7 +64,7 @@ public final class WeChatPayLauncher implements PayApi {
             SendRequest dataInfo = new SendRequest();
             dataInfo.bundle = extras;
             dataInfo.targetPackage = "com.tencent.mm";
-            dataInfo.targetClassName = IDataListener.payEntryClassName;
+            dataInfo.targetClassName = WxApi.payEntryClassName;
             DisplayUtil.sendToApp(api.context, dataInfo);
         } else {
             Log.e("MicroMsg.SDK.WXApiImplV10", "sendReq checkArgs fail");

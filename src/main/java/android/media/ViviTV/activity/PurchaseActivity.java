@@ -6,6 +6,8 @@ import android.media.ViviTV.R;
 import android.media.ViviTV.model.PurchaseInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -16,44 +18,73 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ConfigStore;
 import unnamed.HttpHelper;
 import unnamed.HttpResult;
+import unnamed.LoadingDialog3;
+import unnamed.PayType;
 import unnamed.PurchaseAdapter;
+import unnamed.PurchaseDialogCallback;
+import unnamed.PurchaseRunnable;
 import unnamed.ServerConfig;
 
 /**
  * VIP purchase of the portrait set-up (home route "openVip", the user centre's "open VIP" row):
- * the VIP packages of GetVipPackageList in a grid; the chosen package is paid by scanning
- * (ScanPurchaseActivity), and a finished payment closes the screen.
+ * the VIP packages of GetVipPackageList in a grid. The chosen package is paid with Alipay or
+ * WeChat: once confirmed (PurchaseDialogCallback), PayOrderTask makes the order and hands it to
+ * the way's payment app. A paid answer (markPaid) closes the screen with the order id as its
+ * "result"; any other leaves it open.
  */
 public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.PurchaseCallback {
 
-    public static final int REQUEST_PAY = 1003;
+    /**
+     * Read by PurchaseDialogCallback as the order task starts (the value is not used).
+     */
+    public static final int STATE = 0;
 
     /**
-     * What is bought ("VipPackage"), from the starting intent.
+     * What is bought ("VipPackage" or "Movie", the starting intent's "payType").
      */
-    public String payType;
+    public String targetType;
+    /**
+     * The title of a "Movie" order; packages are bought here, so none.
+     */
+    public String movieId = "";
+    /**
+     * The package of the order, taken from the grid's choice when the user pays.
+     */
+    public String vipPackId = "";
+    public String loginSessionId;
+    public String userId;
+    /**
+     * The way the user pays with.
+     */
+    public PayType payType;
     public PurchaseAdapter adapter;
     public GridView gridView;
     /**
      * The package the user picked in the grid (set by the adapter).
      */
     public String selectedPackId;
+    public final PurchaseHandler handler = new PurchaseHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        payType = getIntent().getStringExtra("payType");
-        if (TextUtils.isEmpty(payType)) {
-            payType = "VipPackage";
+        targetType = getIntent().getStringExtra("payType");
+        if (TextUtils.isEmpty(targetType)) {
+            targetType = "VipPackage";
         }
+        loginSessionId = ConfigStore.getPreference(this, "sessionId");
+        userId = ConfigStore.getPreference(this, "userId");
         int padding = dp(16);
 
         LinearLayout root = new LinearLayout(this);
@@ -71,16 +102,10 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
         gridView.setHorizontalSpacing(padding);
         root.addView(gridView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        Button payButton = new Button(this);
-        payButton.setText(R.string.purchase_pay);
-        payButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pay();
-            }
-        });
-        root.addView(payButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout buttons = new LinearLayout(this);
+        root.addView(buttons);
+        addPayButton(buttons, R.string.alipay_short, PayType.ALI_PAY);
+        addPayButton(buttons, R.string.weixin_short, PayType.WX_PAY);
         setContentView(root);
 
         adapter = new PurchaseAdapter(this, null);
@@ -89,10 +114,22 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
         new PackageLoadTask().executeOnExecutor(MainApp.executor);
     }
 
+    public void addPayButton(LinearLayout buttons, int text, final PayType way) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pay(way);
+            }
+        });
+        buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    }
+
     /**
-     * Pays the chosen package by scanning.
+     * Asks the user to confirm paying the chosen package the given way.
      */
-    public void pay() {
+    public void pay(PayType way) {
         PurchaseInfo chosen = null;
         for (PurchaseInfo info : adapter.purchases) {
             if (info.getPackID() != null && info.getPackID().equals(selectedPackId)) {
@@ -103,19 +140,49 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
             Toast.makeText(this, R.string.purchase_choose_package, Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(this, ScanPurchaseActivity.class);
-        intent.putExtra("purchaseID", chosen.getPackID());
-        intent.putExtra("moviePrice", chosen.getGoldNum());
-        intent.putExtra("payType", payType);
-        startActivityForResult(intent, REQUEST_PAY);
+        payType = way;
+        vipPackId = chosen.getPackID();
+        String wayName = getString(way == PayType.ALI_PAY ? R.string.alipay_short : R.string.weixin_short);
+        new MaterialDialog.Builder(this)
+                .title(chosen.getPackName())
+                .content(getString(R.string.purchase_confirm, chosen.getGoldNum(), wayName))
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .callback(new PurchaseDialogCallback(this))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        LoadingDialog3.showLoading(PurchaseActivity.this);
+                    }
+                })
+                .show();
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PAY && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
-            finish();
+    /**
+     * The order was paid (from the payment's thread or screen): handled on this screen's thread.
+     */
+    public void markPaid(int recordId) {
+        handler.post(new PurchaseRunnable(handler, recordId));
+    }
+
+    /**
+     * Hands the paid order's id back to whoever opened this screen, which then closes.
+     */
+    public void onTaskResult(long orderId) {
+        LoadingDialog3.dismissLoading();
+        setResult(RESULT_OK, new Intent().putExtra("result", String.valueOf(orderId)));
+        finish();
+    }
+
+    /**
+     * Runs the payment's answers on the main thread for the screen.
+     */
+    public static class PurchaseHandler extends Handler {
+        public final PurchaseActivity activity;
+
+        public PurchaseHandler(PurchaseActivity activity) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import com.tordarel.wenzhoutv.R$string;
+import com.tordarel.wenzhoutv.R;
 
 import unnamed.AuthResponse;
 import unnamed.BaseSdkResponse;
@@ -52,20 +52,20 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
                 int errCode = resp.errCode;
                 if (errCode == 0) {
                     OrderViewHolder holder = (OrderViewHolder) pendingOrder;
-                    holder.presenter.markPaid(holder.order.getRecordId());
-                    Toast.makeText(this, getString(R$string.pay_success), Toast.LENGTH_LONG).show();
+                    holder.activity.markPaid(holder.order.getRecordId());
+                    Toast.makeText(this, getString(R.string.pay_success), Toast.LENGTH_LONG).show();
                     finish();
                 } else if (errCode == -1) {
                     // payment failed, the activity stays open
-                    Toast.makeText(this, getString(R$string.pay_fail), Toast.LENGTH_LONG).show();
-                    LoadingDialog3.dismiss();
+                    Toast.makeText(this, getString(R.string.pay_fail), Toast.LENGTH_LONG).show();
+                    LoadingDialog3.dismissLoading();
                 } else {
                     if (errCode == -2) {
-                        Toast.makeText(this, getString(R$string.pay_cancel), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getString(R.string.pay_cancel), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(this, getString(R$string.pay_fail), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getString(R.string.pay_fail), Toast.LENGTH_LONG).show();
                     }
-                    LoadingDialog3.dismiss();
+                    LoadingDialog3.dismissLoading();
                     finish();
                 }
             }
@@ -86,8 +86,8 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
-                        progressDialog.setTitle(this.getString(R$string.tip));
-                        progressDialog.setMessage(this.getString(R$string.login_wait));
+                        progressDialog.setTitle(this.getString(R.string.tip));
+                        progressDialog.setMessage(this.getString(R.string.login_wait));
                         progressDialog.show();
                         StringBuffer url = new StringBuffer("https://api.weixin.qq.com/sns/oauth2/access_token");
                         url.append("?appid=").append("YOUR_WX_APP_ID").append("&secret=").append("YOUR_WX_APP_SECRET").append("&code=").append(code).append("&grant_type=authorization_code");
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
                     // 2: share response
                     case 2:
                         Toast.makeText(getApplicationContext(),
-                                this.getString(R$string.share_success), Toast.LENGTH_SHORT).show();
+                                this.getString(R.string.share_success), Toast.LENGTH_SHORT).show();
                         finish();
                         break;
                 }
