@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +28,6 @@ import java.util.List;
 import unnamed.ConfigStore;
 import unnamed.HttpHelper;
 import unnamed.HttpResult;
-import unnamed.LoadingDialog3;
 import unnamed.PayType;
 import unnamed.PurchaseAdapter;
 import unnamed.PurchaseDialogCallback;
@@ -149,12 +147,6 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
                 .positiveText(R.string.ok)
                 .negativeText(R.string.cancel)
                 .callback(new PurchaseDialogCallback(this))
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(MaterialDialog dialog, DialogAction which) {
-                        LoadingDialog3.showLoading(PurchaseActivity.this);
-                    }
-                })
                 .show();
     }
 
@@ -169,7 +161,6 @@ public class PurchaseActivity extends BaseActivity implements PurchaseAdapter.Pu
      * Hands the paid order's id back to whoever opened this screen, which then closes.
      */
     public void onTaskResult(long orderId) {
-        LoadingDialog3.dismissLoading();
         setResult(RESULT_OK, new Intent().putExtra("result", String.valueOf(orderId)));
         finish();
     }
