@@ -12,10 +12,11 @@ public final class FocusAppListTask implements Runnable {
       InstalledAppListActivity activity = this.activity;
       RadioGroup radioGroup = activity.radioGroup;
       if (radioGroup == null || radioGroup.getChildCount() <= 0) {
-         ApplicationLayout layout = activity.viewHolder.applicationLayout;
-         if (layout.listView.getChildCount() != 0) {
-            layout.listView.setSelection(0);
-            layout.listView.getChildAt(0).requestFocus();
+         ApplicationLayout layout = activity.viewHolder.appLayout;
+         if (layout.gridView.getChildCount() != 0) {
+            layout.gridView.setSelection(0);
+            // The grid takes the focus and moves its selection; its cells take none.
+            layout.gridView.requestFocus();
          }
       } else {
          activity.radioGroup.getChildAt(0).requestFocus();

@@ -9,8 +9,8 @@ public class FocusFirstChildTask implements Runnable {
     public void run() {
         RecommendAppActivity act = this.activity;
         // With no children getChildAt(0) returns null, so requestFocus would throw.
-        if (act.holder.appContainer.getChildCount() != 0)
-            act.holder.appContainer.getChildAt(0).requestFocus();
+        if (act.viewHolder.recyclerView.getChildCount() != 0)
+            act.viewHolder.recyclerView.getChildAt(0).requestFocus();
     }
 
     public FocusFirstChildTask(RecommendAppActivity activity) {

@@ -34,7 +34,7 @@ public class RecommendDialogListener implements CommonDialog.DialogActionListene
                 AndPermission.with(host).requestCode(1002).permission(Permission.STORAGE).start();
             } else {
                 try {
-                    AppInstallHelper.getInstance(host).download(appInfo);
+                    AppInstallHelper.getInstance(host).startDownload(appInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A null exception message is appended as the text "null".

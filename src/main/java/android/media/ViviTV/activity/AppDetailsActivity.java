@@ -3,6 +3,7 @@ package android.media.ViviTV.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.ViviTV.R;
+import android.media.ViviTV.adapters.AppSummaryImageAdapter;
 import android.media.ViviTV.model.RecommendAppInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.squareup.picasso.Picasso;
 
 import unnamed.AppDownloadHelper;
@@ -23,7 +26,8 @@ import unnamed.AppUtils2;
 /**
  * A recommended app (home routes "Android_RecommendAppInfo" and "Android_RecommendAppStart"):
  * loads the app by its id from GetAppInfo and shows its icon and name, with a button that opens
- * the app when it is installed and otherwise offers to download and install it.
+ * the app when it is installed and otherwise offers to download and install it, and its
+ * screenshots below, one page each.
  */
 public class AppDetailsActivity extends BaseActivity {
 
@@ -31,6 +35,7 @@ public class AppDetailsActivity extends BaseActivity {
     public ImageView iconView;
     public TextView nameView;
     public Button actionButton;
+    public ViewPager screenshotPager;
     public AppDownloadHelper downloadHelper;
 
     public static void launch(Context context, String appId) {
@@ -70,6 +75,11 @@ public class AppDetailsActivity extends BaseActivity {
         });
         root.addView(actionButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        screenshotPager = new ViewPager(this);
+        screenshotPager.setId(View.generateViewId());
+        LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(240));
+        pagerParams.topMargin = padding;
+        root.addView(screenshotPager, pagerParams);
         setContentView(root);
 
         downloadHelper = new AppDownloadHelper(this);
@@ -96,6 +106,7 @@ public class AppDetailsActivity extends BaseActivity {
         }
         actionButton.setVisibility(View.VISIBLE);
         updateAction();
+        screenshotPager.setAdapter(new AppSummaryImageAdapter(this, appInfo.getPictures()));
         actionButton.requestFocus();
     }
 

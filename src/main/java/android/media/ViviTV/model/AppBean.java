@@ -9,7 +9,8 @@ import java.io.Serializable;
 
 /**
  * Gson fills packageName, name, id and iconUrl from PackName, AppName, AppID and AppLogo. The
- * other fields are set locally.
+ * other fields are set locally; the icon and the launch intent are transient, which Gson and
+ * serialization leave out.
  */
 public class AppBean implements Serializable {
 
@@ -30,11 +31,11 @@ public class AppBean implements Serializable {
     /**
      * 应用图标
      */
-    private Drawable icon;
+    private transient Drawable icon;
     /**
      * 应用要跳转的Intent
      */
-    private Intent launcherIntent;
+    private transient Intent launcherIntent;
     /**
      * 该应用是否安装
      */

@@ -2,10 +2,12 @@ package android.media.ViviTV.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A recommended app from GetAppInfo. Besides the AppBean fields, gson fills versionCode from
  * VersionCode, which is compared with the installed app before a download, and downloadUrl, the
- * APK that AppInstallHelper downloads.
+ * APK that AppInstallHelper downloads, and pictures, the screenshots that the details show.
  */
 public class RecommendAppInfo extends AppBean {
 
@@ -15,12 +17,19 @@ public class RecommendAppInfo extends AppBean {
     @SerializedName("DownloadUrl")
     private String downloadUrl;
 
+    @SerializedName("AppPics")
+    private List<String> pictures;
+
     public int getVersionCode() {
         return versionCode;
     }
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    public List<String> getPictures() {
+        return pictures;
     }
 
 }
