@@ -54,19 +54,25 @@ public class RecommendAppActivity extends BaseActivity implements View.OnClickLi
         recommendAdapter = new InstalledAppListAdapterRv(this, new ArrayList<AppBean>(), true);
         recommendAdapter.loadListener = new RecommendRefreshListener(this, recommendAdapter);
         installedAdapter = new InstalledAppListAdapterRv(this, new ArrayList<AppBean>(), false);
-        for (InstalledAppListAdapterRv adapter : new InstalledAppListAdapterRv[]{recommendAdapter, installedAdapter}) {
-            adapter.itemClickListener = this;
-            RecyclerView list = adapter == recommendAdapter ? viewHolder.recyclerView : viewHolder.secondRecyclerView;
-            list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            list.setAdapter(adapter);
-            adapter.loadMore(true);
-        }
+        showList(viewHolder.recyclerView, recommendAdapter);
+        showList(viewHolder.secondRecyclerView, installedAdapter);
+    }
+
+    public void showList(RecyclerView list, InstalledAppListAdapterRv adapter) {
+        adapter.itemClickListener = this;
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        adapter.loadMore(true);
     }
 
     @Override
     public void onClick(View view) {
-        int position = viewHolder.recyclerView.getChildAdapterPosition(view);
-        if (view.getParent() == viewHolder.recyclerView && position != RecyclerView.NO_POSITION) {
+        RecyclerView list = (RecyclerView) view.getParent();
+        int position = list.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        if (list == viewHolder.recyclerView) {
             appInfo = (RecommendAppInfo) recommendAdapter.getItem(position);
             if (dialog == null) {
                 dialog = new CommonDialog();
@@ -75,11 +81,8 @@ public class RecommendAppActivity extends BaseActivity implements View.OnClickLi
             }
             dialog.message = getString(R.string.download_dlg_msg_start_download) + appInfo.getName();
             dialog.show(getSupportFragmentManager(), "Dlg_Download_App_Confirm");
-        } else if (view.getParent() == viewHolder.secondRecyclerView) {
-            AppBean app = installedAdapter.getItem(viewHolder.secondRecyclerView.getChildAdapterPosition(view));
-            if (app != null) {
-                AppUtils.launchApp(this, app.getPackageName());
-            }
+        } else {
+            AppUtils.launchApp(this, installedAdapter.getItem(position).getPackageName());
         }
     }
 }
