@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,21 +17,24 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.AppItemFragment;
 import android.media.ViviTV.home.HomeContentFragment;
-import android.media.ViviTV.model.AppItemInfo;
 import android.media.ViviTV.model.AppBean;
+import android.media.ViviTV.model.AppItemInfo;
+import android.media.ViviTV.model.HomeItemInfo;
+import android.media.ViviTV.viewholders.ViewHolderLikeApp;
 import android.media.dialog.CommonDialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionRouter;
+import unnamed.AppEntryHelper;
 import unnamed.AppHelper;
 import unnamed.AppInstallHelper;
 import unnamed.AppUtils;
@@ -68,8 +71,9 @@ import unnamed.StringUtils;
 
 /**
  * J19 against the stand-in server: the installed apps with the server's recommended ones, an
- * installed app started or picked for a tile, the list following installs and removals, a
- * recommended app's details, screenshots, download and installer, and the recommended-app screen.
+ * installed app started or picked for a custom app tile, the list following installs and removals,
+ * a recommended app's details, screenshots, download and installer, the recommended-app screen, and
+ * the home's apps tab asking to uninstall an app.
  * The test plays Android's download service: it fetches what was enqueued and says it is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,7 @@ public class AppsTest {
         info.versionCode = versionCode;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).installPackage(info);
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = label;
@@ -222,18 +227,17 @@ public class AppsTest {
     @Test
     public void anAppPickedForATileGoesBackToTheTileAndTheScreenCloses() throws Exception {
         install("com.example.radio", "Radio", 1);
-        List<String> picked = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                picked.add(intent.getStringExtra("pkgName"));
-            }
-        }, new IntentFilter("cn.tordarel.ACTION_SELECT_APP_RESULT.e1"));
+        HomeItemInfo item = new HomeItemInfo();
+        item.setOperation("ott://customAppEntry?entryId=e1");
+        ViewHolderLikeApp tile = new ViewHolderLikeApp(LayoutInflater.from(app).inflate(R.layout.layout_home_item_like_app, null));
+        tile.bindData(item);
+        assertEquals(app.getString(R.string.add_item_name), tile.nameView.getText().toString());
+
         Intent intent = new Intent(app, InstalledAppListActivity.class).putExtra(InstalledAppListActivity.EXTRA_RESULT_ACTION,
-                "cn.tordarel.ACTION_SELECT_APP_RESULT.e1");
+                AppEntryHelper.buildResultAction("e1"));
         InstalledAppListActivity list = Robolectric.buildActivity(InstalledAppListActivity.class, intent).setup().get();
         waitFor(() -> !list.focusPending);
-        // no recommended apps while picking: the first installed app has the focus
+        // no recommended apps while picking: the installed apps' grid has the focus
         assertNull(list.radioGroup);
         assertTrue(list.viewHolder.appLayout.gridView.isFocused());
         assertEquals(0, list.viewHolder.appLayout.gridView.getSelectedItemPosition());
@@ -241,11 +245,15 @@ public class AppsTest {
         int radio = names(list.apps).indexOf("Radio");
         GridView grid = list.viewHolder.appLayout.gridView;
         grid.performItemClick(grid.getChildAt(radio), radio, radio);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("com.example.radio"), picked);
         assertEquals("com.example.radio", shadowOf(list).getResultIntent().getStringExtra("pkgName"));
         assertTrue(list.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+        try {
+            waitFor(() -> "Radio".equals(tile.nameView.getText().toString()));
+            assertEquals("com.example.radio", AppEntryHelper.getAppEntry("e1").getPackageName());
+        } finally {
+            AppEntryHelper.appEntries.clear();
+        }
     }
 
     @Test
@@ -256,7 +264,7 @@ public class AppsTest {
         waitFor(() -> details.actionButton.getVisibility() == View.VISIBLE);
         assertEquals(weather.get("name").getAsString(), details.nameView.getText().toString());
         assertEquals(weather.getAsJsonArray("pics").size(), details.screenshotPager.getAdapter().getCount());
-        assertEquals(details.getString(android.media.ViviTV.R.string.app_install), details.actionButton.getText().toString());
+        assertEquals(details.getString(R.string.app_install), details.actionButton.getText().toString());
 
         details.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
