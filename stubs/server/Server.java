@@ -119,6 +119,7 @@ public class Server {
         AdsApi.register(this);
         VodApi.register(this);
         SearchApi.register(this);
+        AppsApi.register(this);
         accounts = AccountApi.register(this);
         PayApi.register(this);
     }
