@@ -23,7 +23,7 @@ public final class ClientInfo {
     public static String generateId() {
         // Hex milliseconds followed by a four-digit random number from 1000 to 9999. For example,
         // 0x18b2f1c3a00 gives "18b2f1c3a00" plus "4821".
-        return TextUtil.newBuilder(Long.toHexString(System.currentTimeMillis())).append(new Random().nextInt(9000) + 1000).toString();
+        return StringUtils.newBuilder(Long.toHexString(System.currentTimeMillis())).append(new Random().nextInt(9000) + 1000).toString();
     }
 
     /**

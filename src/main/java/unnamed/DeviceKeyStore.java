@@ -24,7 +24,7 @@ public class DeviceKeyStore
         cachedKey = localSharedPreferences.getString("random", "");
         if (DisplayUtil.isEmpty(cachedKey))
         {
-          cachedKey = DisplayUtil.hash(UUID.randomUUID().toString());
+          cachedKey = DisplayUtil.digest(UUID.randomUUID().toString());
           if (cachedKey != null)
           {
             SharedPreferences.Editor editor = paramContext.getSharedPreferences(
