@@ -1,11 +1,21 @@
 package unnamed;
 
-/**
- * A stored material (one image or video) of an ad-play program (table AD_MATERIAL_INFO, column
- * PROGRAM_ID).
- */
-public class AdMaterialInfo extends BaseConfig {
+import java.io.Serializable;
 
-    private long programId;
+/**
+ * A stored material of an ad-play program (table AD_MATERIAL_INFO, column PROGRAM_ID): a picture
+ * or a video at url, a picture shown for duration seconds. type is set to 0 by MaterialList.
+ */
+public class AdMaterialInfo extends BaseConfig implements Serializable {
+
+    public long programId;
+
+    public String name;
+
+    public String url;
+
+    public int duration;
+
+    public int type;
 
 }

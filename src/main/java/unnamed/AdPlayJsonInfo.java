@@ -4,11 +4,11 @@ import java.util.List;
 
 /**
  * The stored play settings of an ad-play schedule (table AD_PLAY_JSON_INFO, column SCHEDULE_ID).
- * playTimeList is attached after loading from its own table.
+ * playTimeList is stored in its own table and attached after loading.
  */
 public class AdPlayJsonInfo extends BaseConfig {
 
-    private long scheduleId;
+    public long scheduleId;
 
     public List<AdPlayTimeInfo> playTimeList;
 

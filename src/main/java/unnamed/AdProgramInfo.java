@@ -1,19 +1,13 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * A stored program of an ad-play schedule (table AD_PROGRAM_INFO, column SCHEDULE_ID). Its
- * materials are attached after loading from their own table.
+ * materials ("Materials" in the answer) are stored in their own table and attached after loading.
  */
-public class AdProgramInfo extends BaseConfig {
+public class AdProgramInfo extends MaterialList {
 
-    private long scheduleId;
+    public long scheduleId;
 
-    private List<AdMaterialInfo> materials;
-
-    public void setMaterials(List<AdMaterialInfo> materials) {
-        this.materials = materials;
-    }
+    public String name;
 
 }

@@ -1855,7 +1855,7 @@ public class AppHelper {
   public static AdScheduleInfo loadScheduleDetail(AdScheduleInfo schedule) {
     List programList = new ArrayList<>();
     try {
-      programList = DbRecord.findWithQuery(AdProgramInfo.class, "select * from ad_program_info where schedule_id = 0");
+      programList = DbRecord.findWithQuery(AdProgramInfo.class, "select * from ad_program_info where schedule_id = ?", String.valueOf(schedule.getId()));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -1867,7 +1867,7 @@ public class AppHelper {
     for (AdProgramInfo program : schedule.programList) {
       List materialList = new ArrayList<>();
       try {
-        materialList = DbRecord.findWithQuery(AdMaterialInfo.class, "select * from ad_material_info where program_id = 0");
+        materialList = DbRecord.findWithQuery(AdMaterialInfo.class, "select * from ad_material_info where program_id = ?", String.valueOf(program.getId()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -1876,9 +1876,10 @@ public class AppHelper {
         for (AdMaterialInfo material : (List<AdMaterialInfo>) materialList) {
           boolean isNew = true;
           Iterator<AdMaterialInfo> iterator = materials.iterator();
-          if (iterator.hasNext()) {
-            iterator.next();
-            isNew = false;
+          while (iterator.hasNext()) {
+            if (iterator.next().getId().equals(material.getId())) {
+              isNew = false;
+            }
           }
           if (isNew) {
             materials.add(material);
@@ -1889,7 +1890,7 @@ public class AppHelper {
     }
     List playJsonList = new ArrayList<>();
     try {
-      playJsonList = DbRecord.findWithQuery(AdPlayJsonInfo.class, "select * from ad_play_json_info where schedule_id = 0");
+      playJsonList = DbRecord.findWithQuery(AdPlayJsonInfo.class, "select * from ad_play_json_info where schedule_id = ?", String.valueOf(schedule.getId()));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -1898,7 +1899,7 @@ public class AppHelper {
       AdPlayJsonInfo playJson = (AdPlayJsonInfo) playJsonList.get(0);
       List playTimeList = new ArrayList<>();
       try {
-        playTimeList = DbRecord.findWithQuery(AdPlayTimeInfo.class, "select * from ad_play_time_info where schedule_id = 0");
+        playTimeList = DbRecord.findWithQuery(AdPlayTimeInfo.class, "select * from ad_play_time_info where schedule_id = ?", String.valueOf(schedule.getId()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -2271,12 +2272,18 @@ public class AppHelper {
     String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     List<AdScheduleInfo> scheduleList = querySchedules(now);
     if (scheduleList != null && scheduleList.size() != 0) {
+      // the first schedule with a play time of the day that holds the time now
+      String time = now.substring(11);
       Iterator<AdScheduleInfo> iterator = scheduleList.iterator();
-      if (iterator.hasNext()) {
-        if (iterator.next() != null) {
-          throw new NullPointerException();
+      while (iterator.hasNext()) {
+        AdScheduleInfo schedule = iterator.next();
+        if (schedule != null && schedule.playJsonInfo != null && schedule.playJsonInfo.playTimeList != null) {
+          for (AdPlayTimeInfo playTime : schedule.playJsonInfo.playTimeList) {
+            if (time.compareTo(playTime.startTime) >= 0 && time.compareTo(playTime.endTime) <= 0) {
+              return schedule;
+            }
+          }
         }
-        return null;
       }
     }
     return null;

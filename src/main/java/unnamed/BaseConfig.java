@@ -34,6 +34,17 @@ public class BaseConfig {
     public BaseConfig() {
     }
 
+    public Long getId() {
+        return id;
+    }
+
+    /**
+     * A record with an id replaces the row of that id when it is saved.
+     */
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     /**
      * Inserts the record, or replaces its row when it already has an id.
      *

@@ -33,7 +33,7 @@ public class GlobalAdLoadTask extends AsyncTask<Void, Void, GlobalAdInfo>
         try
         {
             // The stored area is sent with fixed version, type and name fields.
-            String squareId = ConfigStore.getString(owner.context,
+            String squareId = ConfigStore.getPreference(owner.context,
                     "area");
             List<Pair<String, String>> input = new ArrayList<Pair<String, String>>();
             input.add(new Pair<String, String>("version",
@@ -91,7 +91,7 @@ public class GlobalAdLoadTask extends AsyncTask<Void, Void, GlobalAdInfo>
             adItemList.addAll(result.getSubtitleAdList());
             owner.adWindow = new SubtitleAdScheduler(adItemList,
                     new SubtitleAdListener(owner));
-            owner.adWindow.start();
+            owner.adWindow.restartTimer();
         }
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
 public class MaterialList extends BaseConfig implements Serializable{
 
     @JSONField(name = "Materials")
-    public List<MaterialEntity> materials;
+    public List<AdMaterialInfo> materials;
 
     /**
      * Every entry's type is forced to 0. A null list throws NullPointerException.
      */
-    public void setMaterials(List<MaterialEntity> materials) {
+    public void setMaterials(List<AdMaterialInfo> materials) {
         this.materials = materials;
-        for(MaterialEntity materialEntity:materials){
+        for(AdMaterialInfo materialEntity:materials){
             materialEntity.type = 0;
         }
     }

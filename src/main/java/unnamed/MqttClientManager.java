@@ -13,7 +13,6 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.internal.DisconnectedMessageBuffer;
 
 /**
  * Connects on construction and calls subscribe after connecting and after each reconnect; messages
@@ -41,8 +40,8 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 		this.topic = topic;
 		// The main looper makes each AdInfoParseTask run on the UI thread.
 		handler = new Handler(Looper.getMainLooper());
-		client = new MqttAndroidClient(this.context, ConfigStore2.getValue("MQTT_URL"), this.clientId);
-		client.l = this;
+		client = new MqttAndroidClient(this.context, ConfigStore2.getString("MQTT_URL"), this.clientId);
+		client.setCallback(this);
 		MqttConnectOptions connectOptions = new MqttConnectOptions();
 		String usr = AesCipher.decrypt(username);
 		// A blank user name rejects construction with IllegalArgumentException before any connect
@@ -50,17 +49,17 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 		if (usr.trim().equals("")) {
 			throw new IllegalArgumentException();
 		} else {
-			connectOptions.c = usr;
+			connectOptions.setUserName(usr);
 		}
-		connectOptions.d = AesCipher.decrypt(password).toCharArray();
-		connectOptions.h = true;
-		connectOptions.e = false;
-		connectOptions.f = 10;
-		connectOptions.a = 20;
+		connectOptions.setPassword(AesCipher.decrypt(password).toCharArray());
+		connectOptions.setAutomaticReconnect(true);
+		connectOptions.setCleanSession(false);
+		connectOptions.setConnectionTimeout(10);
+		connectOptions.setKeepAliveInterval(20);
 		// A failure starting the connection is only logged; the constructor still returns
 		// normally.
 		try {
-			client.c(connectOptions, null, this);
+			client.connect(connectOptions, null, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -70,7 +69,7 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 	 * Subscribes again when the connection was re-established.
 	 */
 	@Override
-	public void e(boolean reconnectedIsTrueIfReconnect, String serverURI) {
+	public void connectComplete(boolean reconnectedIsTrueIfReconnect, String serverURI) {
 		if (reconnectedIsTrueIfReconnect) {
 			subscribe();
 		}
@@ -78,21 +77,21 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 	}
 
 	@Override
-	public void b(Throwable cause) {
+	public void connectionLost(Throwable cause) {
 
 	}
 
 	@Override
-	public void c(IMqttDeliveryToken publishedToken) {
+	public void deliveryComplete(IMqttDeliveryToken publishedToken) {
 
 	}
 
 	@Override
-	public void a(String topic, MqttMessage message) {
+	public void messageArrived(String topic, MqttMessage message) {
 	}
 
 	@Override
-	public void f(IMqttToken asyncActionToken, Throwable exception) {
+	public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
 
 	}
 
@@ -102,12 +101,12 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 	 * @param asyncActionToken IMqttToken
 	 */
 	@Override
-	public void d(IMqttToken asyncActionToken) {
+	public void onSuccess(IMqttToken asyncActionToken) {
 		// The buffer options are set before subscribe runs.
 		DisconnectedBufferOptions options = new DisconnectedBufferOptions();
-		options.a = 100;
-		options.b = false;
-		client.b.g(client.c).g.c.q = new DisconnectedMessageBuffer(options);
+		options.setBufferSize(100);
+		options.setPersistBuffer(false);
+		client.setBufferOpts(options);
 		subscribe();
 	}
 
@@ -115,34 +114,44 @@ public class MqttClientManager implements MqttCallbackExtended, IMqttActionListe
 		// If the first registration throws, the second is skipped; either exception is only
 		// logged.
 		try {
-			client.h(topic, 2, null, new IMqttActionListener() {
+			client.subscribe(topic, 2, null, new IMqttActionListener() {
 				@Override
-				public void d(IMqttToken asyncActionToken) {
+				public void onSuccess(IMqttToken asyncActionToken) {
 				}
 
 				@Override
-				public void f(IMqttToken asyncActionToken, Throwable exception) {
+				public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
 
 				}
 			});
-			client.i(topic, 2, new IMqttMessageListener() {
-				@Override
-				public void a(String topic, MqttMessage message) {
-					try {
-						// Here this is the anonymous message listener, not MqttClientManager; a
-						// failure to post is only logged.
-						handler.post(new AdInfoParseTask(this, message));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			});
+			client.subscribe(topic, 2, new MessageListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public interface ConnectionCallback {
+	}
+
+	/**
+	 * Hands each message of the topic to an AdInfoParseTask on the main thread.
+	 */
+	public static class MessageListener implements IMqttMessageListener {
+		public final MqttClientManager owner;
+
+		public MessageListener(MqttClientManager owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void messageArrived(String topic, MqttMessage message) {
+			try {
+				// A failure to post is only logged.
+				owner.handler.post(new AdInfoParseTask(this, message));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 import cn.tordarel.adsplayer.activity.AdvertisingPlayActivity;
 
 /**
- * Timer task for the next schedule's play time: moves the player on to the next material on the
- * UI thread.
+ * Timer task for the next schedule's play time: looks for the schedule to play again, on the UI
+ * thread, so the schedule starts when its time comes.
  */
 public class PlayNextTask extends TimerTask {
 
@@ -18,6 +18,6 @@ public class PlayNextTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(activity.playNextRunnable);
+        activity.handler.post(new ScheduleRefreshTask(activity));
     }
 }

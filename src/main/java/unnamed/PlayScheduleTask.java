@@ -13,7 +13,7 @@ import java.util.List;
  * that arrive are handed to BroadcastHost, which stores them and then broadcasts
  * ACTION_SCHEDULE_UPDATE_SUCCEED; a failed fetch broadcasts ACTION_SCHEDULE_UPDATE_ERROR.
  */
-public class PlayScheduleTask extends AsyncTask<Void, Void, List<ScheduleEntity>> {
+public class PlayScheduleTask extends AsyncTask<Void, Void, List<AdScheduleInfo>> {
 
     public final Context context;
 
@@ -26,12 +26,12 @@ public class PlayScheduleTask extends AsyncTask<Void, Void, List<ScheduleEntity>
      * success with nothing scheduled.
      */
     @Override
-    protected List<ScheduleEntity> doInBackground(Void... voids) {
+    protected List<AdScheduleInfo> doInBackground(Void... voids) {
         try {
             HttpResult httpResult = HttpHelper.getWithParams(
                     ServerConfig.getMobileWebUrl() + "Schedule/getPlaySchedule", new ArrayList<Pair<String, String>>());
             if (httpResult.isSuccess()) {
-                return JsonUtils.parseArray(httpResult.getData(), ScheduleEntity.class);
+                return JsonUtils.parseArray(httpResult.getData(), AdScheduleInfo.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class PlayScheduleTask extends AsyncTask<Void, Void, List<ScheduleEntity>
     }
 
     @Override
-    protected void onPostExecute(List<ScheduleEntity> schedules) {
+    protected void onPostExecute(List<AdScheduleInfo> schedules) {
         if (schedules != null) {
             new BroadcastHost(this, schedules).execute();
         } else {

@@ -24,28 +24,28 @@ public class ScheduleSyncTask implements TransactionRunner.TransactionCallback {
         // A failed delete is only logged; saving still goes ahead, so old rows may remain beside
         // the new ones.
         try {
-            ActiveRecord.deleteAll(ScheduleEntity.class);
-            ActiveRecord.deleteAll(MaterialList.class);
-            ActiveRecord.deleteAll(MaterialEntity.class);
-            ActiveRecord.deleteAll(ScheduleInfoItem.class);
-            ActiveRecord.deleteAll(ScheduleInfoEntity.class);
+            ActiveRecord.deleteAll(AdScheduleInfo.class);
+            ActiveRecord.deleteAll(AdProgramInfo.class);
+            ActiveRecord.deleteAll(AdMaterialInfo.class);
+            ActiveRecord.deleteAll(AdPlayTimeInfo.class);
+            ActiveRecord.deleteAll(AdPlayJsonInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        for (ScheduleEntity str : (List<ScheduleEntity>) this.host.entries) {
+        for (AdScheduleInfo str : (List<AdScheduleInfo>) this.host.entries) {
             // Each schedule is saved before its info, and each program list before its materials.
             str.save();
-            ScheduleInfoEntity scheduleInfoEntity = str.info;
+            AdPlayJsonInfo scheduleInfoEntity = str.playJsonInfo;
             scheduleInfoEntity.save();
-            Iterator<ScheduleInfoItem> it2 = scheduleInfoEntity.items.iterator();
+            Iterator<AdPlayTimeInfo> it2 = scheduleInfoEntity.playTimeList.iterator();
             while (it2.hasNext()) {
                 it2.next().save();
             }
-            Iterator<MaterialList> it3 = str.programs.iterator();
+            Iterator<AdProgramInfo> it3 = str.programList.iterator();
             while (it3.hasNext()) {
-                MaterialList next2 = it3.next();
+                AdProgramInfo next2 = it3.next();
                 next2.save();
-                Iterator<MaterialEntity> it4 = next2.materials.iterator();
+                Iterator<AdMaterialInfo> it4 = next2.materials.iterator();
                 while (it4.hasNext()) {
                     it4.next().save();
                 }
@@ -59,19 +59,19 @@ public class ScheduleSyncTask implements TransactionRunner.TransactionCallback {
         this.host.scheduleTask.context.sendBroadcast(intent2);
         // Reads the schedules back and attaches program and material lists before the second log
         // is built.
-        Iterator all = ActiveRecord.findAll(ScheduleEntity.class);
+        Iterator all = ActiveRecord.findAll(AdScheduleInfo.class);
         ArrayList arrayList = new ArrayList();
         while (all.hasNext()) {
-            ScheduleEntity schedule = (ScheduleEntity) all.next();
+            AdScheduleInfo schedule = (AdScheduleInfo) all.next();
             arrayList.add(schedule);
-            List find = ActiveRecord.find(MaterialList.class, "schedule_Id = ? ", new String[]{String.valueOf(0)});
+            List find = ActiveRecord.find(AdProgramInfo.class, "schedule_Id = ? ", new String[]{String.valueOf(0)});
             ArrayList arrayList2 = new ArrayList();
             arrayList2.addAll(find);
             schedule.setProgramList(arrayList2);
-            Iterator<MaterialList> it6 = schedule.programs.iterator();
+            Iterator<AdProgramInfo> it6 = schedule.programList.iterator();
             while (it6.hasNext()) {
-                MaterialList materialList = it6.next();
-                List find2 = ActiveRecord.find(MaterialEntity.class, "program_Id = ? ", new String[]{String.valueOf(0)});
+                AdProgramInfo materialList = it6.next();
+                List find2 = ActiveRecord.find(AdMaterialInfo.class, "program_Id = ? ", new String[]{String.valueOf(0)});
                 ArrayList arrayList3 = new ArrayList();
                 arrayList3.addAll(find2);
                 materialList.setMaterials(arrayList3);
@@ -81,9 +81,9 @@ public class ScheduleSyncTask implements TransactionRunner.TransactionCallback {
 
         Iterator it7 = arrayList.iterator();
         while (it7.hasNext()) {
-            ScheduleEntity scheduleItem = (ScheduleEntity) it7.next();
+            AdScheduleInfo scheduleItem = (AdScheduleInfo) it7.next();
             str2 += "read db schedule list :\n     schedule name:null\n    null\n    null\n";
-            Iterator<MaterialList> it8 = scheduleItem.programs.iterator();
+            Iterator<AdProgramInfo> it8 = scheduleItem.programList.iterator();
             while (it8.hasNext()) {
                 it8.next();
                 str2 += "        programId:0\n";

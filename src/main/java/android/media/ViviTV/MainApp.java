@@ -74,6 +74,7 @@ public class MainApp extends Application {
     public static boolean liveMode = false;
     public static boolean liveEnabled = true;
     public static boolean adsEnabled = false;
+    public static boolean userCountEnabled = true;
     public static boolean adEnabled = false;
     public static boolean liveAdEnabled = false;
     public static boolean useLocalData = true;

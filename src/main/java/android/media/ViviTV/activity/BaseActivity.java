@@ -6,15 +6,22 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.media.ViviTV.MainApp;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import unnamed.AdManager;
+import unnamed.GlobalAdLoadTask;
+
 /**
  * Base of the app's screens: keeps the screen language, tells whether the screen is alive, keeps
- * the screen in front, and the listener for key presses in its dialogs.
+ * the screen in front, and the listener for key presses in its dialogs. The app-wide subtitle ads
+ * (AdManager) run along the bottom of the screen in front; its handler loads them again every
+ * 30 minutes (adRefreshWhat).
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -32,6 +39,27 @@ public class BaseActivity extends FragmentActivity {
 
     public OnDialogKeyListener dialogKeyListener;
 
+    public final int adRefreshWhat = 1001;
+
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
+        if (message.what == adRefreshWhat) {
+            AdManager manager = AdManager.getInstance();
+            manager.loadTask = new GlobalAdLoadTask(manager).execute();
+        }
+        return true;
+    });
+
+    /**
+     * The global ads' owner while this screen is in front; the ad load reads the screen from it.
+     */
+    public static class GlobalAdCallback implements AdManager.AdCallback {
+        public final BaseActivity activity;
+
+        public GlobalAdCallback(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public interface OnDialogKeyListener {
         boolean onDialogKeyDown(DialogInterface dialog, int keyCode, KeyEvent event);
     }
@@ -48,11 +76,13 @@ public class BaseActivity extends FragmentActivity {
         super.onResume();
         isForeground = true;
         currentActivity = this;
+        AdManager.getInstance().attach(this);
     }
 
     @Override
     public void onPause() {
         isForeground = false;
+        AdManager.getInstance().detach(this);
         super.onPause();
     }
 

@@ -13,9 +13,11 @@ import android.media.ViviTV.home.HomeHotelViewFragment;
 import android.media.ViviTV.home.HomeTopViewFragPort;
 import android.media.ViviTV.home.HomeTopViewFragment;
 import android.media.ViviTV.home.TopViewFragmentLeftLogo;
+import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomePageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.animation.AnimationUtils;
 
@@ -23,18 +25,23 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.ActivityHost;
 import unnamed.CustomDialog;
+import unnamed.ExitConfirmDialog;
 import unnamed.GlobalDataStore;
 import unnamed.HomeStatusMonitor;
 import unnamed.ImageViewFactory;
+import unnamed.MqttClientManager;
 import unnamed.NetworkEventListener;
+import unnamed.PlayerHost;
 
 /**
  * The home screen: a top bar over the home content (the tabs of server-defined tiles), or over
  * the hotel view in a hotel set-up, on a switchable background image. It shows the home data
  * that the start left in GlobalDataStore under "homePageData"; the status monitor keeps the top
  * bar's clock and network icon current, loads the backgrounds and reloads missing home data.
+ * Ads pushed to the account's MQTT group show over it, one at a time (adHost); back asks before
+ * it closes.
  */
-public class HomeActivity extends BaseActivity implements ActivityHost {
+public class HomeActivity extends BaseActivity implements ActivityHost, MqttClientManager.ConnectionCallback {
 
     public HomeLayoutBinding binding;
     /**
@@ -45,6 +52,8 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
     public NetworkEventListener statusMonitor;
     public BaseHomeTopViewFragment topViewFragment;
     public Fragment contentFragment;
+    public PlayerHost adHost;
+    public MqttClientManager mqttClientManager;
 
     public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
@@ -111,6 +120,13 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
         timeFilter.addAction(Intent.ACTION_DATE_CHANGED);
         registerReceiver(timeReceiver, timeFilter);
         statusMonitor.start();
+
+        adHost = new PlayerHost(this);
+        ActiveBean bean = MainApp.instance.activeInfo;
+        if (bean != null && !TextUtils.isEmpty(bean.getMqttGroup())) {
+            mqttClientManager = new MqttClientManager(this, MainApp.instance.getDeviceIdentifier(), bean.getMqttGroup());
+            mqttClientManager.connectionCallback = this;
+        }
     }
 
     /**
@@ -121,7 +137,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost {
         if (statusMonitor != null && statusMonitor.isActive()) {
             return;
         }
-        super.onBackPressed();
+        new ExitConfirmDialog(this).show();
     }
 
     /**

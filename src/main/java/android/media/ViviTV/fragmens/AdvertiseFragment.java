@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.AdSwitchTask;
 import unnamed.MediaItemInfo;
+import unnamed.PictureVideoAdTask;
 import unnamed.ViewCallback;
 
 /**
@@ -102,7 +102,7 @@ public class AdvertiseFragment extends Fragment implements ViewCallback, Picture
                 timer.cancel();
             }
             // switch to the next ad every 30 seconds
-            (adView.timer = new Timer()).schedule(new AdSwitchTask(adView), 30000L, 30000L);
+            (adView.timer = new Timer()).schedule(new PictureVideoAdTask(adView), 30000L, 30000L);
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.media.ViviTV.service.AdsHttpService;
 import android.net.ConnectivityManager;
@@ -38,6 +39,8 @@ import cn.tordarel.adsplayer.utils.Utils;
 import cn.tordarel.adsplayer.view.AdvNoScheduleView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -62,7 +65,8 @@ import unnamed.StringUtils;
 import unnamed.ExitDialog;
 import unnamed.CustomDialog;
 import unnamed.LoadingDialog2;
-import unnamed.MaterialEntity;
+import unnamed.AdMaterialInfo;
+import unnamed.AdPlayTimeInfo;
 import unnamed.ProxyCacheListener;
 import unnamed.AdScheduleInfo;
 import unnamed.ConfigStrings;
@@ -70,7 +74,7 @@ import unnamed.ServiceHolder;
 import unnamed.DeviceIdentity;
 
 /**
- * Full-screen ad player. Plays MaterialEntity lists in the VideoView, refreshes the schedule every
+ * Full-screen ad player. Plays AdMaterialInfo lists in the VideoView, refreshes the schedule every
  * hour and on service broadcasts, and offers a hidden overlay with log, device info and network
  * speed.
  */
@@ -87,8 +91,8 @@ public class AdvertisingPlayActivity extends Activity
      * -1 means nothing from schedules has been played yet.
      */
     public int currentIndex = -1;
-    public MaterialEntity currentSchedule;
-    public List<MaterialEntity> schedules;
+    public AdMaterialInfo currentSchedule;
+    public List<AdMaterialInfo> schedules;
     public boolean needsReload = false;
     public Handler handler;
 
@@ -171,6 +175,7 @@ public class AdvertisingPlayActivity extends Activity
         // Schedule service actions plus system connectivity changes. Only these actions reach
         // actionReceiver.
         filter.addAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_UPDATE_SUCCEED");
+        filter.addAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_UPDATE_ERROR");
         filter.addAction("cn.tordarel.adsplayer.network.ACTION_REPORT_PLAY_LOG");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
@@ -407,7 +412,19 @@ public class AdvertisingPlayActivity extends Activity
         activity.needsReload = false;
 
         activity.appendLog("start find valide schedule fit " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        AppHelper.getCurrentSchedule();
+        AdScheduleInfo current = AppHelper.getCurrentSchedule();
+        if (current != null) {
+            // plays the schedule of now from its first material
+            activity.appendLog("valide schedule: " + current.name);
+            AppHelper.cacheManager.title = String.valueOf(current.getId());
+            AppHelper.cacheManager.description = current.name;
+            activity.schedules = current.getMaterials();
+            activity.currentSchedule = null;
+            activity.scheduleUnavailable = false;
+            activity.advNoScheduleView.setVisibility(View.GONE);
+            activity.playNext();
+            return;
+        }
 
         activity.appendLog("no valide schedule");
         activity.scheduleUnavailable = true;
@@ -424,8 +441,10 @@ public class AdvertisingPlayActivity extends Activity
                 ArrayList<String> intervals = new ArrayList<>();
                 for (AdScheduleInfo scheduleEntity : scheduleEntityList) {
                     if (scheduleEntity == null) continue;
-                    if (scheduleEntity.playJsonInfo != null) {
-                        throw new NullPointerException();
+                    if (scheduleEntity.playJsonInfo != null && scheduleEntity.playJsonInfo.playTimeList != null) {
+                        for (AdPlayTimeInfo playTime : scheduleEntity.playJsonInfo.playTimeList) {
+                            intervals.add(playTime.startTime);
+                        }
                     }
                     break;
                 }
@@ -481,8 +500,8 @@ public class AdvertisingPlayActivity extends Activity
         }
 
         if (needsReload) {
-            AppHelper.getCurrentSchedule();
-            List<MaterialEntity> schedules_tmp = new ArrayList<>();
+            AdScheduleInfo current = AppHelper.getCurrentSchedule();
+            List<AdMaterialInfo> schedules_tmp = current == null ? new ArrayList<AdMaterialInfo>() : current.getMaterials();
             if (schedules_tmp.isEmpty()) {
                 // 没有可播放的内容，显示无排期提示
                 runOnUiThread(new Runnable() {
@@ -517,7 +536,7 @@ public class AdvertisingPlayActivity extends Activity
      * @param listIndex in schedule List;
      * @param schedules List<MatSchedule>
      */
-    public final void playSchedule(int listIndex, List<MaterialEntity> schedules) {
+    public final void playSchedule(int listIndex, List<AdMaterialInfo> schedules) {
         // A null or empty list leaves playback unchanged.
         if (schedules != null && schedules.size() != 0) {
             ConfigStrings configStringsTmp = AppHelper.cacheManager;
@@ -525,10 +544,36 @@ public class AdvertisingPlayActivity extends Activity
             // 0.
             int index = listIndex < 0 || listIndex >= schedules.size() ? 0 : listIndex;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Objects.requireNonNull(schedules.get(index));
-            configStringsTmp.url = null;
-            configStringsTmp.name = String.valueOf(0);
-            throw new NullPointerException();
+            AdMaterialInfo material = Objects.requireNonNull(schedules.get(index));
+            configStringsTmp.url = material.name;
+            configStringsTmp.name = String.valueOf(material.getId());
+            configStringsTmp.imageUrl = String.valueOf(material.programId);
+            currentIndex = index;
+            currentSchedule = material;
+            appendLog("play " + material.name + " " + simpleDateFormat.format(new Date()));
+            adImageView.removeCallbacks(playNextRunnable);
+            if (MainApp.isImagePath(material.url)) {
+                // a picture stays its duration; one that fails to load gives way at once
+                videoView.stopPlayback();
+                adImageView.setVisibility(View.VISIBLE);
+                Picasso.with(this).load(material.url).into(adImageView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError() {
+                        appendLog("load fail：" + material.name);
+                        playNext();
+                    }
+                });
+                adImageView.postDelayed(playNextRunnable, material.duration * 1000L);
+            } else {
+                adImageView.setVisibility(View.GONE);
+                videoView.setVideoPath(material.url);
+                videoView.start();
+            }
+            AdsHttpService.startWithAction(getApplicationContext(), AdsHttpService.ACTION_REPORT_PLAY_INFO);
         }
     }
 

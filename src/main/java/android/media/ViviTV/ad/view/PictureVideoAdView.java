@@ -56,6 +56,7 @@ public class PictureVideoAdView extends RelativeLayout {
      * The url of the ad shown now, or null.
      */
     public String adContent;
+    public boolean countDownViewEnabled = true;
 
     public PictureVideoAdView(Context context) {
         super(context);
@@ -167,8 +168,24 @@ public class PictureVideoAdView extends RelativeLayout {
     }
 
     public void setCountDownText(String text) {
-        countDownText.setVisibility(View.VISIBLE);
+        countDownText.setVisibility(countDownViewEnabled ? View.VISIBLE : View.GONE);
         countDownText.setText(text);
+    }
+
+    /**
+     * Off: the count-down label stays hidden (a pushed ad over the home shows none).
+     */
+    public void setCountDownViewEnabled(boolean enabled) {
+        countDownViewEnabled = enabled;
+        countDownText.setVisibility(View.GONE);
+    }
+
+    public void setImageAdScaleType(ImageView.ScaleType scaleType) {
+        pictureView.setScaleType(scaleType);
+    }
+
+    public void stopPlayback() {
+        stop();
     }
 
     /**
