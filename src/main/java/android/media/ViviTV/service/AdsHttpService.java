@@ -53,7 +53,7 @@ public class AdsHttpService extends IntentService {
      * Runs on the service's worker thread, one start at a time.
      */
     @Override
-    protected void onHandleIntent(Intent intent) {
+    public void onHandleIntent(Intent intent) {
         if (intent == null || intent.getAction() == null) {
             return;
         }
