@@ -46,12 +46,12 @@ public class AdManager {
     }
 
     /**
-     * Puts the marquee over the activity's window and loads the ads unless a load is under way or
-     * the ads are loaded and due again later.
+     * Puts the marquee over the activity's window and loads the ads unless a load is under way.
      */
     public void attach(BaseActivity activity) {
         context = activity.getApplicationContext();
-        if (view == null) {
+        // a marquee still on a window that is gone (a screen that never paused) is left there
+        if (view == null || view.getParent() != null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_global_marquee, null);
             marqueeText = view.findViewById(R.id.tv_marquee_title);
         }
@@ -63,23 +63,20 @@ public class AdManager {
         params.gravity = Gravity.BOTTOM;
         windowManager.addView(view, params);
         listener = new BaseActivity.GlobalAdCallback(activity);
-        if (loadTask == null) {
+        if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             loadTask = new GlobalAdLoadTask(this).execute();
         }
     }
 
     /**
-     * Takes the marquee off the activity's window; its next refresh goes with it, so the next
-     * screen in front loads the ads again.
+     * Takes the marquee off the activity's window; its next refresh goes with it (the next screen
+     * in front loads the ads again).
      */
     public void detach(BaseActivity activity) {
         if (view != null && view.getParent() != null) {
             windowManager.removeViewImmediate(view);
         }
-        if (activity.handler.hasMessages(activity.adRefreshWhat)) {
-            activity.handler.removeMessages(activity.adRefreshWhat);
-            loadTask = null;
-        }
+        activity.handler.removeMessages(activity.adRefreshWhat);
     }
 
     /**
