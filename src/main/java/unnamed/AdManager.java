@@ -46,7 +46,7 @@ public class AdManager {
     }
 
     /**
-     * Puts the marquee over the activity's window and loads the ads unless a load is under way.
+     * Puts the marquee over the activity's window and loads the ads for it.
      */
     public void attach(BaseActivity activity) {
         context = activity.getApplicationContext();
@@ -63,20 +63,25 @@ public class AdManager {
         params.gravity = Gravity.BOTTOM;
         windowManager.addView(view, params);
         listener = new BaseActivity.GlobalAdCallback(activity);
-        if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-            loadTask = new GlobalAdLoadTask(this).execute();
+        if (loadTask != null) {
+            loadTask.cancel(false);
         }
+        loadTask = new GlobalAdLoadTask(this).execute();
     }
 
     /**
-     * Takes the marquee off the activity's window; its next refresh goes with it (the next screen
-     * in front loads the ads again).
+     * Takes the marquee off the activity's window; its load and its next refresh go with it (the
+     * next screen in front loads the ads again).
      */
     public void detach(BaseActivity activity) {
         if (view != null && view.getParent() != null) {
             windowManager.removeViewImmediate(view);
         }
         activity.handler.removeMessages(activity.adRefreshWhat);
+        if (loadTask != null) {
+            loadTask.cancel(false);
+            loadTask = null;
+        }
     }
 
     /**

@@ -130,7 +130,8 @@ public class HomeActivity extends BaseActivity implements ActivityHost, MqttClie
     }
 
     /**
-     * The home content uses the back key first (to scroll its page back to the top).
+     * The home content uses the back key first (to scroll its page back to the top); otherwise the
+     * exit dialog asks.
      */
     @Override
     public void onBackPressed() {

@@ -1,0 +1,67 @@
+package android.media.ViviTV.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.media.ViviTV.TvApp;
+import server.AdsApi;
+import unnamed.AdManager;
+import unnamed.ExitConfirmDialog;
+import unnamed.StandInServerRule;
+
+/**
+ * The app-wide ads on a screen in front: the marquee along the bottom runs the server's subtitle
+ * ad; the home's exit dialog counts the user when it closes the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television", application = TvApp.class)
+public class GlobalAdTest {
+
+    @Rule
+    public StandInServerRule backend = new StandInServerRule();
+
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theMarqueeRunsTheServersSubtitleAd() throws Exception {
+        String text = backend.server.data.object("ads.json").getAsJsonObject("global")
+                .getAsJsonArray("subtitle").get(0).getAsJsonObject().get("content").getAsString();
+        Robolectric.buildActivity(SettingFragmentActivity.class).setup();
+        AdManager manager = AdManager.getInstance();
+        runUntil(() -> manager.marqueeText.getText().toString().contains(text));
+        assertEquals(View.VISIBLE, manager.marqueeText.getVisibility());
+        assertTrue(manager.view.isAttachedToWindow());
+    }
+
+    @Test
+    public void confirmingTheExitDialogClosesTheScreenAndCountsTheUser() throws Exception {
+        AdsApi.userCounts.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ExitConfirmDialog dialog = new ExitConfirmDialog(home);
+        dialog.show();
+        dialog.confirmButton.performClick();
+        assertTrue(home.isFinishing());
+        runUntil(() -> AdsApi.userCounts.size() == 1);
+        assertEquals(android.os.Build.MODEL, AdsApi.userCounts.get(0).get("name"));
+    }
+}
