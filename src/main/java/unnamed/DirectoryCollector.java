@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import org.apache.tools.ant.taskdefs.Jar;
 import org.apache.tools.zip.ZipEntry;
 
 public final class DirectoryCollector implements Consumer {
@@ -16,7 +15,6 @@ public final class DirectoryCollector implements Consumer {
       Set directories = this.directories;
       List rootFiles = this.rootFiles;
       ZipEntry entry = (ZipEntry)item;
-      int jarFlag = Jar.b;
       String name = entry.getName();
       if (entry.isDirectory()) {
          directories.add(name);

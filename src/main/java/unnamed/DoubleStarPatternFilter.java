@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-import org.apache.tools.ant.DirectoryScanner;
 import org.apache.tools.ant.types.selectors.TokenizedPattern;
 
 /**
@@ -14,7 +13,6 @@ public final class DoubleStarPatternFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         TokenizedPattern tokenizedPattern = (TokenizedPattern) obj;
-        String[] strArr = DirectoryScanner.DEFAULTEXCLUDES;
         return tokenizedPattern.endsWith("**");
     }
 }

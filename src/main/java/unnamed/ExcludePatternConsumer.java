@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-import org.apache.tools.ant.taskdefs.Javadoc;
 import org.apache.tools.ant.types.PatternSet;
 
 /** Function of adding a provided pattern to the excludeSet of the provided PatternSet. */
@@ -22,7 +21,6 @@ public final class ExcludePatternConsumer implements Consumer {
     public final void accept(Object pattern) {
         PatternSet patternSet = this.patternSet;
         String name = (String) pattern;
-        String[] scopeElements = Javadoc.SCOPE_ELEMENTS;
         patternSet.createExclude().setName(name);
     }
 }

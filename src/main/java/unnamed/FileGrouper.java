@@ -15,7 +15,7 @@ public final class FileGrouper implements Consumer {
       // A non-File item throws ClassCastException. Files without a parent are grouped under a null
       // key.
       File file = (File)item;
-      ((List)index.computeIfAbsent(file.getParentFile(), ListFactory.INSTANCE)).add(file);
+      ((List)index.computeIfAbsent(file.getParentFile(), StringToListFunction.INSTANCE)).add(file);
    }
 
    public FileGrouper(Map map) {

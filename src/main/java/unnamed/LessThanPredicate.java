@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.function.LongPredicate;
 
-import org.apache.tools.ant.taskdefs.optional.Cab;
-
 /**
  * Matches values strictly below the threshold; a value equal to the threshold fails.
  */
@@ -13,7 +11,6 @@ public final class LessThanPredicate implements LongPredicate {
     @Override
     public final boolean test(long value) {
         long limit = this.threshold;
-        int cabValue = Cab.a;
         return value < limit;
     }
 

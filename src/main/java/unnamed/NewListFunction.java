@@ -3,15 +3,12 @@ package unnamed;
 import java.util.LinkedList;
 import java.util.function.Function;
 
-import org.apache.tools.zip.ZipFile;
-
 public final class NewListFunction implements Function {
   public static final NewListFunction INSTANCE = new NewListFunction();
 
   @Override
   public final Object apply(Object obj) {
     String str = (String) obj;
-    int i = ZipFile.NIBLET_MASK;
     return new LinkedList();
   }
 }

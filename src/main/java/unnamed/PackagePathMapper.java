@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.function.Function;
 
-import org.apache.tools.ant.taskdefs.Javadoc;
-
 public final class PackagePathMapper implements Function {
 
 
@@ -12,7 +10,6 @@ public final class PackagePathMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        String[] scopeElements = Javadoc.SCOPE_ELEMENTS;
         return ((String) obj).replace('.', '/').replaceFirst("\\*$", "**");
     }
 }

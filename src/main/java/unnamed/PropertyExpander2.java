@@ -5,7 +5,6 @@ import java.util.Properties;
 import java.util.function.Consumer;
 
 import org.apache.tools.ant.Project;
-import org.apache.tools.ant.listener.MailLogger;
 
 /**
  * For each property name, stores the value from properties with project references expanded into
@@ -28,7 +27,6 @@ public final class PropertyExpander2 implements Consumer {
         Project project = this.project;
         Properties properties = this.properties;
         String name = (String) key;
-        int mailLoggerValue = MailLogger.a;
         map.put(name, project.replaceProperties(properties.getProperty(name)));
     }
 }

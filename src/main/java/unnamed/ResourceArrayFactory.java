@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.IntFunction;
 
-import org.apache.tools.ant.taskdefs.Zip;
 import org.apache.tools.ant.types.Resource;
 
 /**
@@ -13,7 +12,6 @@ public final class ResourceArrayFactory implements IntFunction {
 
 	@Override
 	public final Object apply(int argument) {
-		final int length = Zip.a;
 		return new Resource[argument];
 	}
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.IntFunction;
 
-import org.apache.tools.ant.taskdefs.Zip;
 import org.apache.tools.ant.types.Resource;
 
 public final class ResourceArrayFactory2 implements IntFunction {
@@ -13,7 +12,6 @@ public final class ResourceArrayFactory2 implements IntFunction {
 
     @Override
     public final Object apply(int i) {
-        int zipValue = Zip.a;
         // Array generator: returns an empty Resource array of the requested length i.
         return new Resource[i];
     }

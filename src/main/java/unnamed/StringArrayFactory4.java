@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.function.IntFunction;
 
-import org.apache.tools.ant.DirectoryScanner;
-
 public final class StringArrayFactory4 implements IntFunction {
     public static final StringArrayFactory4 INSTANCE = new StringArrayFactory4();
 
@@ -12,7 +10,6 @@ public final class StringArrayFactory4 implements IntFunction {
      */
     @Override
     public final Object apply(int i) {
-        String[] strArr = DirectoryScanner.DEFAULTEXCLUDES;
         return new String[i];
     }
 }

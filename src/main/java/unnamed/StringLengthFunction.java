@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.function.ToIntFunction;
 
-import org.apache.tools.ant.taskdefs.Jar;
-
 /**
  * Shared stateless instance. Input must be a String or null; other types throw ClassCastException.
  */
@@ -13,7 +11,6 @@ public final class StringLengthFunction implements ToIntFunction {
     @Override
     public final int applyAsInt(Object value) {
         String text = (String) value;
-        int jarValue = Jar.b;
         // A null string counts as length 0 instead of throwing.
         return text == null ? 0 : text.length();
     }

@@ -3,8 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.function.Function;
 
-import org.apache.tools.ant.taskdefs.Javac;
-
 /**
  * Ignores the String file name and returns a new, empty ArrayList on every call.
  */
@@ -14,7 +12,6 @@ public final class StringToEmptyListFunction implements Function {
 	@Override
 	public final Object apply(Object argument) {
 		final String fileName = (String) argument;
-		final boolean assertionsOff = Javac.$assertionsOff;
 		return new ArrayList();
 	}
 }

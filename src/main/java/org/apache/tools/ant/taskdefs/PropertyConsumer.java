@@ -1,8 +1,8 @@
-package unnamed;
+package org.apache.tools.ant.taskdefs;
 
 import java.util.function.BiConsumer;
 
-import org.apache.tools.ant.taskdefs.Property;
+import unnamed.StringUtils;
 
 public final class PropertyConsumer implements BiConsumer {
     public final Property property;
@@ -15,7 +15,7 @@ public final class PropertyConsumer implements BiConsumer {
     public final void accept(Object object, Object value) {
         Property property = this.property;
         String name = (String)object;
-        property.addProperty(property.prefix != null ? StringConcat.concat(new StringBuilder(), property.prefix, name) : name, value);
+        property.addProperty(property.prefix != null ? StringUtils.appendAll(new StringBuilder(), property.prefix, name) : name, value);
     }
 
     public PropertyConsumer(Property property) {

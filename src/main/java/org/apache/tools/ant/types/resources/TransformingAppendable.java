@@ -1,11 +1,8 @@
-package unnamed;
+package org.apache.tools.ant.types.resources;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
-
-import org.apache.tools.ant.types.resources.Appendable;
-import org.apache.tools.ant.types.resources.ContentTransformingResource;
 
 /**
  * Appendable view of a source whose append stream is passed through the transformer's wrapStream.
