@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.exception.ZipException;
+
 public final class AsyncDispatchTask implements Runnable {
 	 public final ExecutableTask owner;
 	 public final Object payload;
@@ -10,11 +12,11 @@ public final class AsyncDispatchTask implements Runnable {
 	public final void run() {
 		ExecutableTask owner = this.owner;
 		Object payload = this.payload;
-		// ShortReadException is dropped. The executor is shut down after every run, whether
+		// ZipException is dropped. The executor is shut down after every run, whether
 		// execute returns or throws.
 		try {
 			owner.execute(payload, owner.request);
-		} catch (ShortReadException ignored) {} finally { 
+		} catch (ZipException ignored) {} finally { 
 			owner.executor.shutdown();
 		}
 	

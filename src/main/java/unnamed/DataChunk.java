@@ -1,13 +1,15 @@
 package unnamed;
 
-public class DataChunk extends BaseChunk {
+import net.lingala.zip4j.model.AbstractFileHeader;
+
+public class DataChunk extends AbstractFileHeader {
     public byte[] bytes;
     public int length;
     public long timestamp;
 
     @Override
     public String toString() {
-        // Returns only the inherited label, not the bytes, length or timestamp.
-        return label;
+        // Returns only the inherited file name, not the bytes, length or timestamp.
+        return getFileName();
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.util.Zip4jUtil;
+
 public class DataReader {
 	public byte[] shortBuffer = new byte[2];
 	public byte[] intBuffer = new byte[4];
@@ -23,12 +26,12 @@ public class DataReader {
 	}
 
 	/**
-	 * Throws ReadFailedException when fewer than length bytes arrive, so callers never decode a
+	 * Throws ZipException when fewer than length bytes arrive, so callers never decode a
 	 * partly filled buffer.
 	 */
 	public final void readFully(InputStream inputStream, byte[] buffer, int length) throws IOException {
-		if (BitmapUtils.readBytes(inputStream, buffer, 0, length) != length) {
-			throw new ReadFailedException("Could not fill buffer");
+		if (Zip4jUtil.readFully(inputStream, buffer, 0, length) != length) {
+			throw new ZipException("Could not fill buffer");
 		}
 	}
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.ExecutorService;
 
+import net.lingala.zip4j.exception.ZipException;
+
 /**
  * Runs doExecute and records the outcome on a ProgressTracker. ready starts out false.
  */
@@ -31,23 +33,23 @@ public abstract class ExecutableTask<T> {
      * in the request object; the state is set on failure as well.
      */
 
-    public final void execute(T report, ProgressTracker request) throws ShortReadException {
-        // Every exit, on success or failure, leaves the state READY. Only success sets percentDone
+    public final void execute(T report, ProgressTracker request) throws ZipException {
+        // Every exit, on success or failure, leaves the state READY. Only success sets percent
         // to 100.
         ProgressTracker.State terminalState = ProgressTracker.State.READY;
         try {
             // Writes go to the request argument, not to the request field.
             this.doExecute(report, request);
-            request.percentDone = 100;
+            request.percent = 100;
             request.state = terminalState;
         }
-        catch(ShortReadException e) {
+        catch(ZipException e) {
             request.state = terminalState;
             throw(e);
         }
         catch (Exception e) {
             request.state = terminalState;
-            throw new ShortReadException(e);
+            throw new ZipException(e);
         }
     }
 

@@ -9,6 +9,8 @@ import java.nio.file.attribute.PosixFilePermission;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.lingala.zip4j.util.BitUtils;
+
 public class FilePermissions {
 
     /**
@@ -24,10 +26,10 @@ public class FilePermissions {
                 if (fileAttributes[0] != 0) {
                     DosFileAttributeView dosView = Files.getFileAttributeView(file, DosFileAttributeView.class, LinkOption.NOFOLLOW_LINKS);
                     try {
-                        dosView.setReadOnly(DisplayUtil.isBitSet(fileAttributes[0], 0));
-                        dosView.setHidden(DisplayUtil.isBitSet(fileAttributes[0], 1));
-                        dosView.setSystem(DisplayUtil.isBitSet(fileAttributes[0], 2));
-                        dosView.setArchive(DisplayUtil.isBitSet(fileAttributes[0], 5));
+                        dosView.setReadOnly(BitUtils.isBitSet(fileAttributes[0], 0));
+                        dosView.setHidden(BitUtils.isBitSet(fileAttributes[0], 1));
+                        dosView.setSystem(BitUtils.isBitSet(fileAttributes[0], 2));
+                        dosView.setArchive(BitUtils.isBitSet(fileAttributes[0], 5));
                     } catch (IOException ignored) {
                     }
                 }
@@ -59,7 +61,7 @@ public class FilePermissions {
      * Adds the permission only when the bit is set; the set is never cleared here.
      */
     public static void addPermissionIfBit(byte bit, int bitPosition, Set<PosixFilePermission> resultSet, PosixFilePermission permissionIfBitIsTrue) {
-        if (DisplayUtil.isBitSet(bit, bitPosition)) {
+        if (BitUtils.isBitSet(bit, bitPosition)) {
             resultSet.add(permissionIfBitIsTrue);
         }
 

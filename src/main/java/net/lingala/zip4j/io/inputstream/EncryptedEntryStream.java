@@ -1,20 +1,25 @@
-package unnamed;
+package net.lingala.zip4j.io.inputstream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.lingala.zip4j.crypto.Decrypter;
+import net.lingala.zip4j.model.LocalFileHeader;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.util.Zip4jUtil;
+
 /**
  * Decrypts entry bytes in place as they are read; subclasses supply the decrypter.
  */
-public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends InputStream {
+public abstract class EncryptedEntryStream<T extends Decrypter> extends InputStream {
 
     public byte[] singleByte = new byte[1];
-    public ArchiveContext zipFile;
-    public DecryptionParams header;
+    public ZipEntryInputStream zipFile;
+    public LocalFileHeader header;
     public T decrypter;
     public byte[] buffer;
 
-    public EncryptedEntryStream(ArchiveContext zipFile, DecryptionParams header, char[] password) throws IOException {
+    public EncryptedEntryStream(ZipEntryInputStream zipFile, LocalFileHeader header, char[] password) throws IOException {
         this.zipFile = zipFile;
         // Runs before this.header is assigned, so createDecrypter must use its parameter, not the
         // field.
@@ -22,7 +27,7 @@ public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends I
         this.header = header;
 
         // The 4096-byte buffer exists only for DEFLATE entries and stays null otherwise.
-        if (DisplayUtil.getCompressionMethod(header).equals(CompressionType.DEFLATE)) {
+        if (Zip4jUtil.getCompressionMethod(header).equals(CompressionMethod.DEFLATE)) {
             buffer = new byte[4096];
         }
     }
@@ -31,32 +36,14 @@ public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends I
 
     }
 
-    public abstract T createDecrypter(DecryptionParams fileHeader, char[] password) throws IOException;
+    public abstract T createDecrypter(LocalFileHeader fileHeader, char[] password) throws IOException;
 
     /**
      * Fills the whole array, allowing at most 15 further reads after the first. If it is still
      * short, an IOException is thrown.
      */
     public int readFully(byte[] buff) throws IOException {
-        ArchiveContext zipFile1 = this.zipFile;
-        int readLen = zipFile1.stream.read(buff), toRead =  buff.length - readLen;
-        int totalReadLen = readLen;
-
-        if (totalReadLen != buff.length) {
-            int loopCount = 0;
-            while (totalReadLen < buff.length && readLen != -1 && loopCount < 15) {
-                readLen = zipFile1.stream.read(buff, totalReadLen, toRead);
-                if (readLen > 0) {
-                    totalReadLen += readLen;
-                    toRead -= readLen;
-                }
-                loopCount++;
-            }
-            if (totalReadLen != buff.length) {
-                throw new IOException("Cannot read fully into byte buffer");
-            }
-        }
-        return totalReadLen;
+        return zipFile.readRawFully(buff);
     }
 
     @Override
@@ -76,7 +63,7 @@ public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends I
 
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
-        int readLen = DisplayUtil.readData(this.zipFile, b, off, len);
+        int readLen = Zip4jUtil.readFully(this.zipFile, b, off, len);
 
         if (readLen > 0) {
             if (buffer != null) {
@@ -85,7 +72,7 @@ public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends I
                 System.arraycopy(b, 0, buffer, 0, readLen);
             }
             // Only the bytes actually read are decrypted.
-            decrypter.decrypt(b, off, readLen);
+            decrypter.decryptData(b, off, readLen);
         }
         return readLen;
     }
@@ -93,6 +80,6 @@ public abstract class EncryptedEntryStream<T extends EncryptionHeader> extends I
     @Override
     public void close() throws IOException {
         // Closes the underlying archive stream itself.
-        zipFile.stream.close();
+        zipFile.close();
     }
 }
