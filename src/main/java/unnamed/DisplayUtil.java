@@ -105,4 +105,20 @@ public class DisplayUtil {
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
+
+    /**
+     * A new instance of the class that the system property factoryId names, else of
+     * fallbackClassName; ErrorHolder.WrappedError when neither names a class that can be made.
+     */
+    public static Object findFactory(String factoryId, String fallbackClassName) {
+        String className = System.getProperty(factoryId, fallbackClassName);
+        if (className == null) {
+            throw new ErrorHolder.WrappedError("Provider for " + factoryId + " cannot be found", null);
+        }
+        try {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new ErrorHolder.WrappedError("Provider " + className + " could not be instantiated: " + e, e);
+        }
+    }
 }

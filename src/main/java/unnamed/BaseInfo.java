@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of PendingInfo.
+ */
+public class BaseInfo {
+}

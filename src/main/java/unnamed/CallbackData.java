@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data handed to a DataCallback.
+ */
+public class CallbackData {
+}

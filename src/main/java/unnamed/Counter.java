@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be counted; CompositeCounter sums a group of them.
+ */
+public interface Counter {
+    int count();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The target a ForwardingListener keeps.
+ */
+public class ForwardTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of input, such as InputStreamSource.
+ */
+public interface Source {
+}
