@@ -110,6 +110,7 @@ public class Server {
         LiveApi.register(this);
         AdsApi.register(this);
         VodApi.register(this);
+        ContentApi.register(this);
         accounts = AccountApi.register(this);
     }
 

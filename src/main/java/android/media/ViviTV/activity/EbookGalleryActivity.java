@@ -56,7 +56,8 @@ public class EbookGalleryActivity extends BaseActivity implements RadioGroup.OnC
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ViewPager viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
+        // a resource id: the category buttons take the small ids (their indexes)
+        viewPager.setId(R.id.viewPager);
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         binding = new ActivityEbookGalleryBinding(root, titleText, viewPager, radioGroup);

@@ -1,0 +1,109 @@
+package android.media.ViviTV.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.ViviTV.TvApp;
+import android.media.ViviTV.fragmens.EbookGalleryFragment;
+import android.media.ViviTV.model.HomeItemInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ActionRouter;
+import unnamed.RouterHolder;
+import unnamed.StandInServerRule;
+
+/**
+ * The content screens against the stand-in server, each opened from where the app starts it
+ * (mostly a home tile's ott:// path).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television", application = TvApp.class)
+public class ContentScreensTest {
+
+    @Rule
+    public StandInServerRule backend = new StandInServerRule();
+
+    private final FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A home tile's path, routed as the home routes it; the screen it starts. */
+    private Intent route(String url, HomeItemInfo item) throws InterruptedException {
+        ActionRouter router = new RouterHolder(home).routerFor(url);
+        router.setData(item);
+        assertTrue(router.handleUrl(url));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void press(Activity activity, int keyCode) {
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    /**
+     * J21: the categories and a category's books come from the server; a book is downloaded from
+     * the server once the user confirms, then opens in the reader, whose pages turn.
+     */
+    @Test
+    public void aBookIsDownloadedAndReadPageByPage() throws Exception {
+        EbookGalleryActivity gallery = open(EbookGalleryActivity.class, route("ott://book", new HomeItemInfo()));
+        List<JsonElement> types = backend.server.data.array("content.json", "ebookTypes").asList();
+        waitFor(() -> gallery.binding.radioGroup.getChildCount() == types.size() + 1);
+        EbookGalleryFragment all = gallery.fragments.get(0);
+        waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 2);
+        JsonObject book = backend.server.data.array("content.json", "ebooks").get(0).getAsJsonObject();
+        assertEquals(book.get("title").getAsString(), all.ebookItems.get(0).getTitle());
+
+        all.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(all.dialog.getDialog().isShowing());
+        all.dialog.listener.onConfirm();
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        Intent reading = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(HwTxtPlayActivity.class.getName(), reading.getComponent().getClassName());
+        File file = new File(reading.getStringExtra("FilePath"));
+        assertEquals(new String(Files.readAllBytes(new File(backend.server.data.dir, "files/" + book.get("file").getAsString()).toPath()),
+                StandardCharsets.UTF_8), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        HwTxtPlayActivity reader = open(HwTxtPlayActivity.class, reading);
+        String first = reader.textView.getText().toString();
+        press(reader, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, reader.page);
+        assertTrue(!first.equals(reader.textView.getText().toString()));
+    }
+}
