@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.EbookGalleryFragment;
+import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
+import android.media.ViviTV.view.NumLockPanel;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,9 +25,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActionRouter;
+import unnamed.AppHelper;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
 
@@ -71,8 +81,8 @@ public class ContentScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void press(Activity activity, int keyCode) {
-        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    private static void press(KeyEvent.Callback target, int keyCode) {
+        target.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
     /**
@@ -105,5 +115,71 @@ public class ContentScreensTest {
         press(reader, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(1, reader.page);
         assertTrue(!first.equals(reader.textView.getText().toString()));
+    }
+
+    /** J26: the ad picture of the tile's url comes from the server and shows; back leaves. */
+    @Test
+    public void theImageAdShowsTheServersPictureAndBackLeaves() throws Exception {
+        String url = backend.server.baseUrl() + "files/ad.png";
+        ImageAdActivity ad = open(ImageAdActivity.class, route("ott://imgAd?url=" + URLEncoder.encode(url, "utf-8"), new HomeItemInfo()));
+        waitFor(() -> ad.binding.imageView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(160, ((BitmapDrawable) ad.binding.imageView.getDrawable()).getBitmap().getWidth());
+        ad.onBackPressed();
+        assertTrue(ad.isFinishing());
+    }
+
+    /** J30: a slideshow tile pages its pictures from the server; the indicator follows. */
+    @Test
+    public void theSlideshowPagesItsPicturesAndTheIndicatorFollows() throws Exception {
+        HomeItemInfo tile = new HomeItemInfo();
+        tile.setImageList(Arrays.asList(backend.server.baseUrl() + "files/slide1.png", backend.server.baseUrl() + "files/slide2.png"));
+        ImageViewPagerActivity slides = open(ImageViewPagerActivity.class, route("ott://slideshow", tile));
+        assertEquals(2, slides.binding.vpMain.getAdapter().getCount());
+        press(slides, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, slides.binding.vpMain.getCurrentItem());
+        assertEquals(1, (int) ReflectionHelpers.getField(slides.binding.pageIndicator, "selection"));
+        press(slides, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, slides.binding.vpMain.getCurrentItem());
+        waitFor(() -> ((ImageView) slides.binding.vpMain.getChildAt(1)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /**
+     * J31: the hotel's reservation time (from the server's hotel config) counts down on the seat
+     * screen, which closes when it runs out; a wrong code on the number lock shakes and clears
+     * it, the hotel password closes the screen.
+     */
+    @Test
+    public void aSeatReservationCountsDownAndTheHotelPasswordUnlocksIt() throws Exception {
+        ActiveBean room = new ActiveBean();
+        room.setAccountType("hotel");
+        room.setUserName("room101");
+        AppHelper.loadHotelConfig(room);
+        try {
+            int minutes = MainApp.instance.hotelConfig.getReservationDuration();
+            Intent intent = route("ott://liuwei", new HomeItemInfo());
+            SeatReservationActivity seat = open(SeatReservationActivity.class, intent);
+            // whole seconds left, the part of a second that passed dropped
+            assertEquals(String.format("%02d:59", minutes - 1), seat.binding.textView.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(String.format("%02d:58", minutes - 1), seat.binding.textView.getText().toString());
+
+            NumLockPanel lock = seat.binding.numLockPanel;
+            for (char digit : "1234".toCharArray()) {
+                press(lock, KeyEvent.KEYCODE_0 + digit - '0');
+            }
+            assertEquals(seat.getResources().getColor(R.color.red), lock.label.getCurrentTextColor());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(seat.getString(R.string.home_input_password), lock.label.getText().toString());
+            for (char digit : MainApp.instance.hotelConfig.getHotelConfigPwd().toCharArray()) {
+                press(lock, KeyEvent.KEYCODE_0 + digit - '0');
+            }
+            assertTrue(seat.isFinishing());
+
+            SeatReservationActivity timedOut = open(SeatReservationActivity.class, intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes).plusSeconds(1));
+            assertTrue(timedOut.isFinishing());
+        } finally {
+            MainApp.instance.hotelConfig = null;
+        }
     }
 }
