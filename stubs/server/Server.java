@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,8 +36,9 @@ import unnamed.AesCipher;
  * or a multipart part), AES/ECB/PKCS5 with the app's AesCipher.key, Base64. An answer to such a
  * request is the envelope {code, msg, data} encrypted the same way; a request without q gets the
  * envelope in plain text. Paths are matched after the "Web/Mobile/" prefix of the mobile web URL
- * (or after "/"); unknown paths answer 404. Paths under "/files/" get the files of the data
- * folder's files/ as they are (the update package).
+ * (or after "/"); unknown paths answer 404. Paths under "/files/" and "/common/" get the files of
+ * the data folder's files/ (the update package, books, pictures) and common/ (web pages) as they
+ * are.
  */
 public class Server {
 
@@ -151,9 +153,13 @@ public class Server {
 
     public void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/files/")) {
-                sendFile(exchange, path.substring("/files/".length()));
+            // the app joins its base URL and "/common/..." with two slashes, which reads as an
+            // authority
+            URI uri = exchange.getRequestURI();
+            String path = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                    + uri.getRawPath();
+            if (path.startsWith("/files/") || path.startsWith("/common/")) {
+                sendFile(exchange, path.substring(1));
                 return;
             }
             String name = path.startsWith("/Web/Mobile/") ? path.substring("/Web/Mobile/".length())
@@ -198,18 +204,18 @@ public class Server {
     }
 
     /**
-     * A file of the data folder's files/ as it is (the update package the app downloads); 404 when
-     * there is none or the name leaves that folder.
+     * A file of the data folder's files/ or common/ (the web pages) as it is (the update package
+     * the app downloads); 404 when there is none or the name leaves that folder.
      */
     public void sendFile(HttpExchange exchange, String name) throws IOException {
-        File dir = new File(data.dir, "files").getCanonicalFile();
-        File file = new File(dir, URLDecoder.decode(name, StandardCharsets.UTF_8)).getCanonicalFile();
+        File dir = new File(data.dir, name.substring(0, name.indexOf('/'))).getCanonicalFile();
+        File file = new File(dir, URLDecoder.decode(name.substring(name.indexOf('/') + 1), StandardCharsets.UTF_8)).getCanonicalFile();
         if (!file.isFile() || !file.getPath().startsWith(dir.getPath() + File.separator)) {
             send(exchange, 404, "not found");
             return;
         }
         byte[] bytes = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -95,6 +95,23 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * The title that the screen's action bar shows.
+     */
+    public void setActionBarTitle(String title) {
+        setTitle(title);
+    }
+
+    /**
+     * Shows the action bar of the screen's theme, if it has one.
+     */
+    public void setupToolbar() {
+        ActionBar bar = getActionBar();
+        if (bar != null) {
+            bar.show();
+        }
+    }
+
+    /**
      * The extra of the starting intent under key, or null.
      */
     public Object getIntentExtra(String key) {

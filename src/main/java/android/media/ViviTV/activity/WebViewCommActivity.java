@@ -36,7 +36,7 @@ public class WebViewCommActivity extends BaseActivity {
         String webType = getIntent().getStringExtra("webType");
 
         String language = "";
-        int curLan = MainApp.N3;
+        int curLan = MainApp.currentLanguage;
         if (webType.equals("register")) {
             setActionBarTitle(getResources().getString(R.string.protocol));
             setupToolbar();

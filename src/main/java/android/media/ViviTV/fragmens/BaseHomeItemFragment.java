@@ -54,7 +54,7 @@ import unnamed.TagData;
 import unnamed.UninstallAppRunnable;
 
 /**
- * Base for home grid tabs. The subclass layout must contain home_content_recyclerview, and items
+ * Base for home grid tabs. The subclass layout must contain mainTwoWayViewHomeItemFragment, and items
  * must be set before onCreateView to get an adapter.
  */
 public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment implements ISearchFocusListener, NamedItem {
@@ -140,7 +140,7 @@ public abstract class BaseHomeItemFragment extends BaseHomeStructuredFragment im
         if (clickedView == null) {
             return clickedView;
         }
-        TwoWayView twoWayView = (TwoWayView) clickedView.findViewById(R.id.home_content_recyclerview);
+        TwoWayView twoWayView = (TwoWayView) clickedView.findViewById(R.id.mainTwoWayViewHomeItemFragment);
         this.recyclerView = twoWayView;
         twoWayView.setOrientation(TwoWayLayoutManager.Orientation.VERTICAL);
         this.recyclerView.setHasFixedSize(true);

@@ -10,12 +10,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
-import android.media.ViviTV.activity.AboutUsActivity;
 import android.media.ViviTV.activity.FavVideoActivity;
 import android.media.ViviTV.activity.ForgetPwdActivity;
 import android.media.ViviTV.activity.LoginActivity;
 import android.media.ViviTV.activity.PurchaseActivity;
 import android.media.ViviTV.activity.PurchaseListActivityPortrait;
+import android.media.ViviTV.activity.WebViewCommActivity;
 import android.media.ViviTV.databinding.FragmentUserInfoBinding;
 import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.utils.CircleImageView;
@@ -435,7 +435,7 @@ public class UserInfoFragment extends BaseHomeItemFragment
         }
         return;
       case R.id.rl_about_us:
-        intent = new Intent(getActivity(), AboutUsActivity.class);
+        intent = new Intent(getActivity(), WebViewCommActivity.class);
         intent.putExtra("webType", "AboutUs");
         break;
       case R.id.rlCollection:

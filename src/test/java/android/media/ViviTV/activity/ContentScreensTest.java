@@ -10,6 +10,7 @@ import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.EbookGalleryFragment;
+import android.media.ViviTV.fragmens.UserInfoFragment;
 import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.view.NumLockPanel;
@@ -25,6 +26,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -180,6 +183,24 @@ public class ContentScreensTest {
             assertTrue(timedOut.isFinishing());
         } finally {
             MainApp.instance.hotelConfig = null;
+        }
+    }
+
+    /** J29: about us in the user centre loads the server's page in the app's language. */
+    @Test
+    public void aboutUsLoadsTheServersPage() throws Exception {
+        UserInfoFragment user = new UserInfoFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, user).commitNow();
+        user.getView().findViewById(R.id.rl_about_us).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewCommActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewCommActivity page = open(WebViewCommActivity.class, intent);
+        assertEquals(page.getString(R.string.about_us), page.getTitle().toString());
+        String url = shadowOf(page.webviewBinding.webView).getLastLoadedUrl();
+        // the device's language (English here) picks the page
+        assertTrue(url, url.endsWith("/common/aboutus_en.html"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>About us</h1>"));
         }
     }
 }
