@@ -27,7 +27,7 @@ public class FragmentBackgroundLoader extends AsyncTask<Void, Void, Bitmap> {
         Bitmap result = null;
         // Failures are printed and give null, which selects the theme drawable fallback below.
         try {
-            result = Picasso.h(this.fragment.getActivity()).e(imageUrl).c();
+            result = Picasso.with(this.fragment.getActivity()).load(imageUrl).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,20 +36,19 @@ public class FragmentBackgroundLoader extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        // With no bitmap a theme drawable is applied instead; contentLayout may be null, so every
-        // write checks it first.
+        // With no bitmap a theme drawable is applied instead; every write checks the layout first.
         if(bitmap == null){
-            if(this.fragment.binding.contentLayout != null){
+            if(this.fragment.binding.llIntroductionDetails != null){
                 Drawable background = fragment.resolveThemeDrawable(2130968682);
-                fragment.binding.contentLayout.setBackground(background);
+                fragment.binding.llIntroductionDetails.setBackground(background);
             }
             return;
         }
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
 
         drawable.setBounds(0,0,bitmap.getWidth(),bitmap.getHeight());
-        if(fragment.binding.contentLayout != null) {
-            fragment.binding.contentLayout.setBackground(drawable);
+        if(fragment.binding.llIntroductionDetails != null) {
+            fragment.binding.llIntroductionDetails.setBackground(drawable);
         }
     }
 }

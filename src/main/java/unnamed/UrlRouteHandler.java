@@ -308,6 +308,17 @@ public class UrlRouteHandler extends UrlRouter {
                 context.startActivity(intent);
             }
             handle = true;
+        } else if ("customPage".equals(path)) {
+            // An item of a customized page: its details (the Detail the page parser keeps for
+            // customPage items) on the customized screen.
+            HomeItemInfo item = data instanceof HomeItemInfo ? (HomeItemInfo) data : null;
+            if (context != null && item != null && item.getDetail() != null) {
+                Intent intent = new Intent();
+                intent.setClass(context, CustomizedActivity.class);
+                intent.putExtra("item", item);
+                context.startActivity(intent);
+            }
+            handle = true;
         } else if ("VideoWindow".equals(path)) {
             // data must be a HomeItemInfo here; any other value throws ClassCastException.
             HomeItemInfo item = (HomeItemInfo) data;

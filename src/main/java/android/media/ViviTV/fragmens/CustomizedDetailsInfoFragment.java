@@ -83,7 +83,7 @@ public class CustomizedDetailsInfoFragment extends Fragment {
                                              creator = Picasso.with(this.getContext()).load(2131230854);
                                           } else {
                                              creator = Picasso.with(this.getContext()).load(itemDetails.getDetailImage());
-                                             creator.g(2131230854);
+                                             creator.placeholder(2131230854);
                                           }
 
                                           creator.into(this.binding.ivIntroduceDetail, null);

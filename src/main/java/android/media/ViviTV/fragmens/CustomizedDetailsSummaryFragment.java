@@ -93,7 +93,7 @@ public class CustomizedDetailsSummaryFragment extends Fragment {
                 rc = Picasso.with(getContext()).load(2131230854);
             } else {
                 rc = Picasso.with(getContext()).load(details.getImage());
-                rc.g(2131230854);
+                rc.placeholder(2131230854);
             }
 
             rc.into(binding.roundedImageView, null);
@@ -112,7 +112,7 @@ public class CustomizedDetailsSummaryFragment extends Fragment {
 
         }
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
 

@@ -96,7 +96,8 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
             }
         };
 
-        requestTask.executeOnExecutor(MainApp.EXECUTOR);
+        // a raw task: the explicit Void[] keeps doInBackground(Void...) from getting an Object[]
+        requestTask.executeOnExecutor(MainApp.EXECUTOR, new Void[0]);
     }
 
     @Override

@@ -309,6 +309,10 @@ public class HomeItemInfo extends GridItem {
         this.detail = detail;
     }
 
+    public HomeItemDetails getDetail() {
+        return detail;
+    }
+
     /**
      * 新闻条目 (NewsList: FileSortID, NewsBrief).
      */

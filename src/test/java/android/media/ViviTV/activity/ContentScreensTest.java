@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
+import android.media.ViviTV.fragmens.CustomizedDetailsInfoFragment;
+import android.media.ViviTV.fragmens.CustomizedDisplayItemFragment;
 import android.media.ViviTV.fragmens.EbookGalleryFragment;
 import android.media.ViviTV.fragmens.UserInfoFragment;
 import android.media.ViviTV.model.ActiveBean;
@@ -20,6 +22,8 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import cn.tordarel.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
 import com.google.gson.JsonElement;
@@ -202,5 +206,37 @@ public class ContentScreensTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>About us</h1>"));
         }
+    }
+
+    /**
+     * J22: a customized page shows the server's items a page at a time; an item opens its
+     * summary, and the confirm key its full details.
+     */
+    @Test
+    public void aCustomizedPageOpensAnItemsSummaryAndDetails() throws Exception {
+        RouterHolder.instance = null;
+        JsonObject pattern = backend.server.data.array("content.json", "introductions").get(0).getAsJsonObject();
+        CustomizedActivity page = open(CustomizedActivity.class,
+                route("ott://introduction?patternId=" + pattern.get("patternId").getAsString(), new HomeItemInfo()));
+        waitFor(() -> page.getSupportFragmentManager().getFragments().size() == 1);
+        CustomizedDisplayItemFragment items = (CustomizedDisplayItemFragment) page.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pattern.get("Name").getAsString(), items.binding.secondTextView.getText().toString());
+        BaseSpannableRecyclerViewAdapter adapter = (BaseSpannableRecyclerViewAdapter) items.recyclerView.getAdapter();
+        assertEquals(pattern.get("pageSize").getAsInt(), adapter.getItemCount());
+        items.bindAdapter(adapter);
+        int all = pattern.getAsJsonArray("items").size();
+        waitFor(() -> adapter.getItemCount() == all);
+
+        items.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CustomizedActivity details = open(CustomizedActivity.class, shadowOf(page).getNextStartedActivity());
+        JsonObject detail = pattern.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("Detail");
+        assertEquals(detail.get("content").getAsString(), details.summaryFragment.binding.textView.getText().toString());
+        press(details, KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomizedDetailsInfoFragment info = (CustomizedDetailsInfoFragment) details.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(detail.get("name").getAsString(), info.binding.tvDetailsName.getText().toString());
+        assertEquals(detail.get("label").getAsString(), info.binding.tvLabel.getText().toString());
     }
 }
