@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Stand-in for the app's backend: the content screens, from content.json. E-book categories and
  * the books of one category (typeId 0 = all) by page; a book's downloadUrl is its file under
  * the server's own /files/ (the app downloads and reads it). A customized page (introduction) by
- * patternId and page: its name, background and one page of items, each with its details.
+ * patternId and page: its name, background and one page of items, each with its details. The
+ * shop: a page (pagenum) of products [{id, imgUrl}] and a product's details by id.
  */
 public class ContentApi {
 
@@ -17,6 +18,8 @@ public class ContentApi {
         server.route("GetEbookType", request -> Server.Answer.ok(data.array("content.json", "ebookTypes")));
         server.route("GetEbookList", request -> ebookList(server, data, request));
         server.route("introduction", request -> introduction(server, data, request));
+        server.route("json/shoppingList.json", request -> shoppingList(server, data, request));
+        server.route("json/details.json", request -> productDetails(server, data, request));
     }
 
     /**
@@ -73,5 +76,35 @@ public class ContentApi {
         answer.addProperty("BgImage", fileUrl(server, Data.text(pattern, "BgImage", "")));
         answer.add("Result", result);
         return Server.Answer.ok(answer);
+    }
+
+    public static Server.Answer shoppingList(Server server, Data data, Server.Request request) throws Exception {
+        JsonArray list = new JsonArray();
+        int pageSize = Data.number(data.object("content.json"), "shopPageSize", 8);
+        for (JsonElement element : Data.page(data.array("content.json", "products"), request.intParam("pagenum", 1), pageSize)) {
+            JsonObject product = new JsonObject();
+            product.addProperty("id", Data.number(element.getAsJsonObject(), "id", 0));
+            product.addProperty("imgUrl", fileUrl(server, Data.text(element.getAsJsonObject(), "img", "")));
+            list.add(product);
+        }
+        return Server.Answer.ok(list);
+    }
+
+    /**
+     * {id, name, price, description, images}; code 1 for an id the shop does not have.
+     */
+    public static Server.Answer productDetails(Server server, Data data, Server.Request request) throws Exception {
+        JsonObject product = Data.find(data.array("content.json", "products"), "id", request.param("id", null));
+        if (product == null) {
+            return Server.Answer.fail(1, "no such product");
+        }
+        JsonObject details = product.deepCopy();
+        details.remove("img");
+        JsonArray images = new JsonArray();
+        for (JsonElement image : Data.list(product.get("images"))) {
+            images.add(fileUrl(server, image.getAsString()));
+        }
+        details.add("images", images);
+        return Server.Answer.ok(details);
     }
 }

@@ -1,6 +1,7 @@
 package android.media.ViviTV.fragmens;
 
 import android.media.MediaPlayer;
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.model.FMBroadcastInfo;
 import android.os.Bundle;
@@ -14,19 +15,19 @@ import androidx.annotation.Nullable;
 import cn.tordarel.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FMBroadcastAdapter;
-import unnamed.RefreshEvent;
 
 /**
  * Lists FM broadcasts, built from two fixed entries, and stops playback and clears checks when the
  * fragment pauses.
  */
 public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
-        implements SwipyRefreshLayout.g,
+        implements SwipyRefreshLayout.OnRefreshListener,
         FMBroadcastAdapter.PlaybackHost {
 
     public ListView listView;
@@ -60,7 +61,7 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
 
         FMBroadcastInfo info = new FMBroadcastInfo();
         //声音地址
-        info.setFrequencyURL("http://203.0.113.10:8080/tanxiaoyao.mp3");
+        info.setFrequencyURL(streamUrl() + "tanxiaoyao.mp3");
         //收藏图片
         info.setFmImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1552299509949&di=956d14da1a3893743fd2b036531ebb1b&imgtype=0&src=http%3A%2F%2Fimg.25pp.com%2Fuploadfile%2Fsoft%2Fimages%2F2015%2F0525%2F20150525054640525.jpg");
         //名字
@@ -72,7 +73,7 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
         info.setId("101");
 
         FMBroadcastInfo info1 = new FMBroadcastInfo();
-        info1.setFrequencyURL("http://203.0.113.10:8080/shuiguoyinfu.mp3");
+        info1.setFrequencyURL(streamUrl() + "shuiguoyinfu.mp3");
         info1.setFmImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1552299509949&di=956d14da1a3893743fd2b036531ebb1b&imgtype=0&src=http%3A%2F%2Fimg.25pp.com%2Fuploadfile%2Fsoft%2Fimages%2F2015%2F0525%2F20150525054640525.jpg");
         info1.setFmName("暖阳FM2");
         info1.setHasCollection(true);
@@ -94,6 +95,13 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
         }
 
         return rootView;
+    }
+
+    /**
+     * Where the stations stream from: the "fm_stream_url" setting, by default the radio server.
+     */
+    public static String streamUrl() {
+        return MainApp.preferences.getString("fm_stream_url", "http://203.0.113.10:8080/");
     }
 
     @Override
@@ -132,7 +140,7 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
 
 
     @Override
-    public void t(RefreshEvent refreshEvent) {
+    public void onRefresh(SwipyRefreshLayoutDirection refreshEvent) {
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -98,7 +98,7 @@ public class ShoppingFragment extends BaseHomeItemFragment {
                 if (homeItemInfos != null && !homeItemInfos.isEmpty()) {
                     adapter.appendItems(homeItemInfos);
                     page++;
-                    adapter.loadingMore = false;
+                    adapter.loading = false;
                     loading = false;
                 }
             }
@@ -117,10 +117,10 @@ public class ShoppingFragment extends BaseHomeItemFragment {
         // The dialog is built on the first selection and reused afterwards.
         if (progressDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-            builder.y = Theme.LIGHT;
+            builder.theme(Theme.LIGHT);
             builder.progress(true, 100);
-            builder.a(2131821009);
-            progressDialog = new MaterialDialog(builder);
+            builder.content(2131821009);
+            progressDialog = builder.build();
         }
         new AsyncTask<Void, Void, ShoppingItemDetailInfo>() {
             @Override

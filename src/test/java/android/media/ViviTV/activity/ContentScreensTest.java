@@ -1,6 +1,7 @@
 package android.media.ViviTV.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.CustomizedDetailsInfoFragment;
 import android.media.ViviTV.fragmens.CustomizedDisplayItemFragment;
 import android.media.ViviTV.fragmens.EbookGalleryFragment;
+import android.media.ViviTV.fragmens.FMCheckedBroadcastFragment;
+import android.media.ViviTV.fragmens.ShoppingFragment;
 import android.media.ViviTV.fragmens.UserInfoFragment;
 import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
@@ -19,6 +22,7 @@ import android.media.ViviTV.view.NumLockPanel;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +40,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActionRouter;
@@ -238,5 +246,65 @@ public class ContentScreensTest {
         CustomizedDetailsInfoFragment info = (CustomizedDetailsInfoFragment) details.getSupportFragmentManager().getFragments().get(0);
         assertEquals(detail.get("name").getAsString(), info.binding.tvDetailsName.getText().toString());
         assertEquals(detail.get("label").getAsString(), info.binding.tvLabel.getText().toString());
+    }
+
+    /**
+     * J23 (nothing in the app hosts the shop yet: hosted here as a home tab is): a tab without
+     * tiles of its own loads the server's next page of products; a product opens its details
+     * with its pictures, one the server does not know only a message.
+     */
+    @Test
+    public void theShopListsTheServersProductsAndOpensOnesDetails() throws Exception {
+        ShoppingFragment shop = new ShoppingFragment();
+        shop.items = new ArrayList<>();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        BaseSpannableRecyclerViewAdapter adapter = (BaseSpannableRecyclerViewAdapter) shop.recyclerView.getAdapter();
+        List<JsonElement> products = backend.server.data.array("content.json", "products").asList();
+        int pageSize = backend.server.data.object("content.json").get("shopPageSize").getAsInt();
+        waitFor(() -> adapter.getItemCount() == products.size() - pageSize);
+        JsonObject product = products.get(pageSize).getAsJsonObject();
+        HomeItemInfo item = (HomeItemInfo) adapter.getItem(0);
+        assertEquals(product.get("id").getAsInt(), item.getInfoId());
+
+        assertTrue(shop.canSelectItem(item));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ShoppingItemDetailsActivity details = open(ShoppingItemDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(product.get("name").getAsString(), details.nameText.getText().toString());
+        assertEquals(product.get("price").getAsString(), details.priceText.getText().toString());
+        assertEquals(product.getAsJsonArray("images").size(), details.pictures.getAdapter().getCount());
+
+        item.setInfoId(999);
+        shop.canSelectItem(item);
+        waitFor(() -> home.getString(R.string.fav_shopping_no_details).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /**
+     * J24 (hosted here as a home tab is, nothing in the app hosts it yet): with the stream
+     * setting pointed at this machine a chosen station plays the server's file; choosing it
+     * again stops it.
+     */
+    @Test
+    public void aStationPlaysFromThisMachine() throws Exception {
+        MainApp.preferences.edit().putString("fm_stream_url", backend.server.baseUrl() + "files/").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        FMCheckedBroadcastFragment radio = new FMCheckedBroadcastFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, radio).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, radio.listView.getChildCount());
+
+        radio.listView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(radio.mediaPlayer).getState());
+        String url = backend.server.baseUrl() + "files/shuiguoyinfu.mp3";
+        assertEquals(DataSource.toDataSource(url), shadowOf(radio.mediaPlayer).getDataSource());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(backend.server.data.dir, "files/shuiguoyinfu.mp3").toPath()), in.readAllBytes()));
+        }
+        assertTrue(((CheckBox) radio.listView.getChildAt(1).findViewById(R.id.cb_fm_checked)).isChecked());
+
+        radio.listView.getChildAt(1).performClick();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(radio.mediaPlayer).getState());
+        assertTrue(!radio.adapter.checkedStates.get("102"));
     }
 }
