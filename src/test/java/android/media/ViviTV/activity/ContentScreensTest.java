@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
@@ -19,7 +20,6 @@ import android.media.ViviTV.fragmens.UserInfoFragment;
 import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.view.NumLockPanel;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActionRouter;
 import unnamed.AppHelper;
+import unnamed.DownloadManagerWrapper;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
 
@@ -306,5 +307,45 @@ public class ContentScreensTest {
         radio.listView.getChildAt(1).performClick();
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(radio.mediaPlayer).getState());
         assertTrue(!radio.adapter.checkedStates.get("102"));
+    }
+
+    /**
+     * The routes' conditions: an ad without a picture, a seat reservation or hotel pictures
+     * without a hotel config, a slideshow without pictures and a customized item without details
+     * open nothing (the hotel pictures ask for the config again with a message).
+     */
+    @Test
+    public void routesWithoutTheirDataOpenNothing() throws Exception {
+        RouterHolder holder = new RouterHolder(home);
+        for (String url : new String[]{"ott://imgAd", "ott://liuwei", "ott://slideshow", "ott://customPage?id=1", "ott://hotelSummaryPic"}) {
+            ActionRouter router = holder.routerFor(url);
+            router.setData(new HomeItemInfo());
+            assertTrue(url, router.handleUrl(url));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(home.getString(R.string.hotel_config_loading), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A category's page lists only its books; a book already on the device opens at once.
+     */
+    @Test
+    public void aCategoryListsItsBooksAndADownloadedBookOpensAtOnce() throws Exception {
+        EbookGalleryActivity gallery = open(EbookGalleryActivity.class, new Intent(home, EbookGalleryActivity.class));
+        waitFor(() -> gallery.fragments.size() == 3);
+        gallery.binding.viewPager.setCurrentItem(2);
+        EbookGalleryFragment second = gallery.fragments.get(2);
+        waitFor(() -> second.recyclerView != null && second.recyclerView.getChildCount() > 0);
+        JsonObject type = backend.server.data.array("content.json", "ebookTypes").get(1).getAsJsonObject();
+        for (JsonElement book : backend.server.data.array("content.json", "ebooks")) {
+            boolean listed = second.ebookItems.stream().anyMatch(info -> info.getTitle().equals(book.getAsJsonObject().get("title").getAsString()));
+            assertEquals(type.get("typeId").equals(book.getAsJsonObject().get("typeId")), listed);
+        }
+        String path = DownloadManagerWrapper.getInstance(gallery).getDownloadDir() + second.ebookItems.get(0).getMd5Tag() + ".txt";
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), "read before".getBytes(StandardCharsets.UTF_8));
+        second.recyclerView.getChildAt(0).performClick();
+        assertEquals(path, shadowOf(gallery).getNextStartedActivity().getStringExtra("FilePath"));
     }
 }
