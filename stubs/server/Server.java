@@ -76,11 +76,22 @@ public class Server {
         public final int code;
         public final String msg;
         public final JsonElement data;
+        /** An answer sent as it is, in plain text, outside the envelope (see plain). */
+        public JsonElement raw;
 
         public Answer(int code, String msg, JsonElement data) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+        }
+
+        /**
+         * An answer the app reads as the body stands, not decrypted (HttpHelper.getText(url, false)).
+         */
+        public static Answer plain(JsonElement raw) {
+            Answer answer = new Answer(0, "", null);
+            answer.raw = raw;
+            return answer;
         }
 
         public static Answer ok(JsonElement data) {
@@ -100,6 +111,8 @@ public class Server {
     public final Map<String, Handler> routes = new HashMap<>();
     /** The account calls, with what they keep (users, verification codes). */
     public final AccountApi accounts;
+    /** The playback calls, with what they keep (likes, play reports). */
+    public final VodApi vod;
     public HttpServer http;
     public ExecutorService executor;
 
@@ -109,7 +122,8 @@ public class Server {
         HomeApi.register(this);
         LiveApi.register(this);
         AdsApi.register(this);
-        VodApi.register(this);
+        vod = VodApi.register(this);
+        CatalogApi.register(this);
         accounts = AccountApi.register(this);
     }
 
@@ -167,6 +181,10 @@ public class Server {
             Answer answer = handler.handle(request);
             if (answer == null) {
                 send(exchange, 404, "not found");
+                return;
+            }
+            if (answer.raw != null) {
+                send(exchange, 200, Server.GSON.toJson(answer.raw));
                 return;
             }
             JsonObject envelope = new JsonObject();

@@ -2924,14 +2924,14 @@ public class VodPlayFragment extends Fragment
 
     // Loads the ads for the given episode and then starts playback or the left ad
     public final void fetchAdsThen(int episodeIndex, Runnable onReady) {
-        // onReady runs only through showFrontAd. With ads disabled, a failed request or no result,
-        // loadVideoSets plays playRecord's current episode and onReady is not run. The left-ad
-        // branch does not run it either. Without detail info nothing happens.
+        // With ads disabled, a failed request or no result, onReady runs at once; otherwise it
+        // runs through showFrontAd. The left-ad branch does not run it. Without detail info
+        // nothing happens.
         if (detailInfo == null) {
             return;
         }
         if (!MainApp.adEnabled) {
-            loadVideoSets();
+            onReady.run();
             return;
         }
         new AsyncTask<Void, Void, VodAdInfo>() {
@@ -2967,7 +2967,7 @@ public class VodPlayFragment extends Fragment
                     return;
                 }
                 if (result == null) {
-                    loadVideoSets();
+                    onReady.run();
                     return;
                 }
                 vodAdInfo = result;
