@@ -10,11 +10,15 @@ import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.SingleCategoryVideoListFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoDetailInfo;
+import android.media.ViviTV.model.VideoInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +35,7 @@ import unnamed.StandInServerRule;
 
 /**
  * The video lists against the stand-in server: a category (J10) filtered and paged, its pick
- * opening the details; an empty choice of filters.
+ * opening the details; a label's videos (J11); a star's page (J12); an empty choice of filters.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -103,6 +107,44 @@ public class VodListsTest {
         Intent details = started(grid.getActivity());
         VideoDetailInfo info = (VideoDetailInfo) details.getBundleExtra("VODEXTRA").getSerializable("media");
         assertEquals(101, info.getId());
+    }
+
+    /** A label's videos (J11); a label group's page has a tab for each of its labels. */
+    @Test
+    public void aLabelShowsItsVideosAndAGroupItsLabels() throws Exception {
+        LabelVideoListActivity label = Robolectric.buildActivity(LabelVideoListActivity.class,
+                route(home, "ott://label2?labelid=1&title=导演专访")).setup().get();
+        waitFor(() -> label.videoList != null);
+        assertEquals("[101, 201]", ids(label.videos));
+
+        SubjectAlbumActivity group = Robolectric.buildActivity(SubjectAlbumActivity.class,
+                route(home, "ott://labelArr?labelarrid=1&title=人物专访")).setup().get();
+        waitFor(() -> group.fragments.size() == 3 && group.fragments.get(0).videoList != null);
+        assertEquals("导演专访", ((TextView) group.tabGroup.getChildAt(0)).getText().toString());
+        assertEquals("幕后花絮", ((TextView) group.tabGroup.getChildAt(1)).getText().toString());
+        assertEquals("[101, 103, 201]", ids(group.fragments.get(0).adapter.videos));
+    }
+
+    private static String ids(List<VideoInfo> videos) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (VideoInfo video : videos) {
+            ids.add(video.getId());
+        }
+        return ids.toString();
+    }
+
+    /** A star of the all-in-one details opens the star's page (J12) with the server's info. */
+    @Test
+    public void aStarOfTheDetailsOpensTheStarsPage() throws Exception {
+        VideoDetailsFragmentActivityV2 details = Robolectric.buildActivity(VideoDetailsFragmentActivityV2.class,
+                route(home, "ott://vod?vid=103")).setup().get();
+        RecyclerView stars = details.introductionFragment.binding.rvStars;
+        waitFor(() -> stars.getChildCount() == 2);
+        stars.getChildAt(1).performClick();
+        StarDetailsActivity star = Robolectric.buildActivity(StarDetailsActivity.class, started(details)).setup().get();
+        waitFor(() -> !star.loadingDialog.isShowing());
+        assertEquals("许冬", star.binding.textView.getText().toString());
+        assertTrue(star.starInfo.getPosterUrl().startsWith(backend.server.baseUrl() + "files/"));
     }
 
     @Test
