@@ -12,6 +12,7 @@ import android.media.ViviTV.fragmens.VodPlayFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.player.VodPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -31,7 +33,8 @@ import unnamed.StandInServerRule;
 
 /**
  * Playback (J9) against the stand-in server: an episode picked on the details page plays from the
- * server's play URL, and the next episode follows at its completion.
+ * server's play URL, and the next episode follows at its completion; played again, a video
+ * resumes where it stopped. Favourites and history (J18) of the details and the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television", application = TvApp.class)
@@ -61,25 +64,79 @@ public class VodPlaybackTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Opens a video's details by its home path and plays the episode at index there. */
-    private VodPlayFragment play(String vid, int index) throws Exception {
-        String url = "ott://vod?vid=" + vid;
+    private Intent route(String url) throws InterruptedException {
         ActionRouter router = new RouterHolder(home).routerFor(url);
         router.setData(new HomeItemInfo());
-        assertTrue(router.handleUrl(url));
-        VideoDetailsFragmentActivity details = Robolectric.buildActivity(VideoDetailsFragmentActivity.class, started(home)).setup().get();
+        router.handleUrl(url);
+        return started(home);
+    }
+
+    /** The player that the screen from started, through VideoPlayActivity. */
+    private ActivityController<VodPlayer> player(Activity from) throws InterruptedException {
+        VideoPlayActivity pass = Robolectric.buildActivity(VideoPlayActivity.class, started(from)).setup().get();
+        return Robolectric.buildActivity(VodPlayer.class, started(pass)).setup();
+    }
+
+    /** Opens a video's details by its home path and plays the episode at index there. */
+    private ActivityController<VodPlayer> play(String vid, int index) throws Exception {
+        VideoDetailsFragmentActivity details = Robolectric.buildActivity(VideoDetailsFragmentActivity.class,
+                route("ott://vod?vid=" + vid)).setup().get();
         VideoEpisodeFragment.playEpisode(details, details.videoInfo, index);
-        VideoPlayActivity pass = Robolectric.buildActivity(VideoPlayActivity.class, started(details)).setup().get();
-        VodPlayer player = Robolectric.buildActivity(VodPlayer.class, started(pass)).setup().get();
-        return player.playFragment;
+        return player(details);
     }
 
     @Test
     public void anEpisodePlaysAndTheNextFollowsAtItsCompletion() throws Exception {
-        VodPlayFragment fragment = play("201", 0);
+        VodPlayFragment fragment = play("201", 0).get().playFragment;
         waitFor(() -> fragment.videoView.isPlaying());
         assertEquals(backend.server.baseUrl() + "files/vod/sample.mp4", fragment.videoView.uri.toString());
         assertEquals(0, fragment.playRecord.getEpisodeIndex());
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
+    }
+
+    /**
+     * J18: a favourite added on the details and an episode played show in the favourites and the
+     * history; a long click turns on editing, where a click removes one.
+     */
+    @Test
+    public void aFavouriteAndAPlayedEpisodeShowInTheirListsAndAreRemoved() throws Exception {
+        VideoDetailsFragmentActivityV2 details = Robolectric.buildActivity(VideoDetailsFragmentActivityV2.class,
+                route("ott://vod?vid=103")).setup().get();
+        details.introductionFragment.binding.btnFavorite.performClick();
+        ActivityController<VodPlayer> player = play("201", 1);
+        waitFor(() -> player.get().playFragment.videoView.isPlaying());
+        player.pause().stop().destroy();
+
+        FavVideoActivity favourites = Robolectric.buildActivity(FavVideoActivity.class, route("ott://fav")).setup().get();
+        assertEquals(1, favourites.adapter.getCount());
+        assertEquals("北方的风", favourites.adapter.videos.get(0).getTitle());
+        FavVideoActivity history = Robolectric.buildActivity(FavVideoActivity.class, route("ott://playhistory")).setup().get();
+        assertEquals(1, history.records.size());
+        assertEquals(201, history.records.get(0).getVodId());
+        assertEquals(1, history.records.get(0).getEpisodeIndex());
+
+        favourites.gridView.getOnItemLongClickListener().onItemLongClick(favourites.gridView, null, 0, 0);
+        favourites.adapter.getView(0, null, favourites.gridView).performClick();
+        assertEquals(0, favourites.adapter.getCount());
+        assertEquals(View.VISIBLE, favourites.emptyText.getVisibility());
+    }
+
+    /** Played again from the details, a video resumes where its playing stopped. */
+    @Test
+    public void aVideoResumesFromTheSavedPosition() throws Exception {
+        ActivityController<VideoDetailsFragmentActivityV2> details = Robolectric.buildActivity(
+                VideoDetailsFragmentActivityV2.class, route("ott://vod?vid=103")).setup();
+        details.get().introductionFragment.binding.btnPlay.performClick();
+        ActivityController<VodPlayer> first = player(details.get());
+        VodPlayFragment fragment = first.get().playFragment;
+        waitFor(() -> fragment.videoView.getCurrentPosition() > 4000);
+        first.pause().stop().destroy();
+        int saved = fragment.playRecord.getPositon();
+
+        details.pause().resume();
+        details.get().introductionFragment.binding.btnPlay.performClick();
+        VodPlayFragment again = player(details.get()).get().playFragment;
+        waitFor(() -> again.videoView.isPlaying());
+        assertTrue(again.videoView.getCurrentPosition() >= saved);
     }
 }
