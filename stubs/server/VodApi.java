@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * are the placeholders of files/img/. Playback: get_play_urls, get_movie_srt (the subtitles of an
  * episode), ad/vod_ad (the ads of videos.json), the likes (GetMoviePraise.aspx,
  * SetMoviePraise.aspx, counted per video and device while the server runs) and the play reports
- * (play_statistical, OTT/receive), counted in reports. No user is a VIP: a VIP video plays in
- * full only where an episode is free.
+ * (play_statistical, OTT/receive), counted in reports. No user is a VIP: of a VIP video only the
+ * free episodes play in full (positive play).
  */
 public class VodApi {
 
@@ -81,12 +81,10 @@ public class VodApi {
 
     /**
      * The URLs an episode plays from, by quality (SharpnessEnum's name and index: HD 2, SD 1), its
-     * file under /files/; none for an episode that doesn't play in full.
+     * file under /files/. An episode that doesn't play in full has them too: the app plays its
+     * first minutes and then prompts the purchase.
      */
-    public static String[][] episodeUrls(Server server, JsonObject video, JsonObject episode) {
-        if (!positivePlay(video, episode)) {
-            return new String[0][];
-        }
+    public static String[][] episodeUrls(Server server, JsonObject episode) {
         String url = server.baseUrl() + "files/" + Data.text(episode, "file", "");
         return new String[][]{{"HD", "2", url}, {"SD", "1", url + "?sharp=SD"}};
     }
@@ -101,7 +99,7 @@ public class VodApi {
             return Server.Answer.fail(1, "no such episode");
         }
         JsonArray urls = new JsonArray();
-        for (String[] sharp : episodeUrls(server, found[0], found[1])) {
+        for (String[] sharp : episodeUrls(server, found[1])) {
             JsonObject url = new JsonObject();
             url.addProperty("FileType", 5);
             url.addProperty("Url", sharp[2]);
@@ -280,7 +278,7 @@ public class VodApi {
             JsonObject episode = element.getAsJsonObject();
             String file = Data.text(episode, "file", "");
             JsonArray urls = new JsonArray();
-            for (String[] sharp : episodeUrls(server, video, episode)) {
+            for (String[] sharp : episodeUrls(server, episode)) {
                 JsonObject url = new JsonObject();
                 url.addProperty("playurl", sharp[2]);
                 url.addProperty("sharp", sharp[0]);

@@ -2666,7 +2666,7 @@ public class VodPlayFragment extends Fragment
     }
 
     /**
-     * With no cached result and an empty preset list, an empty result with id "0" is stored and no
+     * With no cached result and preset urls, they are stored as the result with id "0" and no
      * fetch runs. Otherwise urls are fetched in the background: a non-empty result is cached and
      * checked against the paywall, and an empty one shows a long toast.
      */
@@ -2678,7 +2678,7 @@ public class VodPlayFragment extends Fragment
             }
             if (cachedUrlData == null) {
                 ArrayList<VideoPlayUrl> list = presetPlayUrls;
-                if (list != null && list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     cachedUrlData = new PlayUrlFetcher.PlayUrlResult("0");
                     cachedUrlData.playUrls = presetPlayUrls;
                     return;

@@ -1,11 +1,13 @@
 package android.media.ViviTV.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.VideoEpisodeFragment;
 import android.media.ViviTV.fragmens.VodPlayFragment;
@@ -92,6 +94,16 @@ public class VodPlaybackTest {
         assertEquals(backend.server.baseUrl() + "files/vod/sample.mp4", fragment.videoView.uri.toString());
         assertEquals(0, fragment.playRecord.getEpisodeIndex());
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
+    }
+
+    /** A VIP film has no episode to play in full: the player prompts the purchase and plays nothing. */
+    @Test
+    public void aVipFilmPromptsThePurchaseAndPlaysNothing() throws Exception {
+        VodPlayFragment fragment = play("102", 0).get().playFragment;
+        waitFor(() -> fragment.rechargeDialog != null && fragment.rechargeDialog.popupWindow.isShowing());
+        fragment.rechargeDialog.popupWindow.getContentView().findViewById(R.id.btnSmsPurchase).performClick();
+        assertEquals(PackagePurchaseActivity.class.getName(), started(fragment.getActivity()).getComponent().getClassName());
+        assertNull(fragment.videoView.uri);
     }
 
     /**
