@@ -96,6 +96,16 @@ public class VodPlaybackTest {
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
     }
 
+    /** The episode's subtitles of the server are found, downloaded and parsed into timed lines. */
+    @Test
+    public void theEpisodesSubtitlesLoadWhileItPlays() throws Exception {
+        VodPlayFragment fragment = play("101", 0).get().playFragment;
+        waitFor(() -> fragment.subtitleSegments != null);
+        assertEquals(2, fragment.subtitleSegments.size());
+        assertEquals(500, fragment.subtitleSegments.get(0).beginTime);
+        assertEquals("山里的清晨", fragment.subtitleSegments.get(0).body);
+    }
+
     /** A VIP film has no episode to play in full: the player prompts the purchase and plays nothing. */
     @Test
     public void aVipFilmPromptsThePurchaseAndPlaysNothing() throws Exception {
