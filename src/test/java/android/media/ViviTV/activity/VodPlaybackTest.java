@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.VideoEpisodeFragment;
 import android.media.ViviTV.fragmens.VodPlayFragment;
 import android.media.ViviTV.model.HomeItemInfo;
+import android.media.ViviTV.model.SharpnessEnum;
+import android.media.ViviTV.model.SpeedEnum;
 import android.media.ViviTV.player.VodPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,6 +100,24 @@ public class VodPlaybackTest {
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
     }
 
+    /** The controller's quality popup switches to the other quality's URL; its speed popup sets the speed. */
+    @Test
+    public void theQualityAndSpeedPopupsChangeThePlaying() throws Exception {
+        VodPlayFragment fragment = play("201", 0).get().playFragment;
+        waitFor(() -> fragment.videoView.isPlaying());
+        fragment.controller.binding.btnQuality.performClick();
+        ListView qualities = fragment.qualityPopup.binding.qualityList;
+        assertEquals(2, qualities.getCount());
+        int sd = qualities.getItemAtPosition(0) == SharpnessEnum.SD ? 0 : 1;
+        qualities.performItemClick(null, sd, 0);
+        waitFor(() -> fragment.videoView.uri.toString().endsWith("?sharp=SD") && fragment.videoView.isPlaying());
+
+        fragment.controller.binding.btnSpeed.performClick();
+        fragment.speedPopup.binding.speedListView.performItemClick(null, 1, 0);
+        assertEquals(SpeedEnum.SPEED_ONE_POINT_FIVE, fragment.speed);
+        assertEquals(1.5f, fragment.videoView.speed, 0.01f);
+    }
+
     /** The episode's subtitles of the server are found, downloaded and parsed into timed lines. */
     @Test
     public void theEpisodesSubtitlesLoadWhileItPlays() throws Exception {
@@ -104,6 +126,23 @@ public class VodPlaybackTest {
         assertEquals(2, fragment.subtitleSegments.size());
         assertEquals(500, fragment.subtitleSegments.get(0).beginTime);
         assertEquals("山里的清晨", fragment.subtitleSegments.get(0).body);
+    }
+
+    /** With ads on, the server's front ad shows with its countdown before the episode plays. */
+    @Test
+    public void theFrontAdShowsBeforeTheEpisode() throws Exception {
+        MainApp.adEnabled = true;
+        try {
+            VodPlayFragment fragment = play("201", 0).get().playFragment;
+            waitFor(() -> fragment.adView.getVisibility() == View.VISIBLE);
+            assertNull(fragment.videoView.uri);
+            assertTrue(fragment.subtitleMarquee.getText().toString().contains("欢迎观看"));
+            waitFor(() -> fragment.videoView.isPlaying() && fragment.adView.getVisibility() != View.VISIBLE);
+            // the play report of the statistics
+            waitFor(() -> backend.server.vod.reports.containsKey("OTT/receive"));
+        } finally {
+            MainApp.adEnabled = false;
+        }
     }
 
     /** A VIP film has no episode to play in full: the player prompts the purchase and plays nothing. */
