@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.SingleCategoryVideoListFragment;
+import android.media.ViviTV.fragmens.VideoIntroductionFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoDetailInfo;
 import android.media.ViviTV.model.VideoInfo;
@@ -35,7 +37,8 @@ import unnamed.StandInServerRule;
 
 /**
  * The video lists against the stand-in server: a category (J10) filtered and paged, its pick
- * opening the details; a label's videos (J11); a star's page (J12); an empty choice of filters.
+ * opening the details; a label's videos (J11); a star's page (J12); a like; an empty choice of
+ * filters.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -145,6 +148,23 @@ public class VodListsTest {
         waitFor(() -> !star.loadingDialog.isShowing());
         assertEquals("许冬", star.binding.textView.getText().toString());
         assertTrue(star.starInfo.getPosterUrl().startsWith(backend.server.baseUrl() + "files/"));
+    }
+
+    /** A VIP user's like on the details is counted by the server and shown. */
+    @Test
+    public void aLikeOnTheDetailsIsCountedAndShown() throws Exception {
+        MainApp.isVip = true;
+        try {
+            VideoDetailsFragmentActivity details = Robolectric.buildActivity(VideoDetailsFragmentActivity.class,
+                    route(home, "ott://vod?vid=101")).setup().get();
+            VideoIntroductionFragment intro = (VideoIntroductionFragment) details.pages.get(0);
+            TextView like = intro.binding.secondTitleText;
+            waitFor(() -> like.getText().toString().equals("Like(0)") && like.isEnabled());
+            like.performClick();
+            waitFor(() -> like.getText().toString().equals("Liked(1)"));
+        } finally {
+            MainApp.isVip = false;
+        }
     }
 
     @Test
