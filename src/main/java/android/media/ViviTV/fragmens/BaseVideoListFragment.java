@@ -35,6 +35,7 @@ import unnamed.GridKeyListener;
 import unnamed.VideoGridKeyListener;
 import unnamed.VideoDetailsLoadTask;
 import unnamed.VideoItemClickForwarder;
+import unnamed.VideoGridAdapter;
 import unnamed.VideoListAdapter2;
 
 /**
@@ -145,7 +146,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
     */
    public final void loadFirstPageIfEmpty() {
       if (this.adapter == null) {
-         this.adapter = new VideoListAdapter2(this.getActivity(), null, false);
+         this.adapter = new VideoGridAdapter(this.getActivity(), null, false);
       }
 
       if (!this.loading && this.adapter.getCount() == 0) {
@@ -348,7 +349,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
       AppHelper.setupGridFocus(this.gridView, this.getActivity());
       this.countView = (TextView)this.rootView.findViewById(2131297876);
       // A fresh empty adapter on each view creation; data reappears only after a new load.
-      this.adapter = new VideoListAdapter2(this.getActivity(), null, false);
+      this.adapter = new VideoGridAdapter(this.getActivity(), null, false);
       this.gridView.setAdapter(this.adapter);
       this.loadMoreButton = (Button)this.rootView.findViewById(2131296500);
       // The load-more button and retry text stay hidden until a failed load sends message 3.
