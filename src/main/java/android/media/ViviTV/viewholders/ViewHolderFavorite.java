@@ -76,15 +76,13 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
             List<VodRecode> mediaList = null;
             VodRecordRepository repo = VodRecordRepository.getInstance(itemView.getContext());
             try {
-                // records of groups 1 and 5 are merged into one list
+                // group 1 holds the records of types 1 and 5
                 favList = repo.findRecentByGroup(1);
-                mediaList = repo.findRecentByGroup(5);
             } catch (Exception e) {
                 return null;
             }
 
-            // Either list may be null. Group 5 records are appended after group 1 records, and
-            // duplicates are kept.
+            // mediaList stays null: group 1 already holds both types.
             if (mediaList != null) {
                 if (favList == null) {
                     favList = new ArrayList<>();

@@ -45,20 +45,20 @@ public class ViewHolderPlayHistory extends ViewHolderHorizontalLoad {
             replaceOnLoad = true;
         }
 
-        // Merges the play records of groups 3 and 4 into video entries.
+        // Turns the play records (types 3 and 4) into video entries.
         @Override
         public List<VideoInfo> fetchPage(int pageNumber, int pageSize) {
             VodRecordRepository phRepo = VodRecordRepository.getInstance(ViewHolderPlayHistory.this.itemView.getContext());
             List<VodRecode> vodRecords, vodRecords2, fullVodRecords;
             // Any repository failure returns null for the whole page rather than a partial list.
             try {
+                // any group but 1 holds the records of types 3 and 4
                 vodRecords = phRepo.findRecentByGroup(3);
-                vodRecords2 = phRepo.findRecentByGroup(4);
+                vodRecords2 = null;
             } catch (Exception e) {
                 return null;
             }
-            // Group 4 records are appended after group 3, so group 3 always comes first. Either
-            // group may be null; only when both are null does the page return null.
+            // vodRecords2 stays null: group 3 already holds both types.
             if (vodRecords2 != null) {
                 if (vodRecords == null) {
                     vodRecords = new ArrayList<>();
