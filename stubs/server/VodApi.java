@@ -90,8 +90,9 @@ public class VodApi {
     }
 
     /**
-     * get_play_urls: {PlayUrls: the episode's URLs as a JSON array in a string}, each {FileType 5
-     * (direct), Url, Quality, MirrorUrl, MirrorTaskInfo}.
+     * get_play_urls: {PlayUrls: the episode's URLs as a JSON array in a string}, each {FileType,
+     * Url, Quality, MirrorUrl, MirrorTaskInfo}. FileType 1, a stream the app opens as it is (a
+     * fetched type 5 is a site page the app's site parser would resolve).
      */
     public static Server.Answer playUrls(Server server, Data data, Server.Request request) throws Exception {
         JsonObject[] found = episode(data, request.param("fileid", null));
@@ -101,7 +102,7 @@ public class VodApi {
         JsonArray urls = new JsonArray();
         for (String[] sharp : episodeUrls(server, found[1])) {
             JsonObject url = new JsonObject();
-            url.addProperty("FileType", 5);
+            url.addProperty("FileType", 1);
             url.addProperty("Url", sharp[2]);
             url.addProperty("Quality", Integer.parseInt(sharp[1]));
             url.addProperty("MirrorUrl", "");

@@ -20,6 +20,7 @@ import android.media.ViviTV.player.VodPlayer;
 import android.media.ViviTV.viewholders.ViewHolderFavorite;
 import android.media.ViviTV.viewholders.ViewHolderPlayHistory;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -104,6 +105,28 @@ public class VodPlaybackTest {
         assertEquals(backend.server.baseUrl() + "files/vod/sample.mp4", fragment.videoView.uri.toString());
         assertEquals(0, fragment.playRecord.getEpisodeIndex());
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
+    }
+
+    /** Right held then released on the player seeks 15 s on. */
+    @Test
+    public void theRightKeySeeksForward() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VodPlayFragment fragment = play("201", 0).get().playFragment;
+        waitFor(() -> fragment.videoView.isPlaying());
+        int before = fragment.videoView.getCurrentPosition();
+        fragment.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        fragment.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        waitFor(() -> fragment.videoView.getCurrentPosition() >= before + 15000);
+    }
+
+    /** The album screen plays in its own player, and a pick in its list switches the episode. */
+    @Test
+    public void theAlbumPlaysInItsPlayerAndItsListSwitchesTheEpisode() throws Exception {
+        VideoAlbumActivityV2 album = Robolectric.buildActivity(VideoAlbumActivityV2.class, route("ott://album?aid=201")).setup().get();
+        VodPlayFragment fragment = album.playFragment;
+        waitFor(() -> fragment.videoView.isPlaying());
+        album.episodeList.performItemClick(null, 2, 0);
+        waitFor(() -> fragment.playRecord.getEpisodeIndex() == 2 && fragment.videoView.isPlaying());
     }
 
     /** The controller's quality popup switches to the other quality's URL; its speed popup sets the speed. */
