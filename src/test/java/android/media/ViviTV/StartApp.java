@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.ViviTV.model.HomeItemInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,8 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.Server;
+import unnamed.ActionRouter;
+import unnamed.RouterHolder;
 import unnamed.ServerConfig;
 
 /**
@@ -39,7 +43,8 @@ import unnamed.ServerConfig;
  * address pointed at it, and the app run from its launcher as a TV launcher starts it. Each screen
  * that comes up is printed (activity or dialog, visible texts) and drawn into target/screens/.
  * -Dstart.activity=CLASS opens that activity instead (for screens behind the licence check), with
- * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds.
+ * -Dstart.extras=key=value,... as string extras; -Dstart.url=ott://... routes a home tile's path
+ * (screens it opens); -Dstart.seconds=N runs the main loop N seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -65,9 +70,15 @@ public class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
+        // Robolectric's MediaPlayer decodes nothing: the stand-in server's media play 60 s each
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         String name = System.getProperty("start.activity", "");
+        String url = System.getProperty("start.url", "");
         Intent intent;
-        if (name.isEmpty()) {
+        if (!url.isEmpty()) {
+            // a home tile's ott:// path, routed as the home routes it
+            intent = new Intent(app, Activity.class);
+        } else if (name.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, Pre_launcher.class);
         } else {
@@ -80,6 +91,11 @@ public class StartApp {
             }
         }
         Activity first = open(intent);
+        if (!url.isEmpty()) {
+            ActionRouter router = new RouterHolder(first).routerFor(url);
+            router.setData(new HomeItemInfo());
+            router.handleUrl(url);
+        }
         Dialog lastDialog = null;
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 25);
         while (System.currentTimeMillis() < end) {
@@ -104,6 +120,10 @@ public class StartApp {
                 System.out.println("started: " + next);
                 open(next);
             }
+        }
+        if (shown != null) {
+            // the last screen again, as its loads left it
+            show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
         }
         server.stop();
     }
