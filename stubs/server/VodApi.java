@@ -43,8 +43,7 @@ public class VodApi {
     }
 
     /**
-     * A placeholder picture of files/img/ (poster, star, category, label, ad) by its URL on this
-     * server.
+     * A placeholder picture of files/img/ (poster, star, label) by its URL on this server.
      */
     public static String picture(Server server, String name) {
         return server.baseUrl() + "files/img/" + name + ".png";
@@ -141,8 +140,8 @@ public class VodApi {
     public static Server.Answer ads(Server server, Data data) throws Exception {
         JsonObject ads = data.object("videos.json").getAsJsonObject("ads");
         ads = ads == null ? new JsonObject() : ads.deepCopy();
-        for (JsonElement list : ads.entrySet().stream().map(e -> e.getValue()).toArray(JsonElement[]::new)) {
-            for (JsonElement ad : Data.list(list)) {
+        for (Map.Entry<String, JsonElement> list : ads.entrySet()) {
+            for (JsonElement ad : Data.list(list.getValue())) {
                 String url = Data.text(ad.getAsJsonObject(), "url", null);
                 if (url != null && !url.startsWith("http")) {
                     ad.getAsJsonObject().addProperty("url", server.baseUrl() + "files/" + url);
