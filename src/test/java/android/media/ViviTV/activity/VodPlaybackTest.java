@@ -184,6 +184,25 @@ public class VodPlaybackTest {
         assertNull(fragment.videoView.uri);
     }
 
+    /** The free minutes of a VIP film end in the purchase prompt, which then closes the player. */
+    @Test
+    public void theFreeMinutesOfAVipFilmEndInThePurchasePrompt() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        VodPlayFragment fragment = play("102", 0).get().playFragment;
+        waitFor(() -> fragment.rechargeDialog != null && fragment.rechargeDialog.popupWindow.isShowing());
+        fragment.rechargeDialog.popupWindow.getContentView().findViewById(R.id.btnQuit).performClick();
+        waitFor(() -> fragment.videoView.isPlaying());
+        long end = System.currentTimeMillis() + 30000;
+        while (fragment.videoView.isPlaying() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            Thread.sleep(100);
+        }
+        assertTrue(fragment.videoView.getCurrentPosition() > 360000);
+        waitFor(() -> fragment.rechargeDialog != null && fragment.rechargeDialog.popupWindow.isShowing());
+        fragment.rechargeDialog.popupWindow.getContentView().findViewById(R.id.btnQuit).performClick();
+        assertTrue(fragment.getActivity().isFinishing());
+    }
+
     /**
      * J18: a favourite added on the details and an episode played show in the favourites and the
      * history; a long click turns on editing, where a click removes one.
