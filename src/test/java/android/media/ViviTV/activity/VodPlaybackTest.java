@@ -174,6 +174,26 @@ public class VodPlaybackTest {
         }
     }
 
+    /**
+     * The controller's subtitle button lists the server's subtitles; a pick downloads it and opens
+     * the settings, whose size applies to the subtitle line and is kept.
+     */
+    @Test
+    public void aSubtitlePickedInTheControllerOpensItsSettings() throws Exception {
+        VodPlayFragment fragment = play("101", 0).get().playFragment;
+        waitFor(() -> fragment.subtitleSegments != null);
+        fragment.controller.binding.btnSubtitle.performClick();
+        assertTrue(fragment.srtDialog.isShowing());
+        fragment.srtDialog.listView.performItemClick(null, 0, 0);
+        waitFor(() -> fragment.srtSettingsPopup != null && fragment.srtSettingsPopup.isShowing());
+        assertEquals(1, fragment.srtSettingsPopup.fontNameList.getCount());
+        ListView sizes = fragment.srtSettingsPopup.sizeList;
+        sizes.performItemClick(null, sizes.getCount() - 1, 0);
+        int size = Integer.parseInt(fragment.srtSettingsPopup.fontSizes[sizes.getCount() - 1]);
+        assertEquals(size, fragment.subtitleText.getTextSize(), 0.5f);
+        assertEquals(size, MainApp.prefs.getInt("srt_text_size", 0));
+    }
+
     /** A VIP film has no episode to play in full: the player prompts the purchase and plays nothing. */
     @Test
     public void aVipFilmPromptsThePurchaseAndPlaysNothing() throws Exception {
