@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import unnamed.ActionRouter;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
+import unnamed.VodRecordRepository;
 
 /**
  * Playback (J9) against the stand-in server: an episode picked on the details page plays from the
@@ -229,6 +230,8 @@ public class VodPlaybackTest {
      */
     @Test
     public void aFavouriteAndAPlayedEpisodeShowInTheirListsAndAreRemoved() throws Exception {
+        // the records of the tests before (the repository lives as long as the process)
+        VodRecordRepository.getInstance(home).clearAll();
         VideoDetailsFragmentActivityV2 details = Robolectric.buildActivity(VideoDetailsFragmentActivityV2.class,
                 route("ott://vod?vid=103")).setup().get();
         details.introductionFragment.binding.btnFavorite.performClick();
