@@ -110,6 +110,8 @@ public class Server {
     public final Map<String, Handler> routes = new HashMap<>();
     /** The account calls, with what they keep (users, verification codes). */
     public final AccountApi accounts;
+    /** The playback calls, with what they keep (likes, play reports). */
+    public final VodApi vod;
     public HttpServer http;
     public ExecutorService executor;
 
@@ -119,7 +121,8 @@ public class Server {
         HomeApi.register(this);
         LiveApi.register(this);
         AdsApi.register(this);
-        VodApi.register(this);
+        vod = VodApi.register(this);
+        CatalogApi.register(this);
         SearchApi.register(this);
         AppsApi.register(this);
         ContentApi.register(this);
