@@ -76,6 +76,8 @@ public class Server {
         public final int code;
         public final String msg;
         public final JsonElement data;
+        /** True for an answer sent as data alone, in plain text (the timeshift and catch-up calls). */
+        public boolean plain;
 
         public Answer(int code, String msg, JsonElement data) {
             this.code = code;
@@ -89,6 +91,12 @@ public class Server {
 
         public static Answer fail(int code, String msg) {
             return new Answer(code, msg, null);
+        }
+
+        public static Answer plain(JsonElement body) {
+            Answer answer = new Answer(0, null, body);
+            answer.plain = true;
+            return answer;
         }
     }
 
@@ -158,6 +166,10 @@ public class Server {
             String name = path.startsWith("/Web/Mobile/") ? path.substring("/Web/Mobile/".length())
                     : path.startsWith("/Web/") ? path.substring("/Web/".length()) : path.substring(1);
             Handler handler = routes.get(name);
+            if (handler == null && name.lastIndexOf('/') > 0) {
+                // a route ending in "/" takes the paths under it (live_back/<epgId>)
+                handler = routes.get(name.substring(0, name.lastIndexOf('/') + 1));
+            }
             if (handler == null) {
                 send(exchange, 404, "not found");
                 return;
@@ -167,6 +179,10 @@ public class Server {
             Answer answer = handler.handle(request);
             if (answer == null) {
                 send(exchange, 404, "not found");
+                return;
+            }
+            if (answer.plain) {
+                send(exchange, 200, Server.GSON.toJson(answer.data));
                 return;
             }
             JsonObject envelope = new JsonObject();

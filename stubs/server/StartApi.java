@@ -25,7 +25,7 @@ public class StartApi {
         Data data = server.data;
         server.route("", request -> Server.Answer.ok(new JsonPrimitive("stand-in server")));
         server.route("get_app_config", request -> appConfig(data, request));
-        server.route("get_app_decode_config", request -> decodeConfig(data, request));
+        server.route("get_app_decode_config", request -> decodeConfig(data, request, server.baseUrl()));
         server.route("get_active_info", request -> activeInfo(data, request));
         server.route("get_trial_info", request -> trialInfo(data, request));
         server.route("get_app_update", request -> updateInfo(data, request, server.baseUrl()));
@@ -42,9 +42,9 @@ public class StartApi {
 
     /**
      * The decode config, issued for the caller's package (param pn): the app drops a config whose
-     * pkgName is not its own.
+     * pkgName is not its own. A timeshift server (srv) without a scheme is a path of this server.
      */
-    public static Server.Answer decodeConfig(Data data, Server.Request request) throws Exception {
+    public static Server.Answer decodeConfig(Data data, Server.Request request, String baseUrl) throws Exception {
         JsonObject config = data.object("start.json").getAsJsonObject("decodeConfig");
         String pkg = request.param("pn", "");
         if (config == null || pkg.isEmpty()) {
@@ -52,6 +52,12 @@ public class StartApi {
         }
         JsonObject answer = config.deepCopy();
         answer.addProperty("pkgName", pkg);
+        for (JsonElement item : Data.list(answer.get("streamSrvMapList"))) {
+            String srv = Data.text(item.getAsJsonObject(), "srv", "");
+            if (!srv.contains("://")) {
+                item.getAsJsonObject().addProperty("srv", baseUrl + srv);
+            }
+        }
         return Server.Answer.ok(answer);
     }
 

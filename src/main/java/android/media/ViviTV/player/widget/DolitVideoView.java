@@ -16,21 +16,28 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.IjkVideoPlayer;
 import unnamed.MediaPlayerBase;
 import unnamed.Playable;
 import unnamed.ScaleMode;
 
 /**
- * The video view of the live and VOD players. It plays one URI at a time through Android's
- * MediaPlayer and passes the player's events on to MediaPlayerBase listeners, with the info codes
- * the players use: -700001 buffering start, -700002 buffering end, -700005 first frame shown. The
- * media is opened as soon as a URI is set; the picture appears once the surface exists. If the
- * media is not ready within the timeout, the error listener gets MEDIA_ERROR_TIMED_OUT.
+ * The video view of the live and VOD players. It plays one URI at a time and passes the player's
+ * events on to MediaPlayerBase listeners, with the info codes the players use: -700001 buffering
+ * start, -700002 buffering end, -700005 first frame shown. With hardware decoding (the default)
+ * Android's MediaPlayer plays it; with software decoding the ijkplayer fork does (IjkVideoPlayer),
+ * once its licence is accepted. The media is opened as soon as a
+ * URI is set; the picture appears once the surface exists. If the media is not ready within the
+ * timeout, the error listener gets MEDIA_ERROR_TIMED_OUT.
  */
 public class DolitVideoView extends SurfaceView implements Playable {
     public static final String TAG = "DolitVideoView";
 
     public MediaPlayer mediaPlayer;
+    /**
+     * The software engine of the current media, or null while Android's MediaPlayer plays it.
+     */
+    public MediaPlayerBase engine;
     public Uri uri;
     public Map<String, String> headers;
     public SurfaceHolder surfaceHolder;
@@ -97,11 +104,11 @@ public class DolitVideoView extends SurfaceView implements Playable {
     public final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            if (prepared || mediaPlayer == null) {
+            if (prepared || (mediaPlayer == null && engine == null)) {
                 return;
             }
             Log.e(TAG, "prepare timed out after " + timeoutDuration + " ms: " + uri);
-            MediaPlayer player = mediaPlayer;
+            Object player = engine != null ? engine : mediaPlayer;
             if (errorListener != null) {
                 errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_TIMED_OUT, 0L);
             }
@@ -112,6 +119,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             surfaceHolder = holder;
+            if (engine != null) {
+                engine.setDisplay(holder);
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
                 if (prepared && targetPlaying && autoPlayAfterSurfaceCreated && !mediaPlayer.isPlaying()) {
@@ -127,6 +137,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             surfaceHolder = null;
+            if (engine != null && prepared) {
+                engine.pause();
+            }
             if (mediaPlayer != null) {
                 // Without a surface the picture cannot be shown, so playback waits for the next one.
                 if (prepared && mediaPlayer.isPlaying()) {
@@ -258,6 +271,13 @@ public class DolitVideoView extends SurfaceView implements Playable {
         if (userAgent != null) {
             requestHeaders.put("User-Agent", userAgent);
         }
+        if (timeoutDuration > 0L) {
+            handler.postDelayed(timeoutRunnable, timeoutDuration);
+        }
+        if (!hardDecode) {
+            openEngine(requestHeaders);
+            return;
+        }
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         player.setOnPreparedListener(onPrepared);
@@ -274,19 +294,52 @@ public class DolitVideoView extends SurfaceView implements Playable {
             }
             player.setScreenOnWhilePlaying(true);
             player.prepareAsync();
-            if (timeoutDuration > 0L) {
-                handler.postDelayed(timeoutRunnable, timeoutDuration);
-            }
         } catch (Exception e) {
             Log.e(TAG, "unable to open " + uri, e);
             onError.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
+    /**
+     * Software decoding through the ijkplayer fork. When the fork refuses its licence (Init), or
+     * the engine can't be started, the error listener hears MEDIA_ERROR_UNSUPPORTED, so the
+     * player's own fallback (the other decoding, the next source) takes over.
+     */
+    public final void openEngine(Map<String, String> requestHeaders) {
+        try {
+            IjkVideoPlayer ijk = new IjkVideoPlayer(mediaCodecEnabled);
+            engine = ijk;
+            // the fork reads the source when it is initialised
+            ijk.setDataSource(getContext(), uri.toString(), requestHeaders);
+            if (!ijk.initialize(getContext())) {
+                throw new IllegalStateException("decoder licence refused");
+            }
+            engine.setOnPreparedListener(enginePrepared);
+            engine.setOnCompletionListener(engineCompletion);
+            engine.setOnErrorListener(engineError);
+            engine.setOnInfoListener(engineInfo);
+            engine.setOnBufferingUpdateListener(engineBuffering);
+            engine.setUserAgent(userAgent);
+            if (surfaceHolder != null) {
+                engine.setDisplay(surfaceHolder);
+            }
+            engine.prepareAsync();
+        } catch (Exception e) {
+            Log.e(TAG, "no software decoder for " + uri, e);
+            Object failed = engine;
+            releasePlayer();
+            if (errorListener != null) {
+                errorListener.onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNSUPPORTED, 0L);
+            }
+        }
+    }
+
     @Override
     public void start() {
         targetPlaying = true;
-        if (prepared && mediaPlayer != null) {
+        if (prepared && engine != null) {
+            engine.start();
+        } else if (prepared && mediaPlayer != null) {
             mediaPlayer.start();
         }
     }
@@ -294,7 +347,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
     @Override
     public void pause() {
         targetPlaying = false;
-        if (prepared && mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (prepared && engine != null) {
+            engine.pause();
+        } else if (prepared && mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
@@ -323,6 +378,16 @@ public class DolitVideoView extends SurfaceView implements Playable {
         handler.removeCallbacks(timeoutRunnable);
         prepared = false;
         bufferPercent = 0;
+        if (engine != null) {
+            MediaPlayerBase player = engine;
+            engine = null;
+            try {
+                player.stop();
+                player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         if (mediaPlayer != null) {
             MediaPlayer player = mediaPlayer;
             mediaPlayer = null;
@@ -337,11 +402,17 @@ public class DolitVideoView extends SurfaceView implements Playable {
 
     @Override
     public boolean isPlaying() {
+        if (engine != null) {
+            return prepared && engine.isPlaying();
+        }
         return prepared && mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     @Override
     public int getCurrentPosition() {
+        if (prepared && engine != null) {
+            return (int) engine.getCurrentPosition();
+        }
         if (prepared && mediaPlayer != null) {
             return mediaPlayer.getCurrentPosition();
         }
@@ -353,6 +424,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
      */
     @Override
     public int getDuration() {
+        if (prepared && engine != null) {
+            return (int) engine.getDuration();
+        }
         if (prepared && mediaPlayer != null) {
             return mediaPlayer.getDuration();
         }
@@ -374,7 +448,10 @@ public class DolitVideoView extends SurfaceView implements Playable {
      */
     @Override
     public void seekTo(long position) {
-        if (prepared && mediaPlayer != null) {
+        if (prepared && engine != null) {
+            engine.seekTo(position);
+            startMillis = 0L;
+        } else if (prepared && mediaPlayer != null) {
             mediaPlayer.seekTo((int) position);
             startMillis = 0L;
         } else {
@@ -402,6 +479,10 @@ public class DolitVideoView extends SurfaceView implements Playable {
     }
 
     public final void applySpeed() {
+        if (prepared && engine != null) {
+            engine.setSpeed(speed);
+            return;
+        }
         if (!prepared || mediaPlayer == null || Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -575,6 +656,69 @@ public class DolitVideoView extends SurfaceView implements Playable {
             videoWidth = width;
             videoHeight = height;
             requestLayout();
+        }
+    };
+
+    public final MediaPlayerBase.OnPreparedListener enginePrepared = new MediaPlayerBase.OnPreparedListener() {
+        @Override
+        public void onPrepared(Object player, int width, int height) {
+            if (engine == null || player != engine.getPlayer()) {
+                return;
+            }
+            handler.removeCallbacks(timeoutRunnable);
+            prepared = true;
+            videoWidth = width;
+            videoHeight = height;
+            requestLayout();
+            if (startMillis > 0L) {
+                engine.seekTo(startMillis);
+                startMillis = 0L;
+            }
+            if (targetPlaying) {
+                engine.start();
+            }
+            if (preparedListener != null) {
+                preparedListener.onPrepared(player, width, height);
+            }
+        }
+    };
+
+    public final MediaPlayerBase.OnCompletionListener engineCompletion = new MediaPlayerBase.OnCompletionListener() {
+        @Override
+        public void onCompletion(Object player) {
+            targetPlaying = false;
+            if (completionListener != null) {
+                completionListener.onCompletion(player);
+            }
+        }
+    };
+
+    public final MediaPlayerBase.OnErrorListener engineError = new MediaPlayerBase.OnErrorListener() {
+        @Override
+        public boolean onError(Object player, int what, int extra, long position) {
+            handler.removeCallbacks(timeoutRunnable);
+            Log.e(TAG, "error " + what + "," + extra + " at " + position + ": " + uri);
+            if (errorListener != null) {
+                errorListener.onError(player, what, extra, position);
+            }
+            return true;
+        }
+    };
+
+    /**
+     * The engine reports with the players' codes already.
+     */
+    public final MediaPlayerBase.OnInfoListener engineInfo = new MediaPlayerBase.OnInfoListener() {
+        @Override
+        public boolean onInfo(Object player, int what, int extra) {
+            return infoListener != null && infoListener.onInfo(player, what, extra);
+        }
+    };
+
+    public final MediaPlayerBase.OnBufferingUpdateListener engineBuffering = new MediaPlayerBase.OnBufferingUpdateListener() {
+        @Override
+        public void onBufferingUpdate(Object player, int percent, int extra) {
+            onBufferUpdate(percent);
         }
     };
 
