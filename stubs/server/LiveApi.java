@@ -302,18 +302,27 @@ public class LiveApi {
     }
 
     /**
-     * The ads of the channel named (param name) from the ad entries that list it, merged; a
-     * channel without ads gets none. A name no channel has answers code 1 ("no ad").
+     * The ads of the channel named (param name, in any of its languages) from the ad entries that
+     * list its EPG id, merged; a channel without ads gets none. A name no channel has answers
+     * code 1 ("no ad").
      */
     public static Server.Answer liveAd(Data data, Server.Request request, String baseUrl) throws Exception {
         String name = request.param("name", "");
-        if (Data.find(data.array("live.json", "channels"), "name", name) == null) {
+        JsonObject channel = null;
+        for (JsonElement element : data.array("live.json", "channels")) {
+            JsonObject names = element.getAsJsonObject().getAsJsonObject("names");
+            if (name.equals(Data.text(element.getAsJsonObject(), "name", ""))
+                    || names != null && names.entrySet().stream().anyMatch(e -> name.equals(e.getValue().getAsString()))) {
+                channel = element.getAsJsonObject();
+            }
+        }
+        if (channel == null) {
             return Server.Answer.fail(1, "no ad");
         }
         JsonObject ads = new JsonObject();
         for (JsonElement element : data.array("live.json", "ads")) {
             JsonObject entry = element.getAsJsonObject().deepCopy();
-            if (!Data.list(entry.remove("channels")).contains(new JsonPrimitive(name))) {
+            if (!Data.list(entry.remove("channels")).contains(channel.get("epgId"))) {
                 continue;
             }
             for (String key : entry.keySet()) {

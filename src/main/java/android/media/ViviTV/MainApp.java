@@ -75,7 +75,7 @@ public class MainApp extends Application {
     public static boolean liveEnabled = true;
     public static boolean adsEnabled = false;
     public static boolean adEnabled = false;
-    public static boolean liveAdEnabled = false;
+    public static boolean liveAdEnabled = true;
     public static boolean useLocalData = true;
     public static boolean waitForActivation = false;
     public static boolean requireActivation = true;

@@ -1022,6 +1022,7 @@ public class LivePlayer extends BaseActivity
                 List<LiveChannelInfo> typeChannels = channelRepo.listChannels(type.gettId());
                 if (!typeChannels.isEmpty()) {
                     channels = typeChannels;
+                    tid = type.gettId();
                     vid = typeChannels.get(0).getvId();
                     break;
                 }

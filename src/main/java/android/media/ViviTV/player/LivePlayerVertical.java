@@ -299,6 +299,10 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.popup_channel_list, channelListFragment);
         transaction.commit();
+        // the channel loaded by super.onCreate, for the list to open on it
+        if (channelListPopup != null) {
+            onChannelLoaded(channelListPopup.currentTid, channelIndex);
+        }
     }
 
     @Override
