@@ -455,6 +455,10 @@ public class AppHelper {
       if (liveDataInfo.getErrorCode() != 0)
         return liveDataInfo.getErrorCode();
 
+      // the channels' programmes of the day, for the guide of the channel list
+      HttpResult epg = HttpHelper.get(ServerConfig.getMobileWebUrl() + "get_live_epg");
+      if (epg.isSuccess()) LiveDataHelper.getInstance(context).saveEpgJson(new JSONObject(epg.getRawBody()));
+
 
       boolean updateUptime = true;
       try {

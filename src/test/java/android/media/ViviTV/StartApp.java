@@ -30,8 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.Server;
+import unnamed.AppHelper;
 import unnamed.ServerConfig;
 
 /**
@@ -65,12 +67,16 @@ public class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
+        // streams prepare on Robolectric's MediaPlayer
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 100));
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, Pre_launcher.class);
         } else {
+            // the live data the launcher stores at each start
+            AppHelper.updateLiveData(app);
             intent = new Intent(app, Class.forName(name));
             for (String extra : System.getProperty("start.extras", "").split(",")) {
                 int eq = extra.indexOf('=');

@@ -79,8 +79,8 @@ public class EpgTest {
         router.handleUrl("ott://liveReturnSee?from=home");
         Intent guide = shadowOf(home).getNextStartedActivity();
         EPGMainActivity channels = Robolectric.buildActivity(EPGMainActivity.class, guide).setup().get();
-        // the groups that hold catch-up channels: National, Satellite, Premium
-        assertEquals(3, channels.columns.getChildCount());
+        // the groups that hold catch-up channels: National, Satellite
+        assertEquals(2, channels.columns.getChildCount());
         ListView national = (ListView) ((android.view.ViewGroup) channels.columns.getChildAt(0)).getChildAt(1);
         assertEquals(2, national.getAdapter().getCount());
         national.performItemClick(null, 0, 0);

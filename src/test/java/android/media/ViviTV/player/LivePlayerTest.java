@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.ChannelListFragment;
 import android.media.ViviTV.model.HomeItemInfo;
@@ -127,12 +128,12 @@ public class LivePlayerTest {
         press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> player.channelListPopup.isShowing());
         ListView types = player.channelListPopup.typeList;
-        // the server's five groups and the favourites
-        assertEquals(6, types.getAdapter().getCount());
+        // the server's four groups and the favourites
+        assertEquals(5, types.getAdapter().getCount());
         int satellite = indexOf(types, "(2)");
         types.performItemClick(null, satellite, satellite);
         ListView channels = player.channelListPopup.channelList;
-        waitFor(() -> channels.getAdapter().getCount() == 2);
+        waitFor(() -> channels.getAdapter().getCount() == 3);
         assertEquals(1003, ((LiveChannelInfo) channels.getAdapter().getItem(0)).getvId());
         channels.performItemClick(null, 0, 0);
         waitForChannel(player, 1003, "/live/dongfang/index.m3u8");
@@ -168,10 +169,16 @@ public class LivePlayerTest {
     @Test
     public void aVipChannelOffersMembershipInsteadOfPlayingAndDecliningGoesBack() throws Exception {
         LivePlayer player = openPlayer();
-        // down from the first channel wraps to the last group, the members' one
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> player.channelListPopup.isShowing());
+        ListView types = player.channelListPopup.typeList;
+        int satellite = indexOf(types, "(2)");
+        types.performItemClick(null, satellite, satellite);
+        ListView channels = player.channelListPopup.channelList;
+        waitFor(() -> channels.getAdapter().getCount() == 3);
+        assertEquals(1007, ((LiveChannelInfo) channels.getAdapter().getItem(2)).getvId());
+        channels.performItemClick(null, 2, 2);
         waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("PurchaseVipDlg") != null);
-        assertEquals(1007, player.channels.get(player.channelIndex).getvId());
         assertEquals("/live/zonghe/index.m3u8", stream(player));
 
         CommonDialog prompt = (CommonDialog) player.getSupportFragmentManager().findFragmentByTag("PurchaseVipDlg");
@@ -190,6 +197,16 @@ public class LivePlayerTest {
         assertTrue(ShadowLog.getLogsForTag("DolitVideoView").stream()
                 .anyMatch(log -> log.msg.startsWith("no software decoder") && log.msg.endsWith("/live/jiangnan/soft.m3u8")));
         assertEquals(1, player.channels.get(player.channelIndex).getLastSource());
+    }
+
+    @Test
+    public void aStreamStuckBufferingMovesOnToTheNextSource() throws Exception {
+        LivePlayer player = openPlayer();
+        // the stream stops and buffers for ten seconds
+        player.videoView.mediaPlayer.pause();
+        shadowOf(player.videoView.mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitForChannel(player, 1001, "/live/zonghe/backup.m3u8");
     }
 
     @Test
@@ -228,7 +245,7 @@ public class LivePlayerTest {
         waitForChannel(player, 1001, "/live/zonghe/index.m3u8");
         ChannelListFragment list = player.channelListFragment;
         waitFor(() -> list.channelListView.getAdapter() != null && list.channelListView.getAdapter().getCount() == 3);
-        assertEquals(6, list.typeListView.getAdapter().getCount());
+        assertEquals(5, list.typeListView.getAdapter().getCount());
         list.channelListView.performItemClick(null, 1, 1);
         waitForChannel(player, 1002, "/live/xinwen/index.m3u8");
     }
