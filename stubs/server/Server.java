@@ -180,6 +180,10 @@ public class Server {
             String name = path.startsWith("/Web/Mobile/") ? path.substring("/Web/Mobile/".length())
                     : path.startsWith("/Web/") ? path.substring("/Web/".length()) : path.substring(1);
             Handler handler = routes.get(name);
+            if (handler == null && name.lastIndexOf('/') > 0) {
+                // a route ending in "/" takes the paths under it (live_back/<epgId>)
+                handler = routes.get(name.substring(0, name.lastIndexOf('/') + 1));
+            }
             if (handler == null) {
                 send(exchange, 404, "not found");
                 return;

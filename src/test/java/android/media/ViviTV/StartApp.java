@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.Server;
 import unnamed.ActionRouter;
+import unnamed.AppHelper;
 import unnamed.RouterHolder;
 import unnamed.ServerConfig;
 
@@ -83,6 +84,8 @@ public class StartApp {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, Pre_launcher.class);
         } else {
+            // the live data the launcher stores at each start
+            AppHelper.updateLiveData(app);
             intent = new Intent(app, Class.forName(name));
             for (String extra : System.getProperty("start.extras", "").split(",")) {
                 int eq = extra.indexOf('=');
