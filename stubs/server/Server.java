@@ -110,8 +110,6 @@ public class Server {
     public final Map<String, Handler> routes = new HashMap<>();
     /** The account calls, with what they keep (users, verification codes). */
     public final AccountApi accounts;
-    /** The playback calls, with what they keep (likes, play reports). */
-    public final VodApi vod;
     public HttpServer http;
     public ExecutorService executor;
 
@@ -121,7 +119,7 @@ public class Server {
         HomeApi.register(this);
         LiveApi.register(this);
         AdsApi.register(this);
-        vod = VodApi.register(this);
+        VodApi.register(this);
         CatalogApi.register(this);
         SearchApi.register(this);
         AppsApi.register(this);

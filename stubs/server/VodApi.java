@@ -16,14 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * episode's play URLs (HD and SD) are its file under the server's own /files/, and its pictures
  * are the placeholders of files/img/. Playback: get_play_urls, get_movie_srt (the subtitles of an
  * episode), ad/vod_ad (the ads of videos.json), the likes (GetMoviePraise.aspx,
- * SetMoviePraise.aspx, counted per video and device while the server runs) and the play reports
- * (play_statistical, OTT/receive), counted in reports. No user is a VIP: of a VIP video only the
+ * SetMoviePraise.aspx, counted per video and device while the server runs); the play reports are
+ * LiveApi's. No user is a VIP: of a VIP video only the
  * free episodes play in full (positive play).
  */
 public class VodApi {
 
-    /** The play reports received, for each path. */
-    public final Map<String, Integer> reports = new ConcurrentHashMap<>();
     /** The likes: video id, then device id, then 1 (like) or -1 (dislike). */
     public final Map<String, Map<String, Integer>> praises = new ConcurrentHashMap<>();
 
@@ -37,8 +35,6 @@ public class VodApi {
         server.route("ad/vod_ad", request -> ads(server, data));
         server.route("GetMoviePraise.aspx", request -> api.praise(request, 0));
         server.route("SetMoviePraise.aspx", request -> api.praise(request, request.intParam("praise", 0)));
-        server.route("play_statistical", request -> Server.Answer.ok(api.report("play_statistical")));
-        server.route("OTT/receive", request -> Server.Answer.ok(api.report("OTT/receive")));
         return api;
     }
 
@@ -179,16 +175,6 @@ public class VodApi {
         answer.addProperty("UpVoteNum", up);
         answer.addProperty("DownVoteNum", down);
         return Server.Answer.raw(answer);
-    }
-
-    /**
-     * Counts one report of the path; the answer's DataId is that count (play_statistical sends it
-     * back with the next report).
-     */
-    public JsonObject report(String path) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("DataId", reports.merge(path, 1, Integer::sum));
-        return answer;
     }
 
     public static JsonObject video(Data data, Server.Request request) throws Exception {

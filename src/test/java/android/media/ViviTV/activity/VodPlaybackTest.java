@@ -40,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import server.LiveApi;
+
 import unnamed.ActionRouter;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
@@ -162,6 +164,7 @@ public class VodPlaybackTest {
     @Test
     public void theFrontAdShowsBeforeTheEpisode() throws Exception {
         MainApp.adEnabled = true;
+        int reports = LiveApi.viewingReports.size();
         try {
             VodPlayFragment fragment = play("201", 0).get().playFragment;
             waitFor(() -> fragment.adView.getVisibility() == View.VISIBLE);
@@ -169,7 +172,7 @@ public class VodPlaybackTest {
             assertTrue(fragment.subtitleMarquee.getText().toString().contains("欢迎观看"));
             waitFor(() -> fragment.videoView.isPlaying() && fragment.adView.getVisibility() != View.VISIBLE);
             // the play report of the statistics
-            waitFor(() -> backend.server.vod.reports.containsKey("OTT/receive"));
+            waitFor(() -> LiveApi.viewingReports.size() > reports);
         } finally {
             MainApp.adEnabled = false;
         }
