@@ -15,6 +15,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import android.media.ViviTV.service.AdsHttpService;
+
+import cn.tordarel.adsplayer.activity.AdvertisingPlayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import server.Server;
+import unnamed.AppHelper;
+import unnamed.ConfigStrings;
 import unnamed.ServerConfig;
 
 /**
@@ -40,7 +48,8 @@ import unnamed.ServerConfig;
  * address pointed at it, and the app run from its launcher as a TV launcher starts it. Each screen
  * that comes up is printed (activity or dialog, visible texts) and drawn into target/screens/.
  * -Dstart.activity=CLASS opens that activity instead (for screens behind the licence check), with
- * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds.
+ * -Dstart.extras=key=value,... as string extras; -Dstart.seconds=N runs the main loop N seconds;
+ * -Dstart.every=N draws the screen again every N seconds and then ends the video playing on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -73,6 +82,11 @@ public class StartApp {
                     .setClass(app, Pre_launcher.class);
         } else {
             intent = new Intent(app, Class.forName(name));
+            if (name.equals(AdvertisingPlayActivity.class.getName())) {
+                // what Pre_launcher sets before it opens the signage player in ads mode
+                AppHelper.cacheManager = new ConfigStrings();
+                AppHelper.cacheHelper = AdsHttpService.holder;
+            }
             for (String extra : System.getProperty("start.extras", "").split(",")) {
                 int eq = extra.indexOf('=');
                 if (eq > 0) {
@@ -83,6 +97,8 @@ public class StartApp {
         Activity first = open(intent);
         Dialog lastDialog = null;
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 25);
+        int every = Integer.getInteger("start.every", 0);
+        long nextDraw = System.currentTimeMillis() + 1000L * every;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -99,6 +115,11 @@ public class StartApp {
                 shown = current.get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
+            }
+            if (every > 0 && shown != null && System.currentTimeMillis() >= nextDraw) {
+                nextDraw += 1000L * every;
+                show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
+                endVideos(shown.getWindow().getDecorView());
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
@@ -150,6 +171,20 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d-%s.png", count, title)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Robolectric plays no video: one that plays on the screen just drawn ends now. */
+    private static void endVideos(View view) {
+        if (view instanceof VideoView && shadowOf((VideoView) view).getCurrentVideoState() == ShadowVideoView.START) {
+            ((VideoView) view).stopPlayback();
+            if (shadowOf((VideoView) view).getOnCompletionListener() != null) {
+                shadowOf((VideoView) view).getOnCompletionListener().onCompletion(null);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endVideos(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
