@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import java.time.Duration;
@@ -16,15 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.TvApp;
+import android.media.ViviTV.model.ActiveBean;
 import server.AdsApi;
 import unnamed.AdManager;
 import unnamed.ExitConfirmDialog;
+import unnamed.OnlineReporter;
 import unnamed.StandInServerRule;
 
 /**
  * The app-wide ads on a screen in front: the marquee along the bottom runs the server's subtitle
- * ad; the home's exit dialog counts the user when it closes the app.
+ * ad; the home's exit dialog counts the user when it closes the app; the home reports the box
+ * online.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television", application = TvApp.class)
@@ -63,5 +68,24 @@ public class GlobalAdTest {
         assertTrue(home.isFinishing());
         runUntil(() -> AdsApi.userCounts.size() == 1);
         assertEquals(android.os.Build.MODEL, AdsApi.userCounts.get(0).get("name"));
+    }
+
+    @Test
+    public void theHomeReportsTheSignedInBoxOnlineAndKeepsTheServersTimeStamp() throws Exception {
+        AdsApi.onlineReports.clear();
+        ActiveBean bean = new ActiveBean();
+        bean.setLoginSessionId("session-1");
+        MainApp.activeBean = bean;
+        Settings.Secure.putString(MainApp.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "box-1");
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            // the home's timer sends the first report after 5 s
+            runUntil(() -> AdsApi.onlineReports.size() == 1);
+            assertEquals("box-1", AdsApi.onlineReports.get(0).get("DeviceID"));
+            runUntil(() -> !OnlineReporter.instance.timeStamp.isEmpty());
+        } finally {
+            OnlineReporter.instance.timer.cancel();
+            MainApp.activeBean = null;
+        }
     }
 }
