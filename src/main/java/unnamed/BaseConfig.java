@@ -11,6 +11,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -20,11 +21,12 @@ import java.util.Set;
  * snake case (LiveChannelInfo -> LIVE_CHANNEL_INFO), with an "ID" key and one column per field,
  * also in upper snake case (vId -> V_ID). Only fields of primitive, boxed or String type are
  * stored; static and transient fields, lists, maps, arrays and other objects are left out. A
- * table is created the first time its class is used. Values are always bound as parameters.
+ * table is created (SugarDbHelper's SchemaMigrator) the first time its class is used, and rows
+ * are read back through EntityLoader. Values are always bound as parameters.
  */
 public class BaseConfig {
 
-    private static final Set<Class<?>> createdTables = new HashSet<>();
+    static final Set<Class<?>> createdTables = new HashSet<>();
 
     /**
      * Row id, null until the record is saved or loaded.
@@ -168,6 +170,13 @@ public class BaseConfig {
         return DatabaseHolder.getInstance().helper.getWritableDatabase();
     }
 
+    /**
+     * True for the record classes (EntityLoader loads a field of such a type as a record).
+     */
+    public static boolean isSugarEntity(Class<?> type) {
+        return BaseConfig.class.isAssignableFrom(type);
+    }
+
     private static String getTableName(Class<?> type) {
         return toSqlName(type.getSimpleName());
     }
@@ -236,14 +245,7 @@ public class BaseConfig {
         if (createdTables.contains(type)) {
             return;
         }
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-        sql.append(getTableName(type)).append(" (ID INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field field : getColumnFields(type)) {
-            sql.append(", ").append(toSqlName(field.getName())).append(' ')
-                    .append(getColumnType(field.getType()));
-        }
-        sql.append(")");
-        db.execSQL(sql.toString());
+        DatabaseHolder.getInstance().helper.migrator.createTable(type, db);
         createdTables.add(type);
     }
 
@@ -253,21 +255,15 @@ public class BaseConfig {
             return result;
         }
         try {
-            List<Field> fields = getColumnFields(type);
             Constructor<T> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
-            int idIndex = cursor.getColumnIndex("ID");
+            EntityLoader loader = new EntityLoader();
+            loader.cursor = cursor;
+            loader.entitiesMap = new IdentityHashMap<>();
             while (cursor.moveToNext()) {
                 T entity = constructor.newInstance();
-                if (idIndex >= 0 && entity instanceof BaseConfig && !cursor.isNull(idIndex)) {
-                    ((BaseConfig) entity).id = cursor.getLong(idIndex);
-                }
-                for (Field field : fields) {
-                    int index = cursor.getColumnIndex(toSqlName(field.getName()));
-                    if (index >= 0) {
-                        setValue(field, entity, cursor, index);
-                    }
-                }
+                loader.entity = entity;
+                loader.loadFields();
                 result.add(entity);
             }
         } catch (ReflectiveOperationException e) {
@@ -296,34 +292,6 @@ public class BaseConfig {
             values.put(column, ((Number) value).doubleValue());
         } else {
             values.put(column, ((Number) value).longValue());
-        }
-    }
-
-    private static void setValue(Field field, Object entity, Cursor cursor, int index)
-            throws IllegalAccessException {
-        Class<?> type = field.getType();
-        if (cursor.isNull(index)) {
-            if (!type.isPrimitive()) {
-                field.set(entity, null);
-            }
-            return;
-        }
-        if (type == String.class) {
-            field.set(entity, cursor.getString(index));
-        } else if (type == int.class || type == Integer.class) {
-            field.set(entity, cursor.getInt(index));
-        } else if (type == long.class || type == Long.class) {
-            field.set(entity, cursor.getLong(index));
-        } else if (type == short.class || type == Short.class) {
-            field.set(entity, cursor.getShort(index));
-        } else if (type == byte.class || type == Byte.class) {
-            field.set(entity, (byte) cursor.getInt(index));
-        } else if (type == boolean.class || type == Boolean.class) {
-            field.set(entity, cursor.getInt(index) != 0);
-        } else if (type == float.class || type == Float.class) {
-            field.set(entity, cursor.getFloat(index));
-        } else if (type == double.class || type == Double.class) {
-            field.set(entity, cursor.getDouble(index));
         }
     }
 }

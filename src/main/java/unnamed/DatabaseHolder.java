@@ -6,17 +6,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.media.ViviTV.MainApp;
 
 /**
- * Process-wide holder of the record database that BaseConfig and LiveDataHelper share. Tables are
- * not made here: BaseConfig creates each record table the first time its class is used.
+ * Process-wide holder of the record database that BaseConfig and LiveDataHelper share, opened
+ * through SugarDbHelper. BaseConfig creates each record table the first time its class is used.
  */
 public class DatabaseHolder {
 
     public static DatabaseHolder instance;
 
-    public final SQLiteOpenHelper helper;
+    public final SugarDbHelper helper;
 
     public DatabaseHolder(Context context) {
-        this.helper = new RecordDbHelper(context);
+        DisplayUtil.context = context;
+        this.helper = new SugarDbHelper();
     }
 
     /**

@@ -169,4 +169,54 @@ public class DisplayUtil {
             throw new ErrorHolder.WrappedError("Provider " + className + " could not be instantiated: " + e, e);
         }
     }
+
+    /**
+     * The context of the record database (SugarDbHelper); DatabaseHolder sets it.
+     */
+    public static android.content.Context context;
+
+    public static android.content.pm.PackageManager getPackageManager() {
+        return context.getPackageManager();
+    }
+
+    public static String getPackageName() {
+        return context.getPackageName();
+    }
+
+    /**
+     * The record classes that have a table in the record database (BaseConfig makes each on first
+     * use).
+     */
+    public static java.util.List<Class<?>> getDomainClasses() {
+        synchronized (BaseConfig.class) {
+            return new java.util.ArrayList<>(BaseConfig.createdTables);
+        }
+    }
+
+    /**
+     * Table and column names, fields and column types of the records, as the Sugar ORM gives them.
+     */
+    public static String getTableName(Class<?> type) {
+        return com.orm.util.NamingHelper.toSQLName(type);
+    }
+
+    public static String getColumnName(java.lang.reflect.Field field) {
+        return com.orm.util.NamingHelper.toSQLName(field);
+    }
+
+    public static String toColumnName(java.lang.reflect.Field field) {
+        return com.orm.util.NamingHelper.toSQLName(field);
+    }
+
+    public static java.util.List<java.lang.reflect.Field> getTableFields(Class<?> type) {
+        return com.orm.util.ReflectionUtil.getTableFields(type);
+    }
+
+    public static java.util.List<java.lang.reflect.Field> getAllFields(Class<?> type) {
+        return com.orm.util.ReflectionUtil.getTableFields(type);
+    }
+
+    public static String getColumnType(Class<?> type) {
+        return com.orm.util.QueryBuilder.getColumnType(type);
+    }
 }

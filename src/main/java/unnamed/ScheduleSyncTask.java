@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,8 +53,8 @@ public class ScheduleSyncTask implements TransactionRunner.TransactionCallback {
         // First log: names the database once all rows are written.
         Intent intent2 = new Intent();
         intent2.setAction("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG");
-        SQLiteOpenHelper dbHelper = DatabaseHolder.getInstance().helper;
-        intent2.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", StringUtils.newBuilder("database:").append(dbHelper.getDatabaseName()).append("\n       write db finish").toString());
+        SugarDbHelper sugarDbHelper = new SugarDbHelper();
+        intent2.putExtra("cn.tordarel.adsplayer.network.ACTION_SCHEDULE_LOG", StringUtils.newBuilder("database:").append(sugarDbHelper.getDatabaseName()).append("\n       write db finish").toString());
         this.host.scheduleTask.context.sendBroadcast(intent2);
         // Reads the schedules back and attaches program and material lists before the second log
         // is built.

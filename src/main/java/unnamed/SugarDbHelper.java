@@ -15,6 +15,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.orm.dsl.Column;
+import com.orm.dsl.NotNull;
+import com.orm.util.NumberComparator;
+import com.orm.util.SugarCursorFactory;
+
 /**
  * SugarDbHelper is an implementation of {@link SQLiteOpenHelper}.
  * Its configuration is based on the values found in meta_data, inside AndroidManifest.xml
@@ -33,10 +38,9 @@ public class SugarDbHelper extends SQLiteOpenHelper {
      * Creates a new SugarDbHelper.
      * The value of the meta data {@code DATABASE} is used as database's name.
      * {@code VERSION} is used to define database's version.
-     * @throws PackageManager.NameNotFoundException
      */
-    public SugarDbHelper() throws PackageManager.NameNotFoundException {
-        super(DisplayUtil.context, databaseName(), new DebugCursorFactory(DebugConfig.isDebugEnabled()),
+    public SugarDbHelper() {
+        super(DisplayUtil.context, databaseName(), new SugarCursorFactory(DebugConfig.isDebugEnabled()),
                 databaseVersion());
     }
 
@@ -145,7 +149,7 @@ public class SugarDbHelper extends SQLiteOpenHelper {
             // Scripts in assets/sugar_upgrades are named "<version>.sql" and run in comparator
             // order. Upgrading from 2 to 4 runs 3.sql and 4.sql only.
             List<String> files = Arrays.asList(DisplayUtil.context.getAssets().list("sugar_upgrades"));
-            Collections.sort(files, new ScriptNameComparator());
+            Collections.sort(files, new NumberComparator());
             for (String file : files) {
                 if (DebugConfig.isDebugEnabled()) Log.i("Sugar", "filename : " + file);
                 try {

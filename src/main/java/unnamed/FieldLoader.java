@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Fills one field of a record from the current cursor row (EntityLoader).
+ */
+public interface FieldLoader {
+    void setFieldFromCursor();
+}
