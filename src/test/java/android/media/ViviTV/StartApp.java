@@ -16,6 +16,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import android.media.ViviTV.service.AdsHttpService;
+
+import cn.tordarel.adsplayer.activity.AdvertisingPlayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,10 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import server.Server;
 import unnamed.ActionRouter;
 import unnamed.AppHelper;
+import unnamed.ConfigStrings;
 import unnamed.RouterHolder;
 import unnamed.ServerConfig;
 
@@ -46,7 +53,8 @@ import unnamed.ServerConfig;
  * that comes up is printed (activity or dialog, visible texts) and drawn into target/screens/.
  * -Dstart.activity=CLASS opens that activity instead (for screens behind the licence check), with
  * -Dstart.extras=key=value,... as string extras; -Dstart.url=ott://... routes a home tile's path
- * (screens it opens); -Dstart.seconds=N runs the main loop N seconds.
+ * (screens it opens); -Dstart.seconds=N runs the main loop N seconds; -Dstart.every=N draws the
+ * screen again every N seconds and then ends the video playing on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -87,6 +95,11 @@ public class StartApp {
             // the live data the launcher stores at each start
             AppHelper.updateLiveData(app);
             intent = new Intent(app, Class.forName(name));
+            if (name.equals(AdvertisingPlayActivity.class.getName())) {
+                // what Pre_launcher sets before it opens the signage player in ads mode
+                AppHelper.cacheManager = new ConfigStrings();
+                AppHelper.cacheHelper = AdsHttpService.holder;
+            }
             for (String extra : System.getProperty("start.extras", "").split(",")) {
                 int eq = extra.indexOf('=');
                 if (eq > 0) {
@@ -102,6 +115,8 @@ public class StartApp {
         }
         Dialog lastDialog = null;
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 25);
+        int every = Integer.getInteger("start.every", 0);
+        long nextDraw = System.currentTimeMillis() + 1000L * every;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -118,6 +133,11 @@ public class StartApp {
                 shown = current.get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
+            }
+            if (every > 0 && shown != null && System.currentTimeMillis() >= nextDraw) {
+                nextDraw += 1000L * every;
+                show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
+                endVideos(shown.getWindow().getDecorView());
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
@@ -173,6 +193,20 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d-%s.png", count, title)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Robolectric plays no video: one that plays on the screen just drawn ends now. */
+    private static void endVideos(View view) {
+        if (view instanceof VideoView && shadowOf((VideoView) view).getCurrentVideoState() == ShadowVideoView.START) {
+            ((VideoView) view).stopPlayback();
+            if (shadowOf((VideoView) view).getOnCompletionListener() != null) {
+                shadowOf((VideoView) view).getOnCompletionListener().onCompletion(null);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endVideos(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
