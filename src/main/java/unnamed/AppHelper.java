@@ -151,7 +151,7 @@ public class AppHelper {
     builder.message = builder.context.getText(2131820744);
     builder.positiveText = builder.context.getText(2131821142);
     builder.negativeText = builder.context.getText(2131820703);
-    builder.positiveListener = new PositiveClickListener(callback);
+    builder.positiveListener = new NullSafeClickListener(callback);
     builder.negativeListener = new NegativeClickListener(callback);
     CustomDialog dialog = new CustomDialog(builder.context);
     dialog.setCancelable(true);

@@ -169,4 +169,47 @@ public class DisplayUtil {
             throw new ErrorHolder.WrappedError("Provider " + className + " could not be instantiated: " + e, e);
         }
     }
+
+    /**
+     * How much of text fits in a reader line of the given width, each character followed by
+     * spacing: [0] the count of characters that fit (at least one), [1] 1 when the text does not
+     * fit whole, then the width of each of those characters from [2] on.
+     */
+    public static float[] measureText(String text, float width, int spacing, android.graphics.Paint paint) {
+        float[] result = new float[text.length() + 2];
+        float used = 0;
+        int count = 0;
+        while (count < text.length()) {
+            float charWidth = paint.measureText(text, count, count + 1);
+            if (count > 0 && used + charWidth > width) {
+                result[1] = 1;
+                break;
+            }
+            result[count + 2] = charWidth;
+            used += charWidth + spacing;
+            count++;
+        }
+        result[0] = count;
+        return result;
+    }
+
+    /**
+     * Latin letters, which the reader shows in its accent colour (AccentColorPainter).
+     */
+    public static boolean isAccent(char c) {
+        return c < 128 && Character.isLetter(c);
+    }
+
+    public static void logInfo(String tag, String message) {
+        android.util.Log.i(tag, message);
+    }
+
+    /**
+     * A bitmap of the given size filled with one colour.
+     */
+    public static android.graphics.Bitmap createBitmap(int color, int width, int height) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
 }

@@ -14,6 +14,6 @@ public final class NullSafeClickListener implements CustomDialog.OnButtonClickLi
         if (listener == null) {
             return;
         }
-        listener.handle(customDialog);
+        listener.onPositive(customDialog);
     }
 }

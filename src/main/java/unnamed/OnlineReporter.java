@@ -26,4 +26,13 @@ public class OnlineReporter {
             new OnLineReportTask(OnlineReporter.this, true).executeOnExecutor(MainApp.executor, new Void[0]);
         }
     };
+
+    /**
+     * Set back to false by TimerResetTask on a timer; no other code in the tree sets or reads it.
+     */
+    public boolean state;
+
+    public static void updateState(OnlineReporter reporter, boolean state) {
+        reporter.state = state;
+    }
 }

@@ -8,28 +8,28 @@ import java.util.List;
 public class ResourceRecycler {
     public AppConstants options;
 
-    public CacheStrategy strategy;
+    public TextLineResolver strategy;
 
-    public Context context;
+    public Context mainContext;
 
-    public ResourceLoader loader;
+    public PageLayout loader;
 
     public Boolean enableCache = false;
 
-    public ResourceDecoder decoder;
+    public ChapterInfo decoder;
 
     public List<Frame> frames;
 
     public StringIndex request;
 
-    public DataCache dataCache;
+    public TextPaints dataCache;
 
     public final ArrayPool arrayPool = new ArrayPool();
 
-    public final BitmapHolder bitmapHolder = new BitmapHolder();
+    public final BitmapHolder frameBuffer = new BitmapHolder();
 
     public ResourceRecycler(Context context) {
-        this.context = context;
+        this.mainContext = context;
     }
 
     /**
@@ -46,14 +46,14 @@ public class ResourceRecycler {
             this.request = null;
         }
 
-        DataCache cache = this.dataCache;
+        TextPaints cache = this.dataCache;
         if (cache != null) {
             // Fields are nulled before the cache is dropped, so any other holder of it also lets
             // go of its buffers.
-            cache.source = null;
-            cache.buffer = null;
-            cache.target = null;
-            cache.output = null;
+            cache.contentPaint = null;
+            cache.notePaint = null;
+            cache.titlePaint = null;
+            cache.sliderPaint = null;
             this.dataCache = null;
         }
 
@@ -62,7 +62,7 @@ public class ResourceRecycler {
             frames.clear();
             this.frames = null;
         }
-        BitmapHolder bitmapHolder = this.bitmapHolder;
+        BitmapHolder bitmapHolder = this.frameBuffer;
         Bitmap bitmap = bitmapHolder.bitmap;
         if (bitmap != null) {
             // recycle frees the pixel memory, and a recycled bitmap cannot be drawn again.
@@ -91,7 +91,7 @@ public class ResourceRecycler {
      * Built once, on the first call, from the options. Changing useTextLineBuilder afterwards does
      * not replace it.
      */
-    public CacheStrategy getStrategy() {
+    public TextLineResolver getStrategy() {
         boolean flag;
         if (this.strategy == null) {
             if (this.getOptions().useTextLineBuilder) {
@@ -108,9 +108,9 @@ public class ResourceRecycler {
         return this.strategy;
     }
 
-    public DataCache getDataCache() {
+    public TextPaints getDataCache() {
         if (this.dataCache == null) {
-            this.dataCache = new DataCache();
+            this.dataCache = new TextPaints();
         }
         return this.dataCache;
     }

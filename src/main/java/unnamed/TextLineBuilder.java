@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Breaks the paragraphs of layout.request into measured lines, forward or backward from a
- * position. The result is limited by maxLines and, under some conditions, by maxHeight.
+ * position. The result is limited by linesPerPage and, under some conditions, by the page height.
  */
 public class TextLineBuilder implements TextLineResolver {
     public ResourceRecycler layout;
@@ -27,11 +27,11 @@ public class TextLineBuilder implements TextLineResolver {
         if (layout.request == null) {
             return null;
         }
-        TextLayoutParams loader = layout.loader;
-        int linesInPage = loader.maxLines;
-        int pageHeight = loader.maxHeight;
-        int viewportWidth = (int) loader.lineWidth;
-        int lineSpacing = (int) loader.lineSpacing;
+        PageLayout loader = layout.loader;
+        int linesInPage = loader.linesPerPage;
+        int pageHeight = loader.height;
+        int viewportWidth = (int) loader.columnWidth;
+        int lineSpacing = (int) loader.rowHeight;
 
         int paragraphCount = layout.request.size();
 
@@ -46,7 +46,7 @@ public class TextLineBuilder implements TextLineResolver {
 
         TextLines lines = new TextLines();
         float viewportWidthFloat = viewportWidth;
-        int paragraphSpacing = loader.paragraphSpacing;
+        int paragraphSpacing = loader.paragraphGap;
 
         while (lines.size() < linesInPage && paraIndex >= 0) {
             String para = layout.request.get(paraIndex);
@@ -62,7 +62,7 @@ public class TextLineBuilder implements TextLineResolver {
             }
 
             List<TextUnit> units = new ArrayList<>();
-            Paint paint = this.layout.getDataCache().paint;
+            Paint paint = this.layout.getDataCache().contentPaint;
             int paraLength = para.length();
             // Runs at most once because of the break below. The text before charIndex is measured
             // from offset 0, so its breaks match forward layout; e.g. length 10 and charIndex 6
@@ -126,7 +126,7 @@ public class TextLineBuilder implements TextLineResolver {
 
         // 校验
         if (paragraphSpacing > 0 && viewportWidth > 0 && pageHeight > viewportWidth && lines.size() > 0) {
-            int offsetY = loader.baseline;
+            int offsetY = loader.topMargin;
 
             int value = layout.getOptions().ellipsisWidth;
             List<TextUnit> list = new ArrayList<>();
@@ -181,17 +181,17 @@ public class TextLineBuilder implements TextLineResolver {
         if (layout.request == null) {
             return null;
         }
-        TextLayoutParams loader = layout.loader;
-        int linesInPage = loader.maxLines;
-        int pageHeight = loader.maxHeight;
-        int lineSpacing = (int) loader.lineSpacing;
-        float viewportWidthFloat = loader.lineWidth;
+        PageLayout loader = layout.loader;
+        int linesInPage = loader.linesPerPage;
+        int pageHeight = loader.height;
+        int lineSpacing = (int) loader.rowHeight;
+        float viewportWidthFloat = loader.columnWidth;
 
         int paragraphCount = layout.request.size();
         TextLines lines = null;
 
         // paragraph间距
-        int paragraphSpacing = loader.paragraphSpacing;
+        int paragraphSpacing = loader.paragraphGap;
 
         if (paraIndex >= paragraphCount || paraIndex < 0) {
             return null;
@@ -206,7 +206,7 @@ public class TextLineBuilder implements TextLineResolver {
 
             List<TextUnit> units = new ArrayList<>();
 
-            Paint paint = layout.getDataCache().paint;
+            Paint paint = layout.getDataCache().contentPaint;
             int carry = 5;
 
             if (charIndex < 0) {
@@ -255,7 +255,7 @@ public class TextLineBuilder implements TextLineResolver {
         int value = layout.getOptions().ellipsisWidth;
         // 校验
         if (paragraphSpacing > 0 && lineSpacing > 0 && pageHeight > lineSpacing && lines.size() > 0) {
-            int offsetY = loader.baseline;
+            int offsetY = loader.topMargin;
             List<TextUnit> list = new ArrayList<>();
             for (int i = 0; i < lines.size(); i++) {
                 TextUnit e = lines.get(i);

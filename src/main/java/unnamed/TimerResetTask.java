@@ -3,15 +3,15 @@ package unnamed;
 import java.util.TimerTask;
 
 public class TimerResetTask extends TimerTask{
-        public final ReportHolder holder;
+        public final OnlineReporter holder;
 
-        public TimerResetTask(ReportHolder holder) {
+        public TimerResetTask(OnlineReporter holder) {
             this.holder = holder;
         }
 
         @Override
         public void run() {
             // Runs on the Timer's thread, not the UI thread, and always resets the state to false.
-            ReportHolder.updateState(holder, false);
+            OnlineReporter.updateState(holder, false);
         }
     }

@@ -77,11 +77,11 @@ public class TxtConfigInitTask implements DrawStep {
         if ( recycler.frameBuffer.bitmap != null) {
              recycler.frameBuffer.bitmap.recycle();
         }
-        PageLayout pageConfig =  recycler.pageLoader;
+        PageLayout pageConfig =  recycler.loader;
         int width =pageConfig.width;
         int height = pageConfig .height;
          recycler.frameBuffer.bitmap = DisplayUtil.createBitmap(options.backgroundColor, width, height);
-         pageConfig = recycler.pageLoader;
+         pageConfig = recycler.loader;
         // Line pitch is gap plus text size, e.g. 30 + 30 = 60 px. The int casts below drop any
         // fraction.
         final float lineHgithOriginal = (pageConfig.lineGap + recycler.getOptions().textSize);
@@ -112,7 +112,7 @@ public class TxtConfigInitTask implements DrawStep {
         // Without chapter info, loading starts at index 0, offset 0.
         int pos = 0;
         int charOffset = 0;
-        ChapterInfo decoder = recycler.dataDecoder;
+        ChapterInfo decoder = recycler.decoder;
         if (decoder != null) {
             pos = decoder.startIndex;
             charOffset = decoder.startOffset;

@@ -69,6 +69,7 @@ import unnamed.NetworkErrorRunnable;
 import unnamed.ConfigStore;
 import unnamed.GlobalDataStore;
 import unnamed.LiveDataHelper;
+import unnamed.ActivityDialogClickListener;
 import unnamed.CustomDialog;
 import unnamed.DbRecord;
 import unnamed.AppUtils;
@@ -105,7 +106,6 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
     public PreLauncherBinding binding;
     public Toast toast = null;
     public Context context;
-    public CountDownTimer countDownTimer;
     public ArrayList<AdvertiseInfo> advertises;
     public ActiveBean activeBean;
     public Timer timer = new Timer();
@@ -116,7 +116,6 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
     public long startTime;
     public int errorCode = -7008;
     public long liveCount = 0L;
-    public CustomDialog dialog;
     public CountDownTimer launchTimer;
     public static Integer sequenceIndex = 0;
     public boolean adCountdown = false;
@@ -501,6 +500,7 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
         builder.positiveText = builder.context.getText(R.string.global_settings);
         builder.negativeText = builder.context.getText(R.string.global_exit);
         builder.settingsRequested = true;
+        builder.negativeListener = new ActivityDialogClickListener(this);
         CustomDialog networkDialog = new CustomDialog(builder.context);
         networkDialog.setCancelable(true);
         networkDialog.setOnCancelListener(null);

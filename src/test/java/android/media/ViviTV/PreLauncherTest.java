@@ -108,7 +108,7 @@ public class PreLauncherTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** No network and no built-in data: the launcher's no-network dialog, settings or exit. */
+    /** No network and no built-in data: the launcher's no-network dialog; settings, or exit, which closes it. */
     @Test
     public void noNetworkWithoutLocalDataShowsTheNetworkDialog() throws Exception {
         for (NetworkInfo network : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
@@ -122,6 +122,10 @@ public class PreLauncherTest {
             assertEquals(launcher.getText(R.string.global_settings), launcher.dialog.builder.positiveText);
             assertFalse(launcher.launchReady);
             assertNull(shadowOf(app).getNextStartedActivity());
+
+            launcher.dialog.binding.secondButton.performClick();
+            assertFalse(launcher.dialog.isShowing());
+            assertTrue(launcher.isFinishing());
         } finally {
             MainApp.useLocalData = true;
         }

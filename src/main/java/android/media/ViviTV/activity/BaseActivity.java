@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.media.ViviTV.MainApp;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.AdManager;
+import unnamed.CustomDialog;
 import unnamed.GlobalAdLoadTask;
 
 /**
@@ -38,6 +40,13 @@ public class BaseActivity extends FragmentActivity {
     public boolean isForeground = false;
 
     public OnDialogKeyListener dialogKeyListener;
+
+    /**
+     * The dialog that the screen shows (the launcher's no-network dialog) and the countdown that
+     * runs under it; ActivityDialogClickListener, its exit button, closes both.
+     */
+    public CustomDialog dialog;
+    public CountDownTimer countDownTimer;
 
     public final int adRefreshWhat = 1001;
 
@@ -100,6 +109,13 @@ public class BaseActivity extends FragmentActivity {
      * Called by screens right after setContentView; the base screen has nothing to set up.
      */
     public void initViews() {
+    }
+
+    /**
+     * The exit button of the screen's dialog: the screen closes.
+     */
+    public void onDialogAction() {
+        finish();
     }
 
     public void setDialogKeyListener(OnDialogKeyListener listener) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A line of a reader page.
+ */
+public interface TextUnit {
+    boolean isParagraphEnd();
+}
