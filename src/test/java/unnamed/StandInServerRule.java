@@ -1,6 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
@@ -22,5 +29,18 @@ public class StandInServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         ServerConfig.baseUrl = "";
+    }
+
+    /**
+     * Runs the main looper until done holds (the app's calls to the server answered), at most 10
+     * seconds; fails when it doesn't.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

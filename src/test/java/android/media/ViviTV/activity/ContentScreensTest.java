@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,15 +74,6 @@ public class ContentScreensTest {
     public StandInServerRule backend = new StandInServerRule();
 
     private final FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A home tile's path, routed as the home routes it; the screen it starts. */
     private Intent route(String url, HomeItemInfo item) throws InterruptedException {

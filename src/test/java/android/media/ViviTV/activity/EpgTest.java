@@ -2,8 +2,8 @@ package android.media.ViviTV.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,15 +11,12 @@ import android.media.ViviTV.TvApp;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoDetailInfo;
 import android.media.ViviTV.model.persistent.EpgItemInfo;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,15 +49,6 @@ public class EpgTest {
     public void liveDataStored() {
         // the launcher stores the live data at the start
         assertEquals(0, AppHelper.updateLiveData(RuntimeEnvironment.getApplication()));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static EPGSingleChannelActivity openDays(int vid) throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,13 +12,9 @@ import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoDetailInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,15 +45,6 @@ public class VideoDetailsTest {
     public StandInServerRule backend = new StandInServerRule();
 
     private final Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private void route(String url) {
         ActionRouter router = new RouterHolder(home).routerFor(url);

@@ -3,6 +3,7 @@ package android.media.ViviTV.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,16 +14,13 @@ import android.media.ViviTV.fragmens.VideoIntroductionFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoDetailInfo;
 import android.media.ViviTV.model.VideoInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,15 +46,6 @@ public class VodListsTest {
     public StandInServerRule backend = new StandInServerRule();
 
     private final Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private Intent route(Activity from, String url) throws InterruptedException {
         ActionRouter router = new RouterHolder(from).routerFor(url);
