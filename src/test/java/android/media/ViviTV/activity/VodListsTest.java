@@ -117,7 +117,8 @@ public class VodListsTest {
         assertEquals("[101, 103, 201]", ids(group.fragments.get(0).adapter.videos));
     }
 
-    private static String ids(List<VideoInfo> videos) {
+    /** The ids of the videos, in order. */
+    static String ids(List<VideoInfo> videos) {
         List<Integer> ids = new ArrayList<Integer>();
         for (VideoInfo video : videos) {
             ids.add(video.getId());

@@ -16,7 +16,6 @@ import android.media.ViviTV.fragmens.VodPlayFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.SharpnessEnum;
 import android.media.ViviTV.model.SpeedEnum;
-import android.media.ViviTV.model.VideoInfo;
 import android.media.ViviTV.player.VodPlayer;
 import android.media.ViviTV.viewholders.ViewHolderFavorite;
 import android.media.ViviTV.viewholders.ViewHolderPlayHistory;
@@ -27,8 +26,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -243,22 +240,14 @@ public class VodPlaybackTest {
 
         // the home's favourite and history rows show the same records
         View row = LayoutInflater.from(home).inflate(R.layout.layout_home_item_play_history, null);
-        assertEquals(ids(favourites.adapter.videos), ids(new ViewHolderFavorite(row).new FavoriteListAdapter(home, null).fetchPage(1, 10)));
+        assertEquals(VodListsTest.ids(favourites.adapter.videos), VodListsTest.ids(new ViewHolderFavorite(row).new FavoriteListAdapter(home, null).fetchPage(1, 10)));
         ViewHolderPlayHistory historyRow = new ViewHolderPlayHistory(row);
-        assertEquals(ids(history.adapter.videos), ids(historyRow.new HistoryAdapter(home, null).fetchPage(1, 10)));
+        assertEquals(VodListsTest.ids(history.adapter.videos), VodListsTest.ids(historyRow.new HistoryAdapter(home, null).fetchPage(1, 10)));
 
         favourites.gridView.getOnItemLongClickListener().onItemLongClick(favourites.gridView, null, 0, 0);
         favourites.adapter.getView(0, null, favourites.gridView).performClick();
         assertEquals(0, favourites.adapter.getCount());
         assertEquals(View.VISIBLE, favourites.emptyText.getVisibility());
-    }
-
-    private static String ids(List<VideoInfo> videos) {
-        List<Integer> ids = new ArrayList<Integer>();
-        for (VideoInfo video : videos) {
-            ids.add(video.getId());
-        }
-        return ids.toString();
     }
 
     /** Played again from the details, a video resumes where its playing stopped. */
