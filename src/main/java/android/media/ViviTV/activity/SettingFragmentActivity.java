@@ -17,15 +17,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-
-import unnamed.FragmentVisibilityListener;
 
 /**
  * The settings screen: a column of five tabs (account, playback, clear records, other, about) and
@@ -34,8 +25,7 @@ import unnamed.FragmentVisibilityListener;
  * Extras: "focusIndex" (the page to open, 0 when absent) and "needToHome" (read by the
  * authorization page: after a usable activation it goes on to home).
  */
-public class SettingFragmentActivity extends BaseActivity
-        implements FragmentVisibilityListener, RadioGroup.OnCheckedChangeListener, View.OnKeyListener {
+public class SettingFragmentActivity extends TabPagesActivity<BaseSlaveFragment> {
 
     public static final int PAGE_ACCOUNT = 0;
     public static final int PAGE_PLAY = 1;
@@ -44,8 +34,6 @@ public class SettingFragmentActivity extends BaseActivity
     public static final int PAGE_ABOUT = 4;
 
     public LayoutActivityFragmentSettingBinding binding;
-    public final ArrayList<BaseSlaveFragment> pages = new ArrayList<BaseSlaveFragment>();
-    public RadioButton[] tabs;
     public int focusIndex;
     public boolean needToHome;
 
@@ -97,30 +85,9 @@ public class SettingFragmentActivity extends BaseActivity
         pages.add(new SettingClearRecordFragment());
         pages.add(new SettingOtherFragment());
         pages.add(new SettingAboutUsFragment());
-        for (BaseSlaveFragment page : pages) {
-            page.keyHandler = this;
-        }
-        tabs = new RadioButton[]{binding.firstRadioButton, binding.secondRadioButton,
-                binding.thirdRadioButton, binding.fourthRadioButton, binding.fifthRadioButton};
-        for (RadioButton tab : tabs) {
-            tab.setOnKeyListener(this);
-        }
-
-        binding.viewPager.setOffscreenPageLimit(pages.size() - 1);
-        binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
-        binding.radioGroup.setOnCheckedChangeListener(this);
+        setUpPages(new RadioButton[]{binding.firstRadioButton, binding.secondRadioButton,
+                binding.thirdRadioButton, binding.fourthRadioButton, binding.fifthRadioButton},
+                binding.radioGroup, binding.viewPager);
         binding.rootLayout.findViewById(android.media.ViviTV.R.id.btnBackLayoutTitleBarCommon)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -135,57 +102,6 @@ public class SettingFragmentActivity extends BaseActivity
         tabs[focusIndex].setChecked(true);
         binding.viewPager.setCurrentItem(focusIndex, false);
         tabs[focusIndex].requestFocus();
-    }
-
-    /**
-     * The checked tab shows its page.
-     */
-    @Override
-    public void onCheckedChanged(RadioGroup group, int checkedId) {
-        for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i].getId() == checkedId) {
-                binding.viewPager.setCurrentItem(i, false);
-                return;
-            }
-        }
-    }
-
-    /**
-     * On a tab, DPAD right moves into its page; focusing a tab checks it.
-     */
-    @Override
-    public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            ((RadioButton) view).setChecked(true);
-            pages.get(binding.viewPager.getCurrentItem()).requestFocusOnChild();
-            return true;
-        }
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
-                && event.getAction() == KeyEvent.ACTION_UP) {
-            View focused = getCurrentFocus();
-            if (focused instanceof RadioButton) {
-                ((RadioButton) focused).setChecked(true);
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void onFragmentShown(Fragment fragment) {
-        if (fragment instanceof BaseSlaveFragment) {
-            ((BaseSlaveFragment) fragment).requestFocusOnChild();
-        }
-    }
-
-    /**
-     * A page gives up the focus (DPAD left): it goes back to the page's tab.
-     */
-    @Override
-    public void onFragmentHidden(Fragment fragment) {
-        int index = pages.indexOf(fragment);
-        if (index >= 0) {
-            tabs[index].requestFocus();
-        }
     }
 
     /**

@@ -14,20 +14,12 @@ import android.media.ViviTV.model.persistent.VodRecode;
 import android.media.view.NonSwipeableViewPager;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-
-import unnamed.FragmentVisibilityListener;
 import unnamed.VodRecordRepository;
 
 /**
@@ -35,13 +27,10 @@ import unnamed.VodRecordRepository;
  * the checked tab. Opened by VideoDetailsLoadTask with VODEXTRA {"media": VideoDetailInfo}.
  * Also holds the static play and favourite actions the details pages share.
  */
-public class VideoDetailsFragmentActivity extends BaseActivity
-        implements FragmentVisibilityListener, RadioGroup.OnCheckedChangeListener, View.OnKeyListener {
+public class VideoDetailsFragmentActivity extends TabPagesActivity<VideoSlaveFragment> {
 
     public LayoutVideoDetailsFragmentActivityBinding binding;
     public VideoDetailInfo videoInfo;
-    public final ArrayList<VideoSlaveFragment> pages = new ArrayList<VideoSlaveFragment>();
-    public RadioButton[] tabs;
 
     /**
      * Plays info through VideoPlayActivity. record is the viewing record to resume; without one
@@ -113,83 +102,11 @@ public class VideoDetailsFragmentActivity extends BaseActivity
         pages.add(new VideoRecommendFragment());
         for (VideoSlaveFragment page : pages) {
             page.videoInfo = videoInfo;
-            page.keyHandler = this;
         }
         // The layout has five tabs; those without a page stay hidden.
-        tabs = new RadioButton[]{binding.tabRadio1, binding.tabRadio2, binding.tabRadio3,
-                binding.tabRadio4, binding.tabRadio5};
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setOnKeyListener(this);
-            tabs[i].setVisibility(i < pages.size() ? View.VISIBLE : View.GONE);
-        }
-
-        binding.contentViewPager.setOffscreenPageLimit(pages.size() - 1);
-        binding.contentViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
-        binding.tabRadioGroup.setOnCheckedChangeListener(this);
+        setUpPages(new RadioButton[]{binding.tabRadio1, binding.tabRadio2, binding.tabRadio3,
+                binding.tabRadio4, binding.tabRadio5}, binding.tabRadioGroup, binding.contentViewPager);
         tabs[0].setChecked(true);
         tabs[0].requestFocus();
-    }
-
-    /**
-     * The checked tab shows its page.
-     */
-    @Override
-    public void onCheckedChanged(RadioGroup group, int checkedId) {
-        for (int i = 0; i < pages.size(); i++) {
-            if (tabs[i].getId() == checkedId) {
-                binding.contentViewPager.setCurrentItem(i, false);
-                return;
-            }
-        }
-    }
-
-    /**
-     * On a tab, DPAD right moves into its page; focusing a tab checks it.
-     */
-    @Override
-    public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            ((RadioButton) view).setChecked(true);
-            pages.get(binding.contentViewPager.getCurrentItem()).requestFocusOnChild();
-            return true;
-        }
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
-                && event.getAction() == KeyEvent.ACTION_UP) {
-            View focused = getCurrentFocus();
-            if (focused instanceof RadioButton) {
-                ((RadioButton) focused).setChecked(true);
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void onFragmentShown(Fragment fragment) {
-        if (fragment instanceof VideoSlaveFragment) {
-            ((VideoSlaveFragment) fragment).requestFocusOnChild();
-        }
-    }
-
-    /**
-     * A page gives up the focus (DPAD left): it goes back to the page's tab.
-     */
-    @Override
-    public void onFragmentHidden(Fragment fragment) {
-        int index = pages.indexOf(fragment);
-        if (index >= 0) {
-            tabs[index].requestFocus();
-        }
     }
 }
