@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -173,6 +176,21 @@ public class BaseActivity extends FragmentActivity {
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return textView;
+    }
+
+    /**
+     * A hidden text of size 20 in the middle of root, shown when a screen built in code has nothing
+     * to list.
+     */
+    public final TextView addEmptyText(RelativeLayout root, CharSequence text) {
+        TextView emptyText = newText(20);
+        emptyText.setText(text);
+        emptyText.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        root.addView(emptyText, params);
+        return emptyText;
     }
 
     public final int dp(int value) {

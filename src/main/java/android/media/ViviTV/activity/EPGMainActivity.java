@@ -56,13 +56,7 @@ public class EPGMainActivity extends BaseActivity {
         scrollView.addView(columns, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        TextView emptyText = newText(20);
-        emptyText.setText("-");
-        emptyText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        root.addView(emptyText, emptyParams);
+        TextView emptyText = addEmptyText(root, "-");
 
         binding = new LayoutActivityEpgmainBinding(root, scrollView, titleText, emptyText);
         setContentView(root);

@@ -99,13 +99,7 @@ public class EPGSingleChannelActivity extends BaseActivity
         pagerParams.topMargin = padding;
         root.addView(viewPager, pagerParams);
 
-        TextView emptyView = newText(20);
-        emptyView.setText("-");
-        emptyView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        root.addView(emptyView, emptyParams);
+        TextView emptyView = addEmptyText(root, "-");
 
         binding = new LayoutActivityEpgsingleChannelBinding(root, radioGroup, titleView, emptyView, viewPager);
         setContentView(root);

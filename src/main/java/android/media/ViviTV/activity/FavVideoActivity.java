@@ -104,13 +104,7 @@ public class FavVideoActivity extends BaseActivity {
         gridParams.topMargin = padding;
         root.addView(gridView, gridParams);
 
-        emptyText = newText(20);
-        emptyText.setText(R.string.hint_should_not_be_empty);
-        emptyText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        root.addView(emptyText, emptyParams);
+        emptyText = addEmptyText(root, getText(R.string.hint_should_not_be_empty));
         setContentView(root);
 
         adapter = new FavAdapter(this);

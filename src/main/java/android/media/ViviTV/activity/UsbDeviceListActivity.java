@@ -79,13 +79,7 @@ public class UsbDeviceListActivity extends BaseActivity
         listParams.topMargin = padding;
         root.addView(recyclerView, listParams);
 
-        emptyText = newText(20);
-        emptyText.setText(R.string.hint_should_not_be_empty);
-        emptyText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        root.addView(emptyText, emptyParams);
+        emptyText = addEmptyText(root, getText(R.string.hint_should_not_be_empty));
 
         fileFrame = new FrameLayout(this);
         fileFrame.setId(View.generateViewId());
