@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.tordarel.adsplayer.utils.Utils;
 import cn.tordarel.p2plive.P2PLiveModule;
 import cn.tordarel.siteparser.Module;
 
@@ -260,6 +261,7 @@ public class MainApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         instance = this;
         appContext = getApplicationContext();
         appStartTime = System.currentTimeMillis();

@@ -2,16 +2,19 @@ package cn.tordarel.adsplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.media.ViviTV.service.AdsHttpService;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +24,7 @@ import cn.tordarel.adsplayer.services.TimerService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import server.AdsApi;
 import server.Server;
@@ -196,5 +201,38 @@ public class AdvertisingPlayActivityTest {
         settings.performClick();
         assertEquals(SettingFragmentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    /**
+     * Restart starts the app's launcher and ends the process; Exit finishes every open screen
+     * first. The process's end (System.exit) is caught here.
+     */
+    @Test
+    public void theDialogsRestartStartsTheLauncherAndExitFinishesTheScreens() throws Exception {
+        startServer(new File("stubs/server/data"));
+        open();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            assertThrows(SecurityException.class, () -> dialog.findViewById(R.id.adv_btn_restart).performClick());
+            assertEquals(Pre_launcher.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+            assertThrows(SecurityException.class, () -> dialog.findViewById(R.id.adv_btn_exit).performClick());
+            assertTrue(activity.isFinishing());
+        } finally {
+            System.setSecurityManager(system);
+        }
     }
 }
