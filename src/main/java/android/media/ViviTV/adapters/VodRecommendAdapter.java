@@ -64,12 +64,12 @@ public class VodRecommendAdapter extends RecyclerView.Adapter implements View.On
     Context context = rvHolder.itemView.getContext();
     RequestCreator creator = null;
     if (TextUtils.isEmpty(videoInfo.img)) {
-      creator = Picasso.h(context).d(R.drawable.default_bg);
+      creator = Picasso.with(context).load(R.drawable.default_bg);
     } else {
-      creator = Picasso.h(context).e(videoInfo.img);
-      creator.g(R.drawable.default_bg);
+      creator = Picasso.with(context).load(videoInfo.img);
+      creator.placeholder(R.drawable.default_bg);
     }
-    creator.e(rvHolder.coverView, null);
+    creator.into(rvHolder.coverView, null);
     // The badge appears only for video type 3. INVISIBLE keeps its space, so the cover does not
     // move.
     if(videoInfo.getVideoType() == 3){
