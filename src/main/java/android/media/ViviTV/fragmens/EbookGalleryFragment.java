@@ -3,6 +3,7 @@ package android.media.ViviTV.fragmens;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.R;
 import android.media.ViviTV.adapters.EbookGalleryRecycleAdapter;
 import android.media.ViviTV.model.BaseFileInfo;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ConfigStore;
 import unnamed.DownloadManagerWrapper;
@@ -78,9 +80,10 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         ebookItems = new ArrayList<>();
 
         // Registers with the shared download manager only once, so a second onCreateView on this
-        // instance does not make every download event arrive twice.
+        // instance does not make every download event arrive twice; only the page the user is on
+        // listens (setUserVisibleHint), so a book on several pages opens once.
         DownloadManagerWrapper manager = DownloadManagerWrapper.getInstance(getActivity());
-        if (!manager.listeners.contains(this)) {
+        if (getUserVisibleHint() && !manager.listeners.contains(this)) {
             manager.listeners.add(this);
         }
 
@@ -112,6 +115,22 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         initialized = true;
         loader = new LoadingDialog(getActivity());
         return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        List<DownloadManagerWrapper.DownloadCallback> listeners = DownloadManagerWrapper.getInstance(MainApp.getAppContext()).listeners;
+        listeners.remove(this);
+        if (isVisibleToUser) {
+            listeners.add(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DownloadManagerWrapper.getInstance(getActivity()).listeners.remove(this);
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {

@@ -339,4 +339,27 @@ public class ContentScreensTest {
         second.recyclerView.getChildAt(0).performClick();
         assertEquals(path, shadowOf(gallery).getNextStartedActivity().getStringExtra("FilePath"));
     }
+
+    /**
+     * A book downloaded from a category page opens once, though the "All" page beside it lists
+     * the book too.
+     */
+    @Test
+    public void aBookDownloadedFromACategoryPageOpensOnce() throws Exception {
+        EbookGalleryActivity gallery = open(EbookGalleryActivity.class, new Intent(home, EbookGalleryActivity.class));
+        waitFor(() -> gallery.fragments.size() == 3);
+        // the user moves onto the first category
+        gallery.binding.radioGroup.getChildAt(1).requestFocus();
+        EbookGalleryFragment all = gallery.fragments.get(0);
+        EbookGalleryFragment category = gallery.fragments.get(1);
+        waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 2
+                && category.recyclerView != null && category.recyclerView.getChildCount() > 0);
+        category.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        category.dialog.listener.onConfirm();
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HwTxtPlayActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
 }
