@@ -10,6 +10,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.ViviTV.activity.HomeActivity;
+import android.media.ViviTV.home.HomeContentFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -54,7 +56,8 @@ import unnamed.ServerConfig;
  * -Dstart.activity=CLASS opens that activity instead (for screens behind the licence check), with
  * -Dstart.extras=key=value,... as string extras; -Dstart.url=ott://... routes a home tile's path
  * (screens it opens); -Dstart.seconds=N runs the main loop N seconds; -Dstart.every=N draws the
- * screen again every N seconds and then ends the video playing on it.
+ * screen again every N seconds and then ends the video playing on it; -Dstart.phone=true runs the
+ * app as a phone does; -Dstart.tab=N at the end shows the home's tab N.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", application = TvApp.class)
@@ -66,6 +69,8 @@ public class StartApp {
     // the controller of the last opened screen and the instance drawn last (a screen that
     // recreates itself, like the home once its data arrives, is drawn again)
     private ActivityController<? extends Activity> current;
+    // the home's controller (the home recreates itself once its data arrives)
+    private ActivityController<? extends Activity> home;
     private Activity shown;
 
     @Test
@@ -82,6 +87,8 @@ public class StartApp {
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
         // Robolectric's MediaPlayer decodes nothing: the stand-in server's media play 60 s each
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // -Dstart.phone=true: the app as a phone runs it (the phone home, with the server's bottom bar)
+        MainApp.isPhone |= Boolean.getBoolean("start.phone");
         String name = System.getProperty("start.activity", "");
         String url = System.getProperty("start.url", "");
         Intent intent;
@@ -149,6 +156,13 @@ public class StartApp {
                 open(next);
             }
         }
+        int tab = Integer.getInteger("start.tab", -1);
+        if (home != null && tab >= 0) {
+            // the user swipes the home's pages to tab N
+            shown = home.get();
+            ((HomeContentFragment) ((HomeActivity) shown).contentFragment).contentPager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
         if (shown != null) {
             // the last screen again, as its loads left it
             show(shown.getClass().getSimpleName(), shown.getWindow().getDecorView());
@@ -160,6 +174,9 @@ public class StartApp {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, intent).setup();
+            if (current.get() instanceof HomeActivity) {
+                home = current;
+            }
             Activity activity = current.get();
             shown = activity;
             shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,8 @@ import android.media.ViviTV.fragmens.BaseHomeItemFragment;
 import android.media.ViviTV.fragmens.BaseHomeStructuredFragment;
 import android.media.ViviTV.fragmens.HomeItemFragment;
 import android.media.ViviTV.fragmens.HomeItemFragmentCluster;
+import android.media.ViviTV.fragmens.FMCheckedBroadcastFragment;
+import android.media.ViviTV.fragmens.ShoppingFragment;
 import android.media.ViviTV.fragmens.UserInfoFragment;
 import android.media.ViviTV.model.AppBean;
 import android.media.ViviTV.model.AppItemInfo;
@@ -430,6 +432,13 @@ public class HomeContentFragment extends Fragment implements View.OnClickListene
                     // item list.
                     if ("MenuListProfile".equals(itemInfo.getAssociateKey())) {
                         homeStructuredFragment = new UserInfoFragment();
+                    } else if ("MenuListShopping".equals(itemInfo.getAssociateKey())) {
+                        // the shop loads its products from the server page by page
+                        ShoppingFragment shop = new ShoppingFragment();
+                        shop.items = new ArrayList<>();
+                        homeStructuredFragment = shop;
+                    } else if ("MenuListFM".equals(itemInfo.getAssociateKey())) {
+                        homeStructuredFragment = new FMCheckedBroadcastFragment();
                     } else if (pageItemList == null) {
                         // Skipping before both fragments.add and tabIndex++ keeps tab ids equal to
                         // fragment positions when some entries have no data.

@@ -18,6 +18,7 @@ import android.media.ViviTV.fragmens.EbookGalleryFragment;
 import android.media.ViviTV.fragmens.FMCheckedBroadcastFragment;
 import android.media.ViviTV.fragmens.ShoppingFragment;
 import android.media.ViviTV.fragmens.UserInfoFragment;
+import android.media.ViviTV.home.HomeContentFragment;
 import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.view.NumLockPanel;
@@ -26,6 +27,7 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.tordarel.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
@@ -41,10 +43,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +61,10 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.ActionRouter;
 import unnamed.AppHelper;
 import unnamed.DownloadManagerWrapper;
+import unnamed.GlobalDataStore;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
+import unnamed.StringUtils;
 
 /**
  * The content screens against the stand-in server, each opened from where the app starts it
@@ -241,15 +245,38 @@ public class ContentScreensTest {
     }
 
     /**
-     * J23 (nothing in the app hosts the shop yet: hosted here as a home tab is): a tab without
-     * tiles of its own loads the server's next page of products; a product opens its details
-     * with its pictures, one the server does not know only a message.
+     * The page of the phone home's tab that shows the given type (the server's bottom bar), once
+     * the user has moved onto the tab.
+     */
+    private <T extends Fragment> T homeTab(Class<T> type) throws Exception {
+        MainApp.isPhone = true;
+        GlobalDataStore.instance = null;
+        GlobalDataStore.getInstance().put("homePageData", AppHelper.fetchApiResult(
+                StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_mobile_version")).homePageInfo);
+        HomeContentFragment content = (HomeContentFragment) Robolectric.buildActivity(HomeActivity.class).setup().get().contentFragment;
+        int tab = 0;
+        while (!type.isInstance(content.fragments.get(tab))) {
+            tab++;
+        }
+        content.tabGroup.getChildAt(tab).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(tab, content.contentPager.getCurrentItem());
+        return type.cast(content.fragments.get(tab));
+    }
+
+    @After
+    public void onATvAgain() {
+        MainApp.isPhone = false;
+    }
+
+    /**
+     * J23: the home's shop tab, without tiles of its own, loads the server's next page of
+     * products; a product opens its details with its pictures, one the server does not know
+     * only a message.
      */
     @Test
     public void theShopListsTheServersProductsAndOpensOnesDetails() throws Exception {
-        ShoppingFragment shop = new ShoppingFragment();
-        shop.items = new ArrayList<>();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        ShoppingFragment shop = homeTab(ShoppingFragment.class);
         BaseSpannableRecyclerViewAdapter adapter = (BaseSpannableRecyclerViewAdapter) shop.recyclerView.getAdapter();
         List<JsonElement> products = backend.server.data.array("content.json", "products").asList();
         int pageSize = backend.server.data.object("content.json").get("shopPageSize").getAsInt();
@@ -272,17 +299,14 @@ public class ContentScreensTest {
     }
 
     /**
-     * J24 (hosted here as a home tab is, nothing in the app hosts it yet): with the stream
-     * setting pointed at this machine a chosen station plays the server's file; choosing it
-     * again stops it.
+     * J24: on the home's FM tab, with the stream setting pointed at this machine, a chosen
+     * station plays the server's file; choosing it again stops it.
      */
     @Test
     public void aStationPlaysFromThisMachine() throws Exception {
         MainApp.preferences.edit().putString("fm_stream_url", backend.server.baseUrl() + "files/").commit();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        FMCheckedBroadcastFragment radio = new FMCheckedBroadcastFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, radio).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        FMCheckedBroadcastFragment radio = homeTab(FMCheckedBroadcastFragment.class);
         assertEquals(2, radio.listView.getChildCount());
 
         radio.listView.getChildAt(1).performClick();
