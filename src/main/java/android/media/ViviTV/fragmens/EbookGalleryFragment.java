@@ -79,13 +79,7 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         // initializing the items list
         ebookItems = new ArrayList<>();
 
-        // Registers with the shared download manager only once, so a second onCreateView on this
-        // instance does not make every download event arrive twice; only the page the user is on
-        // listens (setUserVisibleHint), so a book on several pages opens once.
-        DownloadManagerWrapper manager = DownloadManagerWrapper.getInstance(getActivity());
-        if (getUserVisibleHint() && !manager.listeners.contains(this)) {
-            manager.listeners.add(this);
-        }
+        listen(getUserVisibleHint());
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_gallery);
 
@@ -117,20 +111,28 @@ public class EbookGalleryFragment extends Fragment implements EbookGalleryRecycl
         return rootView;
     }
 
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+    /**
+     * Registers with the shared download manager at most once, so no download event arrives
+     * twice; only the page the user is on listens, so a book on several pages opens once.
+     */
+    public final void listen(boolean on) {
         List<DownloadManagerWrapper.DownloadCallback> listeners = DownloadManagerWrapper.getInstance(MainApp.getAppContext()).listeners;
         listeners.remove(this);
-        if (isVisibleToUser) {
+        if (on) {
             listeners.add(this);
         }
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        listen(isVisibleToUser);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DownloadManagerWrapper.getInstance(getActivity()).listeners.remove(this);
+        listen(false);
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {

@@ -64,7 +64,6 @@ import unnamed.DownloadManagerWrapper;
 import unnamed.GlobalDataStore;
 import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
-import unnamed.StringUtils;
 
 /**
  * The content screens against the stand-in server, each opened from where the app starts it
@@ -251,8 +250,7 @@ public class ContentScreensTest {
     private <T extends Fragment> T homeTab(Class<T> type) throws Exception {
         MainApp.isPhone = true;
         GlobalDataStore.instance = null;
-        GlobalDataStore.getInstance().put("homePageData", AppHelper.fetchApiResult(
-                StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_mobile_version")).homePageInfo);
+        HomeActivityTest.homeDataFromTheStart("get_theme_menu_mobile_version");
         HomeContentFragment content = (HomeContentFragment) Robolectric.buildActivity(HomeActivity.class).setup().get().contentFragment;
         int tab = 0;
         while (!type.isInstance(content.fragments.get(tab))) {

@@ -81,10 +81,10 @@ public class HomeActivityTest {
         return list;
     }
 
-    /** The home data as the start leaves it. */
-    private static void homeDataFromTheStart() {
+    /** The home data as the start leaves it (menu: the TV's or the phone's). */
+    static void homeDataFromTheStart(String menu) {
         GlobalDataStore.getInstance().put("homePageData", AppHelper.fetchApiResult(
-                StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_settopbox_version")).homePageInfo);
+                StringUtils.buildUrl(new StringBuilder(), menu)).homePageInfo);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class HomeActivityTest {
 
     @Test
     public void aTabLoadsTheServersNextPagesAtItsBottomUntilThereAreNoMore() throws Exception {
-        homeDataFromTheStart();
+        homeDataFromTheStart("get_theme_menu_settopbox_version");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeItemFragment tab = (HomeItemFragment) ((HomeContentFragment) home.contentFragment).fragments.get(0);
         Data data = backend.server.data;
@@ -161,7 +161,7 @@ public class HomeActivityTest {
             room.setAccountType("hotel");
             room.setUserName("room101");
             AppHelper.loadHotelConfig(room);
-            homeDataFromTheStart();
+            homeDataFromTheStart("get_theme_menu_settopbox_version");
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
             assertTrue(home.contentFragment instanceof HomeHotelViewFragment);
