@@ -79,7 +79,7 @@ public class InterviewListActivity extends BaseActivity {
                 labelInfo = (LabelInfo) v.getTag();
             }
 
-            if (InterviewListActivity.this.labelInfo == null) return;  // 防止 InterviewListActivity.this.labelInfo 为 null
+            if (InterviewListActivity.this.labelInfo == null || labelInfo == null) return;  // 防止 InterviewListActivity.this.labelInfo 为 null
 
             VideoLabelInfo videoLabel = new VideoLabelInfo();
             // Integer.parseInt throws NumberFormatException if the label id is not a decimal
