@@ -278,10 +278,20 @@ public class LabelListActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             VideoLabelInfo labelInfo = labels.get(position);
+            boolean freshView = convertView == null;
             if (convertView == null) convertView = LayoutInflater.from(parent.getContext()).inflate(2131493067, null);
             TextView title = convertView.findViewById(R.id.tv_item_title);
             TwoWayView recyclerView = convertView.findViewById(R.id.rv_list);
             recyclerView.setForceMaintainOldFocus(true);
+            // Decorations and orientation are set up once per inflated row view.
+            if (freshView) {
+                Resources resources = parent.getContext().getResources();
+                RecyclerView.ItemDecoration horizontal = new DividerItemDecoration(resources.getDrawable(R.drawable.divider_horizontal));
+                DividerItemDecoration vertical = new DividerItemDecoration(resources.getDrawable(R.drawable.divider_vertical));
+                recyclerView.addItemDecoration(horizontal);
+                recyclerView.addItemDecoration(vertical);
+                recyclerView.setOrientation(TwoWayLayoutManager.Orientation.HORIZONTAL);
+            }
             // Layout params are reassigned only when the height differs, so rebinding at the same
             // height requests no new layout.
             if (((RelativeLayout.LayoutParams) recyclerView.getLayoutParams()).height != itemHeight) {
@@ -293,15 +303,8 @@ public class LabelListActivity extends BaseActivity {
             List<VideoInfo> videoList = labelInfo.getVideoList();
             if (videoList == null) videoList = new ArrayList<>();
             LabelVideoListAdapter videoListAdapter = adapterCache.get(position);
-            // Decorations, orientation and listeners are set up only the first time a position is
-            // bound.
+            // The adapter and its listeners are set up only the first time a position is bound.
             if (videoListAdapter == null) {
-                Resources resources = parent.getContext().getResources();
-                RecyclerView.ItemDecoration horizontal = new DividerItemDecoration(resources.getDrawable(R.drawable.divider_horizontal));
-                DividerItemDecoration vertical = new DividerItemDecoration(resources.getDrawable(R.drawable.divider_vertical));
-                recyclerView.addItemDecoration(horizontal);
-                recyclerView.addItemDecoration(vertical);
-                recyclerView.setOrientation(TwoWayLayoutManager.Orientation.HORIZONTAL);
                 videoListAdapter = new LabelVideoListAdapter(title.getContext(), videoList, getItemLayoutId());
                 videoListAdapter.imageBinder = getOuterActivity().getVideoItemListener();
                 videoListAdapter.labelInfo = labelInfo;
