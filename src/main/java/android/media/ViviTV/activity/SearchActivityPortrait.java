@@ -143,7 +143,9 @@ public class SearchActivityPortrait extends SearchActivity {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                search(v.getText().toString().trim());
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search(v.getText().toString().trim());
+                }
                 return true;
             }
         });
