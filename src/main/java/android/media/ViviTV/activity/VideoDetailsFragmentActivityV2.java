@@ -52,9 +52,9 @@ public class VideoDetailsFragmentActivityV2 extends BaseActivity implements Frag
         recommendFragment.videoInfo = videoInfo;
         recommendFragment.keyHandler = this;
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayout, introductionFragment)
-                .add(R.id.secondFrameLayout, recommendFragment)
-                .commit();
+                .replace(R.id.frameLayout, introductionFragment)
+                .replace(R.id.secondFrameLayout, recommendFragment)
+                .commitNow();
     }
 
     /**
