@@ -32,6 +32,9 @@ public abstract class BaseRecyclerViewAdapter<VHH extends RecyclerView.ViewHolde
     public void dispatchItemClick(RecyclerView.ViewHolder holder) {
         if (itemClickListener != null) {
             int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             itemClickListener.onItemClick(pos, data.get(pos));
         }
     }
