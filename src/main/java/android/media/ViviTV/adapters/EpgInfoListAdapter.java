@@ -37,8 +37,12 @@ public class EpgInfoListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EpgItemInfo item = items.get(position);
-        // A null entry returns early, leaving the recycled holder showing its previous text.
+        // A null entry clears the holder's text and returns early.
         if (item == null) {
+            if (holder instanceof EpgViewHolder) {
+                ((EpgViewHolder) holder).programName.setText("");
+                ((EpgViewHolder) holder).playTime.setText("");
+            }
             return;
         }
         // Only EpgViewHolder is bound. Other holder types are left untouched.
