@@ -80,6 +80,7 @@ public class PurchaseHorizontalAdapter extends RecyclerView.Adapter implements V
         }
         if (holder != null) {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             PurchaseClickListener purchaseClickListener = this.purchaseListener;
             PurchaseInfo purchaseInfo = packages.get(position);
             // purchaseListener must be a PackagePurchaseActivity.PurchaseClickHandler. If it is
