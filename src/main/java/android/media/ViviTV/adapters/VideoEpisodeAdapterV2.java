@@ -78,9 +78,11 @@ public class VideoEpisodeAdapterV2 extends RecyclerView.Adapter implements
     // must not be null here, or isEmpty throws.
     if (MainApp.V2 && !videoSet.fileName.isEmpty()) {
       hd.setNameView.setVisibility(View.GONE);
+      hd.fileNameView.setVisibility(View.VISIBLE);
       hd.fileNameView.setText(videoSet.fileName);
       hd.fileNameView.getViewTreeObserver().addOnPreDrawListener(new EpisodePreDrawListener(hd));
     } else {
+      hd.setNameView.setVisibility(View.VISIBLE);
       hd.setNameView.setText(videoSet.setName);
       hd.fileNameView.setVisibility(View.GONE);
       hd.iconView.setVisibility(View.GONE);
@@ -142,8 +144,8 @@ public class VideoEpisodeAdapterV2 extends RecyclerView.Adapter implements
   }
 
   /**
-   * On a confirm key-down the callback runs, but false is still returned, so the event is not
-   * consumed.
+   * On a confirm key-down the callback runs and the event is consumed, so no click follows on
+   * key-up.
    */
   @Override public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
     if(clickListener == null) return false;
@@ -152,6 +154,7 @@ public class VideoEpisodeAdapterV2 extends RecyclerView.Adapter implements
       if(AppHelper.isConfirmKey(keyCode)){
         if(view.getTag() instanceof ViewHolderEpisode){
           clickListener.accept((ViewHolderEpisode) view.getTag());
+          return true;
         }
       }
     }
