@@ -154,8 +154,9 @@ public class VideoInfoAdapterV2 extends RecyclerView.Adapter implements View.OnF
         rvHolder.episodeCountView.setTextColor(context.getResources().getColor(R.color.mainColor));
       }
       // Single-episode items show mark as a score, only when it parses above 0. A null or
-      // non-numeric mark throws, is logged, and leaves the badge as the recycled row had it.
+      // non-numeric mark throws and is logged, and the badge stays hidden.
       if (videoInfo.getEpisodeCount() <= 1) {
+        rvHolder.episodeCountView.setVisibility(View.GONE);
         if (Float.valueOf(videoInfo.mark) > 0) {
           rvHolder.episodeCountView.setVisibility(View.VISIBLE);
           rvHolder.episodeCountView.setText(videoInfo.mark);
@@ -205,7 +206,7 @@ public class VideoInfoAdapterV2 extends RecyclerView.Adapter implements View.OnF
   }
 
   @Override public void onClick(View view) {
-    handleItemClick(view);
+    if(listener != null) handleItemClick(view);
   }
 
   public final boolean handleItemClick(View view){
