@@ -114,7 +114,9 @@ public class VodRecommendAdapter extends RecyclerView.Adapter implements View.On
   }
 
   @Override public void onClick(View view) {
-    handleItemClick(view);
+    if(listener != null){
+      handleItemClick(view);
+    }
   }
 
   public final boolean handleItemClick(View view){
