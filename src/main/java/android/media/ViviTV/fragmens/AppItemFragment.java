@@ -29,9 +29,11 @@ public class AppItemFragment extends HomeItemFragment implements PackageReceiver
         // PACKAGE_ADDED and PACKAGE_REMOVED broadcasts carry package: data URIs. Without this
         // scheme the filter matches none of them.
         intentFilter.addDataScheme("package");
-        this.packageReceiver = new PackageReceiver();
-        getActivity().registerReceiver(this.packageReceiver, intentFilter);
-        PackageReceiver.addListener(this);
+        if (this.packageReceiver == null) {
+            this.packageReceiver = new PackageReceiver();
+            getActivity().registerReceiver(this.packageReceiver, intentFilter);
+            PackageReceiver.addListener(this);
+        }
         return inflater.inflate(2131493046, null);
     }
 
