@@ -90,9 +90,11 @@ public abstract class BaseVideoIntroductionFragment extends VideoSlaveFragment {
          this.titleView.setText(this.videoInfo.title);
          String year = this.videoInfo.year;
          // Only a year longer than four characters is cut to its first four, e.g. 7 characters
-         // keep 4. A null or shorter value leaves the view's existing text.
+         // keep 4. A shorter value is shown as is; a null value leaves the view's existing text.
          if (year != null && year.length() > 4) {
             this.yearView.setText(this.videoInfo.year.substring(0, 4));
+         } else if (year != null) {
+            this.yearView.setText(year);
          }
 
          // StringBuilder.append turns a null area into the text "null".
