@@ -82,6 +82,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
                   }
 
                   if (BaseVideoListFragment.this.loadMoreButton != null) {
+                     BaseVideoListFragment.this.loadMoreButton.setVisibility(0);
                      BaseVideoListFragment.this.loadMoreButton.requestFocus();
                      // onClick reads this tag back to reload the same page.
                      BaseVideoListFragment.this.loadMoreButton.setTag(2131296961, page);
