@@ -35,8 +35,7 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
     public SwipyRefreshLayout refreshLayout;
 
     /**
-     * Both entries are appended on every createContentView, so a recreated view adds them again to
-     * this same list.
+     * Both entries are added again on every createContentView, after this same list is cleared.
      */
     public List<FMBroadcastInfo> broadcastList = new ArrayList<>();
 
@@ -80,14 +79,16 @@ public class FMCheckedBroadcastFragment extends BaseHomeItemFragment
         info1.setFmType("TV");
         info1.setId("102");
 
+        broadcastList.clear();
         broadcastList.add(info);
         broadcastList.add(info1);
 
 
-        // An existing adapter is given the list and refreshed. Only the first creation builds an
-        // adapter and attaches it to the list view.
+        // An existing adapter is given the list, attached to the new list view and refreshed. Only
+        // the first creation builds an adapter and attaches it to the list view.
         if (adapter != null) {
             adapter.broadcasts = broadcastList;
+            listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
             adapter = new FMBroadcastAdapter(getActivity(), broadcastList, this);
