@@ -340,8 +340,12 @@ public class SettingClearRecordFragment extends BaseSlaveFragment implements Vie
 
             @Override
             public void onPostExecute(Boolean bool) {
-                progressDialog.cancel();
-                if (showToast) {
+                try {
+                    progressDialog.cancel();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+                if (showToast && getActivity() != null) {
                     Toast.makeText(getActivity(), 2131820790, 0).show();
                 }
             }
