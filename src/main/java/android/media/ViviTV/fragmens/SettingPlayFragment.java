@@ -498,6 +498,9 @@ public class SettingPlayFragment extends BaseSlaveFragment
 		// Labels and listeners are bound only after every field is loaded, because refreshViews
 		// reads them all.
 		refreshViews();
+		if (this.liveUpdateReceiver != null) {
+			getActivity().unregisterReceiver(this.liveUpdateReceiver);
+		}
 		this.liveUpdateReceiver = new LiveUpdateReceiver();
 
 		IntentFilter filter = new IntentFilter();
