@@ -9,6 +9,7 @@ import android.media.view.FilterLayout;
 import android.media.view.TVFilterLayout;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -151,6 +152,7 @@ public class SingleCategoryVideoListFragment extends BaseVideoListFragment imple
         params.clear();
         params.put("page", String.valueOf(page));
         fillParams(params);
+        final HashMap<String, String> requestParams = new HashMap<>(params);
         loadTask = new AsyncTask<Void, Void, VideoList>() {
             @Override
             protected void onPreExecute() {
@@ -169,9 +171,9 @@ public class SingleCategoryVideoListFragment extends BaseVideoListFragment imple
                 // delivery too.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     String cateId = getCateId();
-                    // This uses the fragment's params field, which the varargs parameter of the
-                    // same name hides.
-                    return VideoCateBiz.loadVideoList(cateId, SingleCategoryVideoListFragment.this.params, getActivity().getApplicationContext());
+                    // This uses a copy of the fragment's params taken when the request was made,
+                    // so later loads cannot change it while it is read here.
+                    return VideoCateBiz.loadVideoList(cateId, requestParams, getActivity().getApplicationContext());
                 }
                 return null;
             }
@@ -188,6 +190,8 @@ public class SingleCategoryVideoListFragment extends BaseVideoListFragment imple
                             }
                         }
                     } catch (Exception e) {
+                        Log.e("SingleCategoryVideoList", "page delivery failed", e);
+                        uiHandler.sendEmptyMessage(2);
                     }
                 }
             }
