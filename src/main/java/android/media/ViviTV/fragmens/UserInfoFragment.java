@@ -1,6 +1,7 @@
 package android.media.ViviTV.fragmens;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -374,10 +375,12 @@ public class UserInfoFragment extends BaseHomeItemFragment
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // resultCode is not checked here. The upload task gets whatever avatarPath the last cropAvatar
-    // call set.
+    // A crop result is uploaded only when the crop succeeded. The upload task gets whatever
+    // avatarPath the last cropAvatar call set.
     if (requestCode == SHOULD_PROCESS_AVATAR_CROP_IMAGE) {
-      new AvatarUploadTask(this, avatarPath).executeOnExecutor(MainApp.taskExecutor);
+      if (resultCode == Activity.RESULT_OK) {
+        new AvatarUploadTask(this, avatarPath).executeOnExecutor(MainApp.taskExecutor);
+      }
     } else if (requestCode == 1 && data != null && data.getData() != null) {
       // 从图库选择图片
       if (getActivity() == null) return;
