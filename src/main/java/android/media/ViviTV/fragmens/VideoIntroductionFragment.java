@@ -300,7 +300,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
             public void onResponse(Exception e, String result) {
                 // Once the activity is finishing, the buttons are left untouched and nothing is
                 // shown.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 binding.secondTitleText.setEnabled(true);
@@ -378,7 +378,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
                 // loadPraiseState.
                 binding.secondTitleText.setEnabled(true);
                 binding.firstTitleText.setEnabled(true);
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 try {
@@ -393,6 +393,7 @@ public class VideoIntroductionFragment extends BaseVideoIntroductionFragment imp
                     loadPraiseState();
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    Toast.makeText(context, fail, Toast.LENGTH_SHORT).show();
                 }
             }
         }.start(url, getActivity());
