@@ -126,7 +126,9 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
                         if (itemView == null) {
                             itemView = binding.hrvEpisode.getLayoutManager().findViewByPosition(focusedItemIndex * 10);
                         }
-                        itemView.requestFocus();
+                        if (itemView != null) {
+                            itemView.requestFocus();
+                        }
                     }
                     return true;
                 }
@@ -387,7 +389,7 @@ public class VideoIntroductionFragmentV2 extends BaseVideoIntroductionFragment i
         if (binding.hrvEpisode.getAdapter() != null) {
             if (binding.hrvEpisode.getAdapter() != null) {
                 int selectedIndex = ((VideoEpisodeAdapterV2) binding.hrvEpisode.getAdapter()).selectedIndex;
-                if (!(pageIndex * 10 < selectedIndex && selectedIndex <= (pageIndex + 1) * 10 && episodeSelected)) {
+                if (!(pageIndex * 10 <= selectedIndex && selectedIndex < (pageIndex + 1) * 10 && episodeSelected)) {
                     episodeSelected = false;
                     if (pageIndex >= 0 && pageIndex < binding.hrvEpisode.getAdapter().getItemCount()) {
                         AppHelper.scrollToPosition(binding.hrvEpisode, pageIndex * 10, false);
