@@ -1,8 +1,10 @@
 package android.media.ViviTV.fragmens;
 
+import android.app.Activity;
 import android.media.ViviTV.R;
 import android.media.ViviTV.activity.VideoDetailsFragmentActivity;
 import android.media.ViviTV.adapters.LabelVideoListAdapter;
+import android.media.ViviTV.model.VideoDetailInfo;
 import android.media.ViviTV.model.VideoInfo;
 import android.media.ViviTV.model.persistent.VodRecode;
 import android.text.TextUtils;
@@ -11,6 +13,9 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import unnamed.AppHelper;
+import unnamed.VideoDetailCallback;
+import unnamed.VideoDetailListener;
 import unnamed.VodRecordRepository;
 
 /**
@@ -52,12 +57,19 @@ public class VideoRecommendFragmentWidePoster extends VideoRecommendFragmentV2 i
   @Override
   public void onItemClick(int position, VideoInfo video) {
     if (video == null) return;
-    // A saved record changes the start call to the record-aware entry point.
-    VodRecode oVodRecode = VodRecordRepository.getInstance(getActivity()).findRecord(video.getId(),3);
-    if (oVodRecode != null) {
-      VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0 , oVodRecode);
-    }else {
-      VideoDetailsFragmentActivity.launchWithRecord(getActivity(), videoInfo, 0 , null);
-    }
+    final Activity activity = getActivity();
+    // The clicked video's details are loaded first; a saved record changes the start call to the
+    // record-aware entry point.
+    AppHelper.executeAsync(activity, video.getId(), new VideoDetailCallback(activity, new VideoDetailListener() {
+      @Override
+      public void onFailure(int code) {
+      }
+
+      @Override
+      public void onSuccess(VideoDetailInfo detail) {
+        VodRecode oVodRecode = VodRecordRepository.getInstance(activity).findRecord(detail.getId(), 3);
+        VideoDetailsFragmentActivity.launchWithRecord(activity, detail, 0, oVodRecode);
+      }
+    }));
   }
 }
