@@ -823,6 +823,7 @@ public class VodPlayFragment extends Fragment
                     }
                     map = segments;
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 subtitleSegments = map;
                 if (subtitleSegments != null) {
@@ -1320,7 +1321,7 @@ public class VodPlayFragment extends Fragment
                 return;
             }
         }
-        long runTime = MainApp.appStartTime - System.currentTimeMillis();
+        long runTime = System.currentTimeMillis() - MainApp.appStartTime;
         SharedPreferences.Editor editor = MainApp.prefs.edit();
         editor.putLong("APKRunTime", runTime);
         editor.commit();
@@ -2322,6 +2323,7 @@ public class VodPlayFragment extends Fragment
         dialog.setOnShowListener(b.showListener);
         dialog.builder = b;
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new CancelOnBackKeyListener(this));
         errorDialog = dialog;
         rootLayout = (RelativeLayout) findView(2131297393);
         overlayView = LayoutInflater.from(getActivity()).inflate(2131493191, null);
@@ -2547,7 +2549,8 @@ public class VodPlayFragment extends Fragment
         uiHandler.removeCallbacks(srtParseTask);
         uiHandler.removeCallbacks(fetchPlayUrlsTask);
         uiHandler.removeCallbacks(trafficUpdater);
-        // subtitleSyncEnabled was cleared above, so a task that still fires returns at once.
+        // The timer is cancelled, so no sync task fires again and its thread ends.
+        subtitleTimer.cancel();
         subtitleTimer = null;
         subtitleTask = null;
         lastSubtitle = null;
