@@ -288,6 +288,10 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
         if (receiver != null) {
             receiver.listeners.remove(this);
         }
+        if (welcomeTimer != null) {
+            welcomeTimer.cancel();
+            welcomeTimer = null;
+        }
 
     }
 
