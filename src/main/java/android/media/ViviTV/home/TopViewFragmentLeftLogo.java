@@ -130,7 +130,7 @@ public class TopViewFragmentLeftLogo extends BaseHomeTopViewFragment {
                         // Failures while setting the logo are only logged, so the fragment still
                         // returns its view.
                         try {
-                            if (TextUtils.isEmpty(info.getHotelLogo())) {
+                            if (info == null || TextUtils.isEmpty(info.getHotelLogo())) {
                                 ImageView iv = this.binding.ivIconLeft;
                                 int resId = R.mipmap.main_home_logo_systemai;
 
