@@ -26,6 +26,14 @@ public class HotelConfigLoadResult {
         this.info = info;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean isSucceed() {
+        return succeed;
+    }
+
     /**
      * Marks a failed load with code and returns this.
      */
