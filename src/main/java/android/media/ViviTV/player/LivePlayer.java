@@ -60,9 +60,12 @@ import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.concurrent.ExecutorService;
@@ -207,6 +210,10 @@ public class LivePlayer extends BaseActivity
     public long minSeekStep = 60000L;
     public boolean timeshiftToastShown = true;
     public List<FavoriteListener> pop23FavoriteListenerList = new ArrayList<>();
+    /**
+     * Source objects whose URL has already been decoded in playUrl.
+     */
+    private final Set<LiveSourceUrl> decodedSources = Collections.newSetFromMap(new IdentityHashMap<LiveSourceUrl, Boolean>());
     /**
      * A single thread, so stop tasks run in order.
      */
@@ -599,10 +606,10 @@ public class LivePlayer extends BaseActivity
             }
             new VParseTask().executeOnExecutor(MainApp.executor, new LiveSourceUrl[]{source});
         } else {
-            if (!TextUtils.isEmpty(source.url)) {
+            if (!TextUtils.isEmpty(source.url) && decodedSources.add(source)) {
                 try {
-                    // The URL is decoded in place on the source object, so a second call decodes
-                    // an already decoded URL again.
+                    // The URL is decoded in place on the source object, only on the first call
+                    // for that object.
                     source.url = URLDecoder.decode(source.url, "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1327,7 +1334,7 @@ public class LivePlayer extends BaseActivity
         // Listeners are notified from the last added to the first.
         for (int currentIndex = pop23FavoriteListenerList.size() - 1; currentIndex >= 0; currentIndex--) {
             pop23FavoriteListenerList.get(currentIndex)
-                    .onFavoriteChanged(currentChannel, !currentChannel.isFavorite());
+                    .onFavoriteChanged(currentChannel, currentChannel.isFavorite());
         }
     }
 
@@ -2862,6 +2869,7 @@ public class LivePlayer extends BaseActivity
             // Releasing left or right commits the accumulated seek and clears it.
             this.commitSeek();
             this.seekDelta = 0L;
+            this.seekStartTime = 0L;
             this.dismissSeekPopup();
             return true;
         }
