@@ -59,7 +59,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
     public void toggleOrientation() {
         boolean isPortrait = !ConfigStore.isLandscape(this);
 
-        if (!isPortrait) {
+        if (isPortrait) {
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             orientationButton.setImageResource(R.drawable.ic_fullscreen_exit_white_24dp);
