@@ -121,6 +121,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
             surfaceHolder = holder;
             if (engine != null) {
                 engine.setDisplay(holder);
+                if (prepared && targetPlaying && autoPlayAfterSurfaceCreated && !engine.isPlaying()) {
+                    engine.start();
+                }
             }
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
@@ -670,6 +673,9 @@ public class DolitVideoView extends SurfaceView implements Playable {
             videoWidth = width;
             videoHeight = height;
             requestLayout();
+            if (speed != 1.0F) {
+                applySpeed();
+            }
             if (startMillis > 0L) {
                 engine.seekTo(startMillis);
                 startMillis = 0L;
