@@ -67,7 +67,7 @@ public class ViewHolderBanner extends BaseHomeRecyclerViewHolder implements TagD
             // A non-empty background URL is appended as a query parameter, joined with & when the
             // operation already has a ?: "play?id=5" becomes "play?id=5&backgroundUrl=u" and
             // "play" becomes "play?backgroundUrl=u".
-            if(bannerList.get(currentPosition).getBgUrl()!=null && bannerList.get(currentPosition).getBgUrl().length()>0)
+            if(target != null && bannerList.get(currentPosition).getBgUrl()!=null && bannerList.get(currentPosition).getBgUrl().length()>0)
             target = target + (target.contains("?") ? "&":"?") + "backgroundUrl="+bannerList.get(currentPosition).getBgUrl();
         }
         return target;
