@@ -219,8 +219,10 @@ public class ViewHolderBannerWithRightTitle extends BaseHomeRecyclerViewHolder i
             currentPosition = radioButtonId;
             // The guard means a check made from onPageSelected, which already updated
             // currentPosition, does not call back into the banner. The banner receives the index
-            // plus one.
-            banner.setCurrentItem(radioButtonId + 1);
+            // plus one, and a cleared check leaves the banner where it is.
+            if (radioButtonId >= 0) {
+                banner.setCurrentItem(radioButtonId + 1);
+            }
         }
 
         lastCheckedIndex = radioButtonId;
