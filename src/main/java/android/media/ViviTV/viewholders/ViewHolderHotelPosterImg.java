@@ -32,8 +32,11 @@ public class ViewHolderHotelPosterImg extends BaseHomeRecyclerViewHolder {
         if (posterView instanceof RoundedImageViewFixWHR) {
             try {
                 // The ratio comes from cell counts: 4 wide by 3 high gives 1.333. Any exception
-                // falls back to a square 1.0.
+                // or a non-finite ratio falls back to a square 1.0.
                 float ratio = data.getInnerImgCellCountWidth() * 1.0f / data.getInnerImgCellCountHeight();
+                if (Float.isNaN(ratio) || Float.isInfinite(ratio)) {
+                    ratio = 1.0f;
+                }
                 ((RoundedImageViewFixWHR) posterView).setWidthHeightRatio(ratio);
             } catch (Exception e) {
                 ((RoundedImageViewFixWHR) posterView).setWidthHeightRatio(1.0f);
