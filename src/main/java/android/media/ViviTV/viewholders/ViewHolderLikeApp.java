@@ -111,6 +111,14 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
             bindAppEntry(data, false);
 
         } else {
+            pkgName = null;
+            badgeView.setVisibility(View.INVISIBLE);
+            if (installReceiver != null) {
+                try {
+                    LocalBroadcastManager.getInstance(iconView.getContext()).unregisterReceiver(installReceiver);
+                } catch (Exception e) {
+                }
+            }
 
             try {
                 bindGenericInfo(data);
@@ -122,6 +130,8 @@ public class ViewHolderLikeApp extends BaseHomeRecyclerViewHolder implements App
                 nameView.setText(
                         Html.fromHtml(data.getTitle())
                 );
+            } else {
+                nameView.setText("");
             }
 
 
