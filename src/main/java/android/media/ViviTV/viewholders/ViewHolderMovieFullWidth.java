@@ -60,6 +60,8 @@ public class ViewHolderMovieFullWidth extends BaseHomeRecyclerViewHolder {
         }
         if (!TextUtils.isEmpty(pItemInfo.getAuthor())) {
             authorText.setText(String.format(Locale.CHINA, "————%s", pItemInfo.getAuthor()));
+        } else {
+            authorText.setText("");
         }
 
         // Labels fill the views from the last one backwards; views without a label are cleared.
