@@ -41,7 +41,11 @@ public class ViewHolderTeleplayBtmText extends BaseHomeRecyclerViewHolder {
             }
         }
         if (!TextUtils.isEmpty(pItemInfo.getTextColor())) {
-            titleText.setTextColor(Color.parseColor(pItemInfo.getTextColor()));
+            try {
+                titleText.setTextColor(Color.parseColor(pItemInfo.getTextColor()));
+            } catch (IllegalArgumentException pE) {
+                titleText.setTextColor(ContextCompat.getColor(titleText.getContext(), 2131099967));
+            }
         } else {
             titleText.setTextColor(ContextCompat.getColor(titleText.getContext(), 2131099967));
         }
@@ -57,7 +61,11 @@ public class ViewHolderTeleplayBtmText extends BaseHomeRecyclerViewHolder {
             creator.into(coverImage, null);
         }
         if (!TextUtils.isEmpty(pItemInfo.getBackgroundColor())) {
-            coverImage.setBackground(FloatingAdLayoutHelper.createRoundedBackground(Color.parseColor(pItemInfo.getBackgroundColor()), 6));
+            try {
+                coverImage.setBackground(FloatingAdLayoutHelper.createRoundedBackground(Color.parseColor(pItemInfo.getBackgroundColor()), 6));
+            } catch (IllegalArgumentException pE) {
+                pE.printStackTrace();
+            }
         }
 
         if (TextUtils.isEmpty(pItemInfo.getImageUrl()) && TextUtils.isEmpty(pItemInfo.getBackgroundColor())) {
