@@ -30,6 +30,8 @@ public class ViewHolderText extends BaseHomeRecyclerViewHolder {
 
         if (!TextUtils.isEmpty(pItemInfo.getTitle())) {
             titleText.setText(pItemInfo.getTitle());
+        } else {
+            titleText.setText("");
         }
         // 取默认字号
         Context context = titleText.getContext();
