@@ -55,10 +55,15 @@ public class PullRefreshRecyclerView extends RecyclerView {
                 this.getGlobalVisibleRect(parentVisibleRect);
                 // Makes the child's visible rect relative to this view's top-left corner.
                 childVisibleRect.offset(-parentVisibleRect.left, -parentVisibleRect.top);
-                // Pull-up counts when the child's visible bottom meets this view's bottom, or when
-                // at most 4 px of it are hidden: 80 px tall with 77 visible passes.
-                canPullUp = childVisibleRect.bottom == parentVisibleRect.height()
-                        || footer.getMeasuredHeight() - childVisibleRect.height() <= 4;
+                // Pull-up counts when the child's visible bottom (right edge when horizontal) meets
+                // this view's, or when at most 4 px of it are hidden: 80 px tall with 77 visible passes.
+                if (layoutManager != null && layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                    canPullUp = childVisibleRect.right == parentVisibleRect.width()
+                            || footer.getMeasuredWidth() - childVisibleRect.width() <= 4;
+                } else {
+                    canPullUp = childVisibleRect.bottom == parentVisibleRect.height()
+                            || footer.getMeasuredHeight() - childVisibleRect.height() <= 4;
+                }
             }
             if (!canPullUp)
                 return;
