@@ -288,8 +288,8 @@ public class YoutubeIFramePlayerView extends YouTubePlayerView
 
     @Override
     public int getCurrentPosition() {
-        // Paused, ended or unstarted players report position 0.
-        if (!isPlaying()) {
+        // A player that has not been initialized reports position 0.
+        if (player == null) {
             return 0;
         }
         // While a seek is pending, the target is reported so position does not jump back before
