@@ -607,6 +607,8 @@ public class AdvertisingPlayActivity extends Activity
         // 注销Action监听器
         unregisterReceiver(actionReceiver);
         videoView.stopPlayback();
+        adImageView.removeCallbacks(playNextRunnable);
+        handler.removeCallbacksAndMessages(null);
         // Cancelling the Timer stops hourlyUpdateTask, trafficTask and any pending PlayNextTask.
         if (timer != null) {
             timer.cancel();
@@ -704,8 +706,13 @@ public class AdvertisingPlayActivity extends Activity
         @Override
         public void run() {
             // 到达新的整点后，清空当前播放列表
-            schedules = null;
-            currentSchedule = null;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    schedules = null;
+                    currentSchedule = null;
+                }
+            });
             appendLog("schedule update success");
             handler.post(new ScheduleRefreshTask(AdvertisingPlayActivity.this));
         }
@@ -715,10 +722,10 @@ public class AdvertisingPlayActivity extends Activity
         public void run() {
             // Total received plus sent bytes for the device since boot.
             long tmpTraffic = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
-            // Bytes since the previous run, halved. A delta of 2,097,152 bytes gives 1,048,576,
-            // which is shown below as "1.00". On the first run lastTrafficBytes is 0, so the value
-            // is half of all traffic since boot.
-            double value = (tmpTraffic - lastTrafficBytes) * 1000L / 2000.0;
+            // Bytes per second: the task runs every 1000 ms. A delta of 1,048,576 bytes is shown
+            // below as "1.00". On the first run lastTrafficBytes is 0, so the value is all traffic
+            // since boot.
+            double value = tmpTraffic - lastTrafficBytes;
             lastTrafficBytes = tmpTraffic;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Megabytes with two decimals, from the "0.00" pattern.
