@@ -30,6 +30,9 @@ public final class ActivityAdvertisingPlayBinding implements ViewBinding {
   public final TextView advDevInfo;
 
   @NonNull
+  public final RelativeLayout advInfoLayout;
+
+  @NonNull
   public final ScrollView advLogScrollview;
 
   @NonNull
@@ -80,6 +83,7 @@ public final class ActivityAdvertisingPlayBinding implements ViewBinding {
     this.rootView = rootView;
     this.advCurTime = advCurTime;
     this.advDevInfo = advDevInfo;
+    this.advInfoLayout = advInfoLayout;
     this.advLogScrollview = advLogScrollview;
     this.advNetSpeed = advNetSpeed;
     this.advNetState = advNetState;
