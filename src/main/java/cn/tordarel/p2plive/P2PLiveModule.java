@@ -154,8 +154,11 @@ public class P2PLiveModule {
                 } catch (Exception e) {
                 }
             }
-            // Suffix is added even when playUrl is empty, giving "&zq=..&zr=..". zq is -1, 1 or 2
+            // An empty playUrl returns "" with no suffix. zq is -1, 1 or 2
             // from getNetworkType.
+            if (TextUtils.isEmpty(playUrl)) {
+                return "";
+            }
             return String.format(Locale.CHINA, "%s&zq=%s&zr=%s", playUrl,
                     P2PLiveUtils.getNetworkType(context), devId);
         } catch (Exception e) {
