@@ -21,11 +21,16 @@ public class P2PLiveUtils {
      * True only for 200. Any Throwable, including a bad URL, gives false.
      */
     public static boolean execHttpRequest(final String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.connect();
             return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (Throwable ignored) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }
@@ -153,6 +158,7 @@ public class P2PLiveUtils {
                 reader.close();
                 connection.disconnect();
             } else {
+                connection.disconnect();
                 return "";
             }
         } catch (Throwable throwable) {
