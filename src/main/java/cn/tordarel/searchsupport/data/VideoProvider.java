@@ -221,9 +221,9 @@ public class VideoProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(vid)) {
                     // The id condition is ANDed onto any caller selection, and its value goes last
                     // so caller placeholders keep their positions. Example: "category=?" with
-                    // {"news"} on video/7 becomes "category=? and  _id=? " with {"news","7"}.
+                    // {"news"} on video/7 becomes "(category=?) and  _id=? " with {"news","7"}.
                     selection = selection == null ? String.format(Locale.CHINA, " %s=? ", BaseColumns._ID) :
-                            StringUtils.concat(selection , " and ", String.format(Locale.CHINA,
+                            StringUtils.concat("(" + selection + ")", " and ", String.format(Locale.CHINA,
                                     " %s=? ", BaseColumns._ID));
                     selectionArgs = appendSelectionArg(selectionArgs, vid);
                 }
