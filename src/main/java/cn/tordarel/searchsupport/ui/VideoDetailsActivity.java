@@ -59,6 +59,8 @@ public class VideoDetailsActivity extends Activity{
                 if (cursor != null)
                     cursor.close();
             }
+        } else {
+            finish();
         }
     }
 }
