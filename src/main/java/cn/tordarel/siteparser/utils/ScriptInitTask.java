@@ -135,7 +135,7 @@ public class ScriptInitTask extends AsyncTask<ScriptInitTask.ScriptInitConfig, I
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     InputStream urlInputStream = connection.getInputStream();
-                    copyInputStreamTo(urlInputStream, path);
+                    copyInputStreamTo(urlInputStream, path + ".tmp");
                 } catch (Exception e) {
                     ret.setErrorCode(ScriptInitResult.ERROR_SAVE_SPP_FILE);
                     // 默认加载本地规则
@@ -144,11 +144,18 @@ public class ScriptInitTask extends AsyncTask<ScriptInitTask.ScriptInitConfig, I
                 }
             }
             // 再次比对MD5
+            File tmpFile = new File(path + ".tmp");
             try {
-                String newMD5 = Md5Util.md5Stream(new FileInputStream(file), true);
+                String newMD5 = Md5Util.md5Stream(new FileInputStream(tmpFile), true);
                 // 下载后比对MD5
                 if (!newMD5.equalsIgnoreCase(serverMD5)) {
+                    tmpFile.delete();
                     ret.setErrorCode(ScriptInitResult.ERROR_MD5_NOT_MATCH);
+                    initParseModuleWithLocal(config, path);
+                    return ret;
+                }
+                if (!tmpFile.renameTo(file)) {
+                    ret.setErrorCode(ScriptInitResult.ERROR_SAVE_SPP_FILE);
                     initParseModuleWithLocal(config, path);
                     return ret;
                 }
