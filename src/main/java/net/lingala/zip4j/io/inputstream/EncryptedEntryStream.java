@@ -69,7 +69,7 @@ public abstract class EncryptedEntryStream<T extends Decrypter> extends InputStr
             if (buffer != null) {
                 // The still-encrypted bytes are copied out before in-place decryption overwrites
                 // them.
-                System.arraycopy(b, 0, buffer, 0, readLen);
+                System.arraycopy(b, off, buffer, 0, readLen);
             }
             // Only the bytes actually read are decrypted.
             decrypter.decryptData(b, off, readLen);
