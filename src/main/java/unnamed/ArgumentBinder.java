@@ -143,7 +143,7 @@ public class ArgumentBinder {
                             boolean found = false;
 
                             for (int j = 0; j < sortedFieldList.length && j < filled; ++j) {
-                                if (sortedFieldList[j] == reordered[i] || reordered[i].compareTo(sortedFieldList[j]) == 0) {
+                                if (sortedFieldList[i] == reordered[j] || reordered[j].compareTo(sortedFieldList[i]) == 0) {
                                     found = true;
                                     break;
                                 }
@@ -156,6 +156,7 @@ public class ArgumentBinder {
                         }
 
                         this.orderChanged = true;
+                        sortedFieldList = reordered;
                     }
                 }
             }
