@@ -25,7 +25,7 @@ public class AutoRotateListener extends OrientationEventListener {
             return;
         }
 
-        if (this.owner.fragment != null) {
+        if (this.owner.fragment == null) {
             return;
         }
 
