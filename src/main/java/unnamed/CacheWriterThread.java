@@ -41,8 +41,11 @@ public class CacheWriterThread extends Thread {
             out = new FileOutputStream(target, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            notifyError();
+            return;
         }
         byte[] buffer = new byte[1024];
+        boolean failed = false;
 
         // Appends every downloaded piece to the target file.
         for (TaskRef ref : pieces) {
@@ -51,6 +54,8 @@ public class CacheWriterThread extends Thread {
                 is = new FileInputStream(DisplayUtil.getFile(task.directory, String.valueOf(ref.id)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                failed = true;
+                break;
             }
             try {
                 while (true) {
@@ -61,6 +66,7 @@ public class CacheWriterThread extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             if (is != null) {
                 try {
@@ -68,6 +74,9 @@ public class CacheWriterThread extends Thread {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (failed) {
+                break;
             }
 
             if (out != null) {
@@ -89,6 +98,10 @@ public class CacheWriterThread extends Thread {
             }
         }
 
+        if (failed) {
+            notifyError();
+            return;
+        }
         // Pieces are removed from the DAO and from disk only after the output is closed.
         for (TaskRef ref : pieces) {
             this.manager.taskRepository.deletePiece(ref.id);
@@ -107,6 +120,16 @@ public class CacheWriterThread extends Thread {
         ProgressListener completeListener = this.manager.listenerHolder.listener;
         if (completeListener != null) {
             completeListener.onTaskComplete(task.id);
+        }
+    }
+
+    /**
+     * A failed merge is reported as a failed task, as PieceDownloadThread.fail does.
+     */
+    private void notifyError() {
+        ProgressListener errorListener = this.manager.listenerHolder.listener;
+        if (errorListener != null) {
+            errorListener.onTaskError(task.id);
         }
     }
 }
