@@ -389,7 +389,7 @@ public class ChannelPopupWindow extends PopupWindow implements View.OnClickListe
             typeIndexById.put(typeInfo.gettId(), i);
         }
 
-        if (types != null) {
+        if (!types.isEmpty()) {
             currentTypeNameView.setText(types.get(selectedTypeIndex).getTname());
         }
     }
