@@ -25,12 +25,14 @@ public class CommandRunner {
         StringBuilder builder = new StringBuilder();
         InputStream inputStream = null;
         LineNumberReader reader = null;
+        Process process = null;
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(commandArgs);
             processBuilder.directory(new File(workingDirectory));
             // Merging stderr into stdout lets the single reader drain both.
             processBuilder.redirectErrorStream(true);
-            inputStream = processBuilder.start().getInputStream();
+            process = processBuilder.start();
+            inputStream = process.getInputStream();
             reader = new LineNumberReader(new InputStreamReader(inputStream));
             while (true) {
                 String line = reader.readLine();
@@ -42,10 +44,12 @@ public class CommandRunner {
         } catch (Throwable t) {
             closeQuietly(reader);
             closeQuietly(inputStream);
+            if (process != null) process.destroy();
             throw t;
         }
         closeQuietly(reader);
         closeQuietly(inputStream);
+        if (process != null) process.destroy();
         return builder.toString();
     }
 }
