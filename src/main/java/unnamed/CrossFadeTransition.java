@@ -10,9 +10,11 @@ import android.widget.ImageView;
 
 public class CrossFadeTransition<T extends Drawable> implements GlideAnimation {
     public final GlideAnimation<T> delegate;
+    private final int durationMillis;
 
     public CrossFadeTransition(GlideAnimation<T> delegate, int durationMillis) {
         this.delegate = delegate;
+        this.durationMillis = durationMillis;
     }
 
     @Override
@@ -27,8 +29,8 @@ public class CrossFadeTransition<T extends Drawable> implements GlideAnimation {
         if (currentDrawable != null) {
             TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{currentDrawable, current});
             transitionDrawable.setCrossFadeEnabled(true);
-            // The fade from the old drawable to the new one always lasts 300 ms.
-            transitionDrawable.startTransition(300);
+            // The fade from the old drawable to the new one lasts the requested duration.
+            transitionDrawable.startTransition(this.durationMillis);
             ((ImageView) target.getView()).setImageDrawable(transitionDrawable);
             animated = true;
         } else {
