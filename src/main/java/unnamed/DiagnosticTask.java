@@ -14,6 +14,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Builds a plain-text network report off the UI thread while a progress dialog is shown. Once
@@ -65,7 +66,9 @@ public class DiagnosticTask extends AsyncTask<Void, Integer, Boolean> {
 
             // Any HTTP status is recorded as it is. Only a thrown exception gives code 0 with the
             // exception message, which may print as "null".
-            code = call.execute().code();
+            Response response = call.execute();
+            code = response.code();
+            response.close();
 
         } catch (Exception e) {
             e.printStackTrace();
