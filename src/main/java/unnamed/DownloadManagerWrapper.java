@@ -136,6 +136,7 @@ public class DownloadManagerWrapper implements ProgressListener {
     @Override
     public void onTaskComplete(long taskId) {
         if (!hasListeners()) {
+            removeTask(taskId, false);
             return;
         }
         if (taskIdToFileInfo.get(taskId) instanceof BaseFileInfo) {
@@ -166,6 +167,7 @@ public class DownloadManagerWrapper implements ProgressListener {
     @Override
     public void onTaskError(long taskId) {
         if (!hasListeners()) {
+            removeTask(taskId, true);
             return;
         }
         final BaseFileInfo fileInfo = taskIdToFileInfo.get(taskId);
