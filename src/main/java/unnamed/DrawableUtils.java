@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.RadioButton;
@@ -59,7 +60,10 @@ public class DrawableUtils {
                 // createBitmap throw, so the result is false.
                 b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), opacity != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888: Bitmap.Config.RGB_565);
                 Canvas c = new Canvas(b);
+                Rect oldBounds = drawable.copyBounds();
+                drawable.setBounds(0, 0, c.getWidth(), c.getHeight());
                 drawable.draw(c);
+                drawable.setBounds(oldBounds);
             }
             fos = new FileOutputStream(new File(filepath));
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
