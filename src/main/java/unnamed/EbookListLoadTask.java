@@ -72,13 +72,15 @@ public class EbookListLoadTask extends AsyncTask<Void, Void, List<EbookItemInfo>
         if (fragment.initialized && fragment.loader.isShowing()) {
             fragment.loader.dismiss();
         }
-        fragment.ebookItems.addAll(mediaInfos);
+        if (mediaInfos != null) {
+            fragment.ebookItems.addAll(mediaInfos);
+        }
         // An empty list overall gets one message; a non-empty list with an empty new page gets the
         // other.
         if (fragment.ebookItems.size() == 0) {
             Toast.makeText(fragment.getActivity(), fragment.getString(2131820795), Toast.LENGTH_SHORT).show();
         } else {
-            if (mediaInfos.size() != 0) {
+            if (mediaInfos != null && mediaInfos.size() != 0) {
                 fragment.adapter.notifyDataSetChanged();
                 fragment.loading = false;
             } else {
