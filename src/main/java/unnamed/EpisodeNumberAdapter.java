@@ -64,8 +64,8 @@ public class EpisodeNumberAdapter extends BaseAdapter
         int text_size = context.getResources()
                 .getDimensionPixelSize(R.dimen.episode_number_text_size);
         TextView tv = new TextView(context);
-        tv.setWidth(height);
-        tv.setHeight(width);
+        tv.setWidth(width);
+        tv.setHeight(height);
         String text = context.getString(R.string.channel_episode_number);
         // The label is one-based: page 1 at position 4 is index 34 and shows 35.
         String numText = String.valueOf(episodeNumber + 1);
