@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +102,8 @@ public class FMBroadcastAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             host.mediaPlayer.reset();
+            checkedStates.put(info.getId(), Boolean.FALSE);
+            Toast.makeText(context, R.string.play_error_message, Toast.LENGTH_SHORT).show();
         }
     }
 }
