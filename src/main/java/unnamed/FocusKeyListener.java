@@ -30,7 +30,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     if (position / columns >= 1 && position % columns == 0) {
                         if (position < layout.adapter.getCount()) {
                             layout.gridView.setSelection(position);
-                            layout.gridView.getChildAt(position).requestFocus();
+                            View child = layout.gridView.getChildAt(position - layout.gridView.getFirstVisiblePosition());
+                            if (child != null) {
+                                child.requestFocus();
+                            }
                         }
                     } else {
                         handled = false;
@@ -42,7 +45,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         position -= 1;
                         if (position > 0) {
                             layout.gridView.setSelection(position);
-                            layout.gridView.getChildAt(position).requestFocus();
+                            View child = layout.gridView.getChildAt(position - layout.gridView.getFirstVisiblePosition());
+                            if (child != null) {
+                                child.requestFocus();
+                            }
                         }
                     } else {
                         handled = false;
