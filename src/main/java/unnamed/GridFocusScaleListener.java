@@ -24,7 +24,7 @@ public final class GridFocusScaleListener implements View.OnFocusChangeListener 
         if(!hasFocus) {
             try {
                 AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-                ViewPropertyAnimatorCompat animator = ViewCompat.animate(layout.gridView.getChildAt(layout.gridView.getSelectedItemPosition()))
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(layout.gridView.getChildAt(layout.gridView.getSelectedItemPosition() - layout.gridView.getFirstVisiblePosition()))
                         .setDuration(200L)
                         .scaleX(0.95238F)
                         .scaleY(0.95238F)
