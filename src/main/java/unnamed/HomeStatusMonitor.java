@@ -42,6 +42,7 @@ public class HomeStatusMonitor implements NetworkEventListener {
             handler.postDelayed(pollTask, 3 * 1000);
             new LoadHomeDataTask(HomeStatusMonitor.this).executeOnExecutor(MainApp.taskExecutor);
             if (runCount == 3) {
+                runCount = 0;
                 handler.removeCallbacks(pollTask);
             }
         }
