@@ -96,6 +96,7 @@ public class HttpHelper {
      */
     public static HttpResult parseResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
             return new HttpResult(-2000 - response.code());
         }
         String bodyString = response.body().string();
