@@ -350,7 +350,7 @@ public class IjkVideoPlayer extends MediaPlayerBase {
         ((IjkMediaPlayer) this.mediaPlayer).setOption(4, "mediacodec-hevc", 1L);
         long j = 1000000L;
         // a custom analyze duration applies only to non-RTP/UDP sources
-        if (this.looping && this.dataSource != null) {
+        if (this.dataSource != null) {
             String lowerCase = this.dataSource.toLowerCase(Locale.CHINA);
             if (!lowerCase.startsWith("rtp://") && !lowerCase.startsWith("udp://")) {
                 if (this.bufferDurationUs > 0) {
