@@ -81,7 +81,16 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, Object>
                             .openStream(url);
                     if (in != null)
                     {
-                        FileUtils.copyInputStreamToFile(in, target);
+                        try
+                        {
+                            FileUtils.copyInputStreamToFile(in, target);
+                        }
+                        catch (Exception e)
+                        {
+                            // A partial file would be taken as cached on later runs.
+                            target.delete();
+                            throw e;
+                        }
                     }
                 }
             }
