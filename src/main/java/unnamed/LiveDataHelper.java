@@ -136,7 +136,9 @@ public class LiveDataHelper {
     @NonNull
     public final LiveChannelInfo decodeSources(LiveChannelInfo info) {
 
-        if (info.getItemId().contains(",")) {
+        if (info.getItemId() == null) {
+            info.settId(new String[0]);
+        } else if (info.getItemId().contains(",")) {
             info.settId(info.getItemId().split(","));
         } else {
             info.settId(new String[]{info.getItemId()});
@@ -217,6 +219,8 @@ public class LiveDataHelper {
 
         List<LiveChannelInfo> channels = new ArrayList<>();
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null)
+                cursor.close();
             return channels;
         }
         try {
@@ -281,6 +285,8 @@ public class LiveDataHelper {
 
         List<LiveTypeInfo> types = new ArrayList<>();
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null)
+                cursor.close();
             return types;
         }
         try {
