@@ -25,6 +25,7 @@ public class LoadingDialog3 extends Dialog {
             instance = null;
          }
       } catch (Exception e) {
+         instance = null;
       }
 
    }
