@@ -69,14 +69,20 @@ public class Md5Util {
             byte[] buf = new byte[1024];
 
             // Digests only the bytes not yet read from the stream.
-            while ((readsize = stream.read(buf)) > 0) {
-                digest.update(buf, 0, readsize);
-            }
-            if (isClose)
-                stream.close();
+            try {
+                while ((readsize = stream.read(buf)) > 0) {
+                    digest.update(buf, 0, readsize);
+                }
 
-            byte[] tmp = digest.digest();
-            return toHex(tmp);
+                byte[] tmp = digest.digest();
+                return toHex(tmp);
+            } catch (IOException e) {
+                digest.reset();
+                throw e;
+            } finally {
+                if (isClose)
+                    stream.close();
+            }
         }
     }
 }
