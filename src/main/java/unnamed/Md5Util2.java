@@ -37,13 +37,20 @@ public class Md5Util2
         synchronized (Md5Util2.class)
         {
             InputStream in = new FileInputStream(file);
-            byte buffer[] = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) > 0)
+            md5Digest.reset();
+            try
             {
-                md5Digest.update(buffer, 0, len);
+                byte buffer[] = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) > 0)
+                {
+                    md5Digest.update(buffer, 0, len);
+                }
             }
-            in.close();
+            finally
+            {
+                in.close();
+            }
             byte[] bytes = md5Digest.digest();
             int j = bytes.length;
             StringBuffer buf = new StringBuffer(j * 2);
