@@ -50,8 +50,12 @@ public class PlayStatisticsReporter {
         String str2 = "end";
         playId = i;
         status = str;
-        // "end" reports at once and keeps the running timer. onPostExecute cancels it.
+        // "end" reports at once and cancels the running timer.
         if (str2.equals(str)) {
+            if (reportTimer != null) {
+                reportTimer.cancel();
+                reportTimer = null;
+            }
             reportPlay();
             return;
         }
@@ -101,6 +105,7 @@ public class PlayStatisticsReporter {
                 @Override
                 public void onPostExecute(Object p1) {
                     String str = (String) p1;
+                    dataId = str;
                     if ("end".equals(status)) {
                         dataId = "";
                         if (reportTimer != null) {
@@ -109,7 +114,6 @@ public class PlayStatisticsReporter {
                         }
                     }
                     handler.removeCallbacks(timeoutTask);
-                    dataId = str;
                 }
             }.executeOnExecutor(MainApp.networkExecutor, new Void[0]);
         }
