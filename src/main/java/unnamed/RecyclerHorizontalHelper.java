@@ -47,6 +47,6 @@ public final class RecyclerHorizontalHelper extends RecyclerLayoutHelper {
 
   @Override
   public int getEndPadding() {
-    return layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
+    return layoutManager.getPaddingRight();
   }
 }
