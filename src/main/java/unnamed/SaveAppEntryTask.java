@@ -36,11 +36,11 @@ public class SaveAppEntryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         try {
-            AppEntryInfo old = AppEntryHelper.appEntries.remove(entryId);
-            if (old != null) {
-                old.delete();
-            }
             if (isDelete) {
+                AppEntryInfo old = AppEntryHelper.appEntries.remove(entryId);
+                if (old != null) {
+                    old.delete();
+                }
                 return true;
             }
             PackageManager pm = context.getPackageManager();
@@ -48,17 +48,25 @@ public class SaveAppEntryTask extends AsyncTask<Void, Void, Boolean> {
             File dir = new File(context.getFilesDir(), "app_entry_icons");
             dir.mkdirs();
             File iconFile = new File(dir, entryId + ".png");
+            File tmpFile = new File(dir, entryId + ".png.tmp");
             Drawable icon = pm.getApplicationIcon(appInfo);
             int width = Math.max(1, icon.getIntrinsicWidth());
             int height = Math.max(1, icon.getIntrinsicHeight());
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             icon.setBounds(0, 0, width, height);
             icon.draw(new Canvas(bitmap));
-            OutputStream out = new FileOutputStream(iconFile);
+            OutputStream out = new FileOutputStream(tmpFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } finally {
                 out.close();
+            }
+            if (!tmpFile.renameTo(iconFile)) {
+                return false;
+            }
+            AppEntryInfo old = AppEntryHelper.appEntries.remove(entryId);
+            if (old != null) {
+                old.delete();
             }
             AppEntryInfo entry = new AppEntryInfo();
             entry.setEntryId(entryId);
