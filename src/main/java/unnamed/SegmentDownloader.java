@@ -63,6 +63,10 @@ public class SegmentDownloader extends Thread {
                         e.printStackTrace();
                         Log.d("Exception", "openConnection");
                         flag = false;
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
 
