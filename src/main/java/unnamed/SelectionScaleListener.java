@@ -22,9 +22,9 @@ public class SelectionScaleListener implements AdapterView.OnItemSelectedListene
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         ViewCompat.animate(view).setDuration(200).scaleX(1.05f).scaleY(1.05f).setInterpolator(interpolator).start();
         if (selectedView != null) {
-            // 0.95238 is about 1/1.05. scaleX sets an absolute target, so the previous item ends
-            // at that scale, not 1.0.
-            ViewCompat.animate(selectedView).setDuration(200).scaleX(0.95238f).scaleY(0.95238f).setInterpolator(interpolator).start();
+            // scaleX sets an absolute target, so the previous item returns to its normal
+            // scale of 1.0.
+            ViewCompat.animate(selectedView).setDuration(200).scaleX(1.0f).scaleY(1.0f).setInterpolator(interpolator).start();
         }
         // Only one previous view is remembered.
         selectedView = view;
