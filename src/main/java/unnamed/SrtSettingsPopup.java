@@ -239,6 +239,7 @@ public class SrtSettingsPopup extends PopupWindow implements AdapterView.OnItemC
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, dismissDelay);
         super.showAtLocation(parent, gravity, x, y);
     }
