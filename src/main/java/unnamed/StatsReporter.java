@@ -195,7 +195,9 @@ public abstract class StatsReporter {
             return;
         }
         this.stopped = true;
-        this.timer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
 
 
         if (this.reportRecordHolder != null) {
