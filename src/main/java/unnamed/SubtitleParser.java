@@ -50,7 +50,7 @@ public class SubtitleParser {
                         text.append("\n");
                     }
                     text.append(line);
-                } else if (current != null && text.length() > 0) {
+                } else if (current != null) {
                     current.text = text.toString();
                     list.add(current);
                     current = null;
