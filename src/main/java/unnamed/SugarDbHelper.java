@@ -95,7 +95,9 @@ public class SugarDbHelper extends SQLiteOpenHelper {
             Cursor tableCursor = sqLiteDatabase.rawQuery(String.format("select count(*) from sqlite_master where type='table' and name='%s';",
                     tableName), null);
             // A table that is missing is created whole, and the column comparison is skipped.
-            if (tableCursor.moveToFirst() && tableCursor.getInt(0) == 0) {
+            boolean tableMissing = tableCursor.moveToFirst() && tableCursor.getInt(0) == 0;
+            tableCursor.close();
+            if (tableMissing) {
                 migrator.createTable(domain, sqLiteDatabase);
                 continue;
             }
@@ -187,6 +189,7 @@ public class SugarDbHelper extends SQLiteOpenHelper {
             if(DebugConfig.isDebugEnabled()) Log.d("Sugar", "closing");
 
             super.close();
+            sqLiteDatabase = null;
         }
     }
 
