@@ -125,7 +125,7 @@ public class TextLineBuilder implements TextLineResolver {
         }
 
         // 校验
-        if (paragraphSpacing > 0 && viewportWidth > 0 && pageHeight > viewportWidth && lines.size() > 0) {
+        if (paragraphSpacing > 0 && lineSpacing > 0 && pageHeight > lineSpacing && lines.size() > 0) {
             int offsetY = loader.topMargin;
 
             int value = layout.getOptions().ellipsisWidth;
