@@ -45,10 +45,11 @@ public class TxtProgressTouchListener implements View.OnTouchListener {
                             start = offset;
                         } else {
                             if (idx >= start && idx < offset) {
+                                i--;
                                 break;
                             }
                             int value = offset;
-                            start = next;
+                            start = value;
                             next = value;
                         }
                         i++;
