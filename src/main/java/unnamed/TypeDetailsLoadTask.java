@@ -179,7 +179,7 @@ public class TypeDetailsLoadTask extends AsyncTask<Void, Void, VideoCateBiz.Load
             int defaultTabIdx = -1;
             final LayoutInflater mInflater = LayoutInflater.from(activityNew);
 
-            for (final FilterSelectModel tab : tabs) {
+            for (final FilterSelectModel tab : tabs != null ? tabs : new ArrayList<FilterSelectModel>()) {
                 final RadioButton btn = (RadioButton) mInflater.inflate(R.layout.category_tab_text, null);
                 btn.setText(tab.filterName);
                 btn.setOnCheckedChangeListener(activityNew.tabCheckedListener);
