@@ -127,6 +127,7 @@ public class UpdateChecker {
                 }
                 return updateResponse;
             }
+            res.close();
         } catch (Exception e ) {
             // Rethrows the original exception unchanged, checked or not.
             throw sneakyThrow(e);
