@@ -556,8 +556,9 @@ public class UrlRouteHandler extends UrlRouter {
             String ip = uri.getHost();
             int port = uri.getPort();
             String token = uri.getQueryParameter("token");
-            // An empty host reopens the input dialog so the user can try again.
-            if (TextUtils.isEmpty(ip) || port == 0) {
+            // An empty host or a missing port (getPort gives -1) reopens the input dialog so the user
+            // can try again.
+            if (TextUtils.isEmpty(ip) || port <= 0) {
                 showDlcaInputDialog();
                 return;
             }
