@@ -157,6 +157,9 @@ public class VideoFeedParser {
             }
         }
         List<ContentValues> arrayList = new ArrayList<>();
+        if (feed == null) {
+            throw new IOException("Video feed could not be loaded from " + networkUrl);
+        }
         JSONArray videos = feed.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             JSONObject video = videos.getJSONObject(i);
