@@ -36,6 +36,6 @@ public class VideoGridAdapter extends VideoListAdapter2 {
     }
 
     public VideoGridAdapter(Context context, ArrayList<VideoInfo> videoList, boolean useMorePages) {
-        super(context, null, useMorePages);
+        super(context, videoList, useMorePages);
     }
 }
