@@ -56,6 +56,7 @@ public class VideoListAdapter2 extends BaseAdapter implements View.OnKeyListener
 		public ImageView badgeImage;
 		public TextView episodeText;
 		public TextView vipText;
+		public CharSequence vipDefaultText;
 		public TextView titleText;
 		public ImageView cornerImage;
 	}
@@ -113,6 +114,7 @@ public class VideoListAdapter2 extends BaseAdapter implements View.OnKeyListener
 			holder.episodeText = (TextView) convertView.findViewById(2131298053);
 			holder.titleText = (TextView) convertView.findViewById(2131298059);
 			holder.vipText = (TextView) convertView.findViewById(2131298125);
+			holder.vipDefaultText = holder.vipText.getText();
 			holder.cornerImage = (ImageView) convertView.findViewById(2131296931);
 			convertView.setTag(holder);
 			convertView.setOnKeyListener(this);
@@ -144,8 +146,9 @@ public class VideoListAdapter2 extends BaseAdapter implements View.OnKeyListener
 			
 			//mark
 			if (video.getEpisodeCount()<=1) {
+				holder.episodeText.setVisibility(View.GONE);
 				// A mark that does not parse as a number throws and is caught below. Then
-				// episodeText keeps whatever state the recycled view had.
+				// episodeText stays hidden.
 				if (Float.valueOf(video.mark) > 0) {					
 					holder.episodeText.setVisibility(View.VISIBLE);
 					holder.episodeText.setText(video.mark);
@@ -170,6 +173,7 @@ public class VideoListAdapter2 extends BaseAdapter implements View.OnKeyListener
 		creator.into(holder.posterImage, null);
 
 		if (video.getVideoType() == 3) {
+			holder.vipText.setText(holder.vipDefaultText);
 			holder.vipText.setVisibility(View.VISIBLE);
 		} else if (video.getVideoType() == 2) {
 			holder.vipText.setText("VVIP");
