@@ -454,8 +454,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
         }
     };
     /**
-     * Reposts itself every 1000 ms only while no seek is in progress or pending. Once a seek
-     * starts, the loop ends, and within this class only showAtLocation posts it again.
+     * Reposts itself every 1000 ms and skips the update while a seek is in progress or pending.
+     * dismiss stops the loop, and showAtLocation posts it again.
      */
     public Runnable showProcessRunnable = new Runnable() {
         @Override
@@ -473,8 +473,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                         }
                     }
                 }
-                mHandler.postDelayed(this, 1000);
             }
+            mHandler.postDelayed(this, 1000);
         }
     };
     /**
@@ -669,8 +669,8 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
 
     /**
      * Hold-to-seek for the previous/next buttons. Every 50 ms the pending position moves by 3000
-     * ms, which is 60 s of media per second held. The timer task runs on the Timer's own thread,
-     * not the main looper.
+     * ms, which is 60 s of media per second held. The timer ticks on its own thread and posts each
+     * step to the main looper; steps of a released or replaced timer are dropped.
      */
     public abstract static class SeekTouchListener implements View.OnTouchListener {
         public Timer repeatTimer;
@@ -690,25 +690,32 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                     }
                     getWindow().mHandler.removeCallbacks(getWindow().mDismissRunnable);
                     repeatTimer = new Timer("report_event");
+                    final Timer timer = repeatTimer;
 
                     // Keep seeking while the button is held down
                     repeatTimer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
-
-
-                            if (v == getWindow().binding.ibNextEpisode || v == getWindow().binding.ibNextEpisodeYtb) {
-                                getWindow().seekBy(3000);
-                            } else if (v == getWindow().binding.ibPrevEpisode || v == getWindow().binding.ibPrevEpisodeYtb) {
-                                getWindow().seekBy(-3000);
-                            }
-
+                            getWindow().mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (repeatTimer != timer) {
+                                        return;
+                                    }
+                                    if (v == getWindow().binding.ibNextEpisode || v == getWindow().binding.ibNextEpisodeYtb) {
+                                        getWindow().seekBy(3000);
+                                    } else if (v == getWindow().binding.ibPrevEpisode || v == getWindow().binding.ibPrevEpisodeYtb) {
+                                        getWindow().seekBy(-3000);
+                                    }
+                                }
+                            });
                         }
                     }, repeatInterval, repeatInterval);
                     break;
                 // On release the accumulated position is sent with a single seekTo, and only while
-                // the player is playing. The 5000 ms dismiss is then posted again.
+                // the player is playing. The 5000 ms dismiss is then posted again while playing
+                // with auto-hide on.
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (repeatTimer != null) {
@@ -717,9 +724,11 @@ public class VodOperationWindow extends PopupWindow implements SeekBar.OnSeekBar
                     }
                     if (getWindow().isSeeking && getWindow().mPlayer.isPlaying()) {
                         getWindow().mPlayer.seekTo(getWindow().mPosition);
-                        getWindow().isSeeking = false;
                     }
-                    getWindow().mHandler.postDelayed(getWindow().mDismissRunnable, 5000);
+                    getWindow().isSeeking = false;
+                    if (getWindow().mPlayer.isPlaying()) {
+                        getWindow().resetHideTimer();
+                    }
 
 
                     break;
