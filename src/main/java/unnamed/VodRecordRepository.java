@@ -65,7 +65,7 @@ public class VodRecordRepository extends Observable {
 
     /**
      * Replaces any record with the same vodId and type. With notify true and an old record
-     * present, observers fire twice, both before the new row is saved.
+     * present, observers fire twice, once after the delete and once after the new row is saved.
      */
     public long saveRecord(VodRecode bm, Boolean notify) {
         VodRecode bm1 = findRecord(bm.getVodId(), bm.getType());
@@ -77,8 +77,9 @@ public class VodRecordRepository extends Observable {
             }
         }
         bm.setUpdateTime(System.currentTimeMillis());
+        long savedId = bm.save();
         notifyIfChanged(notify);
-        return bm.save();
+        return savedId;
     }
 
     public final void notifyIfChanged(boolean notify) {
