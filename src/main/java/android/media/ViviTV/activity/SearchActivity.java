@@ -118,7 +118,9 @@ public class SearchActivity extends BaseActivity {
         inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                search(v.getText().toString().trim());
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search(v.getText().toString().trim());
+                }
                 return true;
             }
         });
