@@ -50,7 +50,7 @@ public class VodPlayer extends BaseActivity implements VodPlayFragment.LeftAdHos
         playFragment = new VodPlayFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.add(R.id.main_browse_fragment, playFragment);
+        transaction.replace(R.id.main_browse_fragment, playFragment);
         transaction.commit();
 
         // Called after the fragment transaction is committed.
