@@ -217,6 +217,7 @@ public class VideoInfoAdapterV2 extends RecyclerView.Adapter implements View.OnF
     // A view without a holder tag still reports the event as handled.
     if(holderRv == null)return true;
     int pos = holderRv.getAdapterPosition();
+    if(pos == RecyclerView.NO_POSITION)return true;
     listener.onItemClick(pos, videos.get(pos));
     return true;
   }

@@ -127,6 +127,7 @@ public class VodRecommendAdapter extends RecyclerView.Adapter implements View.On
     // A view without a holder tag still reports the event as handled.
     if(holderRv == null)return true;
     int pos = holderRv.getAdapterPosition();
+    if(pos == RecyclerView.NO_POSITION)return true;
     listener.onItemClick(pos, videos.get(pos));
     // Consumes the key so the view does not fire a second click on key up.
     return true;
