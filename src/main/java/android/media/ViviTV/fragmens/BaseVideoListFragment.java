@@ -166,6 +166,8 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
          this.params.clear();
          this.params.put("page", String.valueOf(page));
          this.fillParams(this.params);
+         // The task reads a copy, so a filter change on the main thread cannot alter it mid-read.
+         final HashMap<String, String> requestParams = new HashMap<>(this.params);
          (new AsyncTask<Void, Void, VideoList>() {
             @Override
             public VideoList doInBackground(Void... voids) {
@@ -173,7 +175,7 @@ public abstract class BaseVideoListFragment extends Fragment implements AbsListV
                // With the activity gone, the task returns null, the same as a failed load.
                if (BaseVideoListFragment.this.getActivity() != null && !BaseVideoListFragment.this.getActivity().isFinishing()) {
                   String cateId = BaseVideoListFragment.this.getCateId();
-                  result = VideoCateBiz.loadVideoList(cateId, BaseVideoListFragment.this.params, BaseVideoListFragment.this.getActivity().getApplicationContext());
+                  result = VideoCateBiz.loadVideoList(cateId, requestParams, BaseVideoListFragment.this.getActivity().getApplicationContext());
                }
 
                return result;
