@@ -292,6 +292,10 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements
             welcomeTimer.cancel();
             welcomeTimer = null;
         }
+        if (clockTimer != null) {
+            clockTimer.cancel();
+            clockTimer = null;
+        }
 
     }
 
