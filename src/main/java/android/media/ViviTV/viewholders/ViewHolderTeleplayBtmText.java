@@ -33,8 +33,11 @@ public class ViewHolderTeleplayBtmText extends BaseHomeRecyclerViewHolder {
             try {
                 boolean landscape = MainApp.landscapeMode;
                 // Example: a 2-by-3 cell gives a ratio of about 0.667. If reading the cell counts
-                // throws, a square ratio of 1 is used.
+                // throws or the ratio is not finite, a square ratio of 1 is used.
                 float ratio = pItemInfo.getInnerImgCellCountWidth() * 1.0f / pItemInfo.getInnerImgCellCountHeight();
+                if (Float.isNaN(ratio) || Float.isInfinite(ratio)) {
+                    ratio = 1.0f;
+                }
                 ((RoundedImageViewFixWHR) coverImage).setWidthHeightRatio(ratio);
             } catch (Exception pE) {
                 ((RoundedImageViewFixWHR) coverImage).setWidthHeightRatio(1.f);
