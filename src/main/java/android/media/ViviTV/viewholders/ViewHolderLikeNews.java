@@ -37,11 +37,13 @@ public class ViewHolderLikeNews extends BaseHomeRecyclerViewHolder {
             iconView.setImageResource(R.drawable.live_channel_placeholder);
         }
 
-        // The title and brief are parsed as HTML; empty values are not set.
+        // The title and brief are parsed as HTML; empty values clear the text.
         if (!TextUtils.isEmpty(data.getTitle())) {
             titleView.setText(
                     Html.fromHtml(data.getTitle())
             );
+        } else {
+            titleView.setText("");
         }
 
 
@@ -49,6 +51,8 @@ public class ViewHolderLikeNews extends BaseHomeRecyclerViewHolder {
             briefView.setText(
                     Html.fromHtml(data.getBrief())
             );
+        } else {
+            briefView.setText("");
         }
 
     }
