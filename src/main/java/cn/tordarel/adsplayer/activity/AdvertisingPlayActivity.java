@@ -608,6 +608,7 @@ public class AdvertisingPlayActivity extends Activity
         unregisterReceiver(actionReceiver);
         videoView.stopPlayback();
         adImageView.removeCallbacks(playNextRunnable);
+        Picasso.with(this).cancelRequest(adImageView);
         handler.removeCallbacksAndMessages(null);
         // Cancelling the Timer stops hourlyUpdateTask, trafficTask and any pending PlayNextTask.
         if (timer != null) {
