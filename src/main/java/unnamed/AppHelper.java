@@ -2242,8 +2242,9 @@ public class AppHelper {
 
   public static String getProp(String name) {
     BufferedReader input = null;
+    Process process = null;
     try {
-      Process process = Runtime.getRuntime().exec("getprop " + name);
+      process = Runtime.getRuntime().exec("getprop " + name);
       input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
       String line = input.readLine();
       input.close();
@@ -2258,6 +2259,9 @@ public class AppHelper {
         } catch (IOException e) {
           e.printStackTrace();
         }
+      }
+      if (process != null) {
+        process.destroy();
       }
     }
   }
