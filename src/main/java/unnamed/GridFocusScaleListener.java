@@ -20,14 +20,14 @@ public final class GridFocusScaleListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View view, boolean hasFocus) {
         ApplicationLayout layout = this.layout;
         Objects.requireNonNull(layout);
-        // Only focus loss animates: the selected child scales to an absolute 0.95238 over 200 ms.
+        // Only focus loss animates: the selected child scales back to its normal 1.0 over 200 ms.
         if(!hasFocus) {
             try {
                 AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(layout.gridView.getChildAt(layout.gridView.getSelectedItemPosition() - layout.gridView.getFirstVisiblePosition()))
                         .setDuration(200L)
-                        .scaleX(0.95238F)
-                        .scaleY(0.95238F)
+                        .scaleX(1.0F)
+                        .scaleY(1.0F)
                         .setInterpolator(interpolator);
                 animator.start();
             } catch (Exception e) {
