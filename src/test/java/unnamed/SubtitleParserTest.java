@@ -36,4 +36,16 @@ public class SubtitleParserTest {
         assertEquals(3723004, list.get(1).timeIn);
         assertEquals("last", list.get(1).text);
     }
+
+    @Test
+    public void aBlockWithoutTextEndsAtItsBlankLine() throws Exception {
+        File file = folder.newFile("b.srt");
+        String text = "1\n00:00:01,000 --> 00:00:02,000\n\n2\n00:00:03,000 --> 00:00:04,000\nhello\n";
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+
+        ArrayList<Subtitle> list = SubtitleParser.parse(file.getPath());
+        assertEquals(2, list.size());
+        assertEquals("", list.get(0).text);
+        assertEquals("hello", list.get(1).text);
+    }
 }

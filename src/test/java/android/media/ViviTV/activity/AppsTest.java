@@ -29,6 +29,7 @@ import android.media.ViviTV.viewholders.ViewHolderLikeApp;
 import android.media.dialog.CommonDialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +194,23 @@ public class AppsTest {
         assertEquals(AppDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(serverApps.get(1).getAsJsonObject().get("id").getAsString(), details.getStringExtra("appId"));
         controller.destroy();
+    }
+
+    /** Right on the last app of a row moves to the next row's first, also on a grid scrolled down. */
+    @Test
+    public void rightOnARowsLastAppMovesToTheNextRowOnAScrolledGrid() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            install("com.example.app" + i, "App " + i, 1);
+        }
+        InstalledAppListActivity list = Robolectric.buildActivity(InstalledAppListActivity.class).setup().get();
+        waitFor(() -> list.radioGroup != null && !list.focusPending);
+        GridView grid = list.viewHolder.appLayout.gridView;
+        grid.setSelection(47);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(grid.getFirstVisiblePosition() > 0 && grid.requestFocus());
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(48, grid.getSelectedItemPosition());
     }
 
     @Test

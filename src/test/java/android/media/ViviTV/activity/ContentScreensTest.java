@@ -29,6 +29,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.tordarel.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
@@ -125,6 +126,19 @@ public class ContentScreensTest {
         press(reader, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(1, reader.page);
         assertTrue(!first.equals(reader.textView.getText().toString()));
+    }
+
+    /** A further page of books that fails to load (the server gone) keeps the books listed. */
+    @Test
+    public void aFailedPageOfBooksKeepsTheBooksListed() throws Exception {
+        EbookGalleryActivity gallery = open(EbookGalleryActivity.class, route("ott://book", new HomeItemInfo()));
+        waitFor(() -> !gallery.fragments.isEmpty());
+        EbookGalleryFragment all = gallery.fragments.get(0);
+        waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 2);
+        backend.server.stop();
+        all.scrollListener.onScrollStateChanged(all.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> gallery.getString(R.string.ebook_list_no_more).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, all.ebookItems.size());
     }
 
     /** J26: the ad picture of the tile's url comes from the server and shows; back leaves. */
@@ -320,6 +334,19 @@ public class ContentScreensTest {
         radio.listView.getChildAt(1).performClick();
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(radio.mediaPlayer).getState());
         assertTrue(!radio.adapter.checkedStates.get("102"));
+    }
+
+    /** Back on the FM tab after the home let its page go, the two stations are listed once. */
+    @Test
+    public void theStationsAreListedOnceWhenTheirTabIsShownAgain() throws Exception {
+        FMCheckedBroadcastFragment radio = homeTab(FMCheckedBroadcastFragment.class);
+        HomeContentFragment content = (HomeContentFragment) ((HomeActivity) radio.getActivity()).contentFragment;
+        int tab = content.contentPager.getCurrentItem();
+        content.tabGroup.getChildAt(0).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        content.tabGroup.getChildAt(tab).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, radio.listView.getChildCount());
     }
 
     /**

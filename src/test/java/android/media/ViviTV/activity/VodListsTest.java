@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionRouter;
@@ -138,6 +139,15 @@ public class VodListsTest {
         waitFor(() -> !star.loadingDialog.isShowing());
         assertEquals("许冬", star.binding.textView.getText().toString());
         assertTrue(star.starInfo.getPosterUrl().startsWith(backend.server.baseUrl() + "files/"));
+    }
+
+    /** Recreated (a configuration change), the all-in-one details show their two pages once. */
+    @Test
+    public void recreatedTheAllInOneDetailsShowTheirPagesOnce() throws Exception {
+        ActivityController<VideoDetailsFragmentActivityV2> details = Robolectric.buildActivity(
+                VideoDetailsFragmentActivityV2.class, route(home, "ott://vod?vid=103")).setup();
+        details.recreate();
+        assertEquals(2, details.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** A VIP user's like on the details is counted by the server and shown. */

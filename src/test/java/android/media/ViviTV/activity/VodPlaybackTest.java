@@ -16,6 +16,7 @@ import android.media.ViviTV.fragmens.VodPlayFragment;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.SharpnessEnum;
 import android.media.ViviTV.model.SpeedEnum;
+import android.media.ViviTV.model.persistent.VodRecode;
 import android.media.ViviTV.player.VodPlayer;
 import android.media.ViviTV.viewholders.ViewHolderFavorite;
 import android.media.ViviTV.viewholders.ViewHolderPlayHistory;
@@ -24,6 +25,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -96,6 +99,22 @@ public class VodPlaybackTest {
         assertEquals(backend.server.baseUrl() + "files/vod/sample.mp4", fragment.videoView.uri.toString());
         assertEquals(0, fragment.playRecord.getEpisodeIndex());
         waitFor(() -> fragment.playRecord.getEpisodeIndex() == 1 && fragment.videoView.isPlaying());
+    }
+
+    /** The confirm key on an episode of the all-in-one details starts its player once. */
+    @Test
+    public void theConfirmKeyOnAnEpisodeStartsOnePlayer() throws Exception {
+        VideoDetailsFragmentActivityV2 details = Robolectric.buildActivity(VideoDetailsFragmentActivityV2.class,
+                route("ott://vod?vid=201")).setup().get();
+        RecyclerView episodes = details.introductionFragment.binding.hrvEpisode;
+        waitFor(() -> episodes.getChildCount() > 1);
+        View episode = episodes.getChildAt(1);
+        assertTrue(episode.requestFocus());
+        episode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        episode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        VodRecode record = (VodRecode) started(details).getBundleExtra("VODEXTRA").getSerializable("playinfo");
+        assertEquals(1, record.getEpisodeIndex());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     /** Right held then released on the player seeks 15 s on. */

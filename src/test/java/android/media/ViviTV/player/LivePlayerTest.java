@@ -9,7 +9,9 @@ import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
+import android.media.ViviTV.R;
 import android.media.ViviTV.TvApp;
 import android.media.ViviTV.fragmens.ChannelListFragment;
 import android.media.ViviTV.model.HomeItemInfo;
@@ -239,5 +241,17 @@ public class LivePlayerTest {
         assertEquals(5, list.typeListView.getAdapter().getCount());
         list.channelListView.performItemClick(null, 1, 1);
         waitForChannel(player, 1002, "/live/xinwen/index.m3u8");
+    }
+
+    /** Held upright, the portrait player's fullscreen button turns the video to landscape. */
+    @Test
+    public void thePortraitPlayersButtonTurnsTheVideoFullscreen() throws Exception {
+        RuntimeEnvironment.setQualifiers("+port");
+        assertEquals(0, AppHelper.updateLiveData(RuntimeEnvironment.getApplication()));
+        LivePlayerVertical player = Robolectric.buildActivity(LivePlayerVertical.class).setup().get();
+        waitForChannel(player, 1001, "/live/zonghe/index.m3u8");
+        player.findViewById(R.id.play_mode_button).performClick();
+        assertTrue(player.isFullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
     }
 }
