@@ -36,7 +36,7 @@ import cn.tordarel.searchsupport.ui.VideoDetailsActivity;
 import unnamed.StandInServerRule;
 
 /**
- * The system search (J14) against the stand-in server: the home fetches the server's search feed
+ * The system search against the stand-in server: the home fetches the server's search feed
  * into the provider, which answers the system's suggestion query (in simplified or traditional
  * characters); a picked suggestion goes through VideoDetailsActivity and VideoClickDispatchActivity
  * to the video's details or the channel's live player. A failed fetch leaves the stored feed.

@@ -71,7 +71,7 @@ import unnamed.StandInServerRule;
 import unnamed.StringUtils;
 
 /**
- * J19 against the stand-in server: the installed apps with the server's recommended ones, an
+ * The apps against the stand-in server: the installed apps with the server's recommended ones, an
  * installed app started or picked for a custom app tile, the list following installs and removals,
  * a recommended app's details, screenshots, download and installer, the recommended-app screen, and
  * the home's apps tab asking to uninstall an app.

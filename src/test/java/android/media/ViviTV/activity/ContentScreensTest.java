@@ -97,7 +97,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * J21: the categories and a category's books come from the server; a book is downloaded from
+     * The categories and a category's books come from the server; a book is downloaded from
      * the server once the user confirms, then opens in the reader, whose pages turn.
      */
     @Test
@@ -141,7 +141,7 @@ public class ContentScreensTest {
         assertEquals(2, all.ebookItems.size());
     }
 
-    /** J26: the ad picture of the tile's url comes from the server and shows; back leaves. */
+    /** The ad picture of the tile's url comes from the server and shows; back leaves. */
     @Test
     public void theImageAdShowsTheServersPictureAndBackLeaves() throws Exception {
         String url = backend.server.baseUrl() + "files/ad.png";
@@ -152,7 +152,7 @@ public class ContentScreensTest {
         assertTrue(ad.isFinishing());
     }
 
-    /** J30: a slideshow tile pages its pictures from the server; the indicator follows. */
+    /** A slideshow tile pages its pictures from the server; the indicator follows. */
     @Test
     public void theSlideshowPagesItsPicturesAndTheIndicatorFollows() throws Exception {
         HomeItemInfo tile = new HomeItemInfo();
@@ -168,7 +168,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * J31: the hotel's reservation time (from the server's hotel config) counts down on the seat
+     * The hotel's reservation time (from the server's hotel config) counts down on the seat
      * screen, which closes when it runs out; a wrong code on the number lock shakes and clears
      * it, the hotel password closes the screen.
      */
@@ -207,7 +207,7 @@ public class ContentScreensTest {
         }
     }
 
-    /** J29: about us in the user centre loads the server's page in the app's language. */
+    /** About us in the user centre loads the server's page in the app's language. */
     @Test
     public void aboutUsLoadsTheServersPage() throws Exception {
         UserInfoFragment user = new UserInfoFragment();
@@ -226,7 +226,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * J22: a customized page shows the server's items a page at a time; an item opens its
+     * A customized page shows the server's items a page at a time; an item opens its
      * summary, and the confirm key its full details.
      */
     @Test
@@ -282,7 +282,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * J23: the home's shop tab, without tiles of its own, loads the server's next page of
+     * The home's shop tab, without tiles of its own, loads the server's next page of
      * products; a product opens its details with its pictures, one the server does not know
      * only a message.
      */
@@ -311,7 +311,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * J24: on the home's FM tab, with the stream setting pointed at this machine, a chosen
+     * On the home's FM tab, with the stream setting pointed at this machine, a chosen
      * station plays the server's file; choosing it again stops it.
      */
     @Test

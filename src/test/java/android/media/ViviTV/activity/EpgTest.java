@@ -34,7 +34,7 @@ import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
 
 /**
- * Catch-up TV against the stand-in server (J7): the route opens the channels that have
+ * Catch-up TV against the stand-in server: the route opens the channels that have
  * recordings; a channel shows its days, a day its programmes, and a past programme plays through
  * its catch-up URL. A VIP channel's recording offers membership instead.
  */

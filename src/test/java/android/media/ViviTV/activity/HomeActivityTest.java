@@ -48,7 +48,7 @@ import unnamed.StandInServerRule;
 import unnamed.StringUtils;
 
 /**
- * The home (J4) against the stand-in server: opened directly it loads the server's tabs and
+ * The home against the stand-in server: opened directly it loads the server's tabs and
  * tiles and a tile opens the screen its ott:// path names; a tab pages through the server's
  * tiles; a hotel set-up shows the hotel view with the hotel's welcome words.
  */

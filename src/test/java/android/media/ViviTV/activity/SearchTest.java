@@ -42,7 +42,7 @@ import unnamed.CustomDialog;
 import unnamed.StandInServerRule;
 
 /**
- * The in-app search (J13) against the stand-in server: keys of the TV screen's keyboard find the
+ * The in-app search against the stand-in server: keys of the TV screen's keyboard find the
  * videos whose initials begin with them, a hot word searches its initials, a result opens its
  * details; words that match nothing show the no-result text. The portrait screen keeps each
  * search in its history, clears it after asking, and asks before opening a video the user may

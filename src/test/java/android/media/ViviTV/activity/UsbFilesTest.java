@@ -44,7 +44,7 @@ import unnamed.StandInServerRule;
 import unnamed.StringUtils;
 
 /**
- * J20: a USB disk mounted (a folder of the temp dir) is offered by the home's top bar, its folders
+ * A USB disk mounted (a folder of the temp dir) is offered by the home's top bar, its folders
  * are browsed and an APK on it goes to the installer; an empty folder lists nothing and back climbs
  * up to the disks.
  */

@@ -35,8 +35,8 @@ import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
 
 /**
- * The video lists against the stand-in server: a category (J10) filtered and paged, its pick
- * opening the details; a label's videos (J11); a star's page (J12); a like; an empty choice of
+ * The video lists against the stand-in server: a category filtered and paged, its pick
+ * opening the details; a label's videos; a star's page; a like; an empty choice of
  * filters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class VodListsTest {
         assertEquals(101, info.getId());
     }
 
-    /** A label's videos (J11); a label group's page has a tab for each of its labels. */
+    /** A label's videos; a label group's page has a tab for each of its labels. */
     @Test
     public void aLabelShowsItsVideosAndAGroupItsLabels() throws Exception {
         LabelVideoListActivity label = Robolectric.buildActivity(LabelVideoListActivity.class,
@@ -127,7 +127,7 @@ public class VodListsTest {
         return ids.toString();
     }
 
-    /** A star of the all-in-one details opens the star's page (J12) with the server's info. */
+    /** A star of the all-in-one details opens the star's page with the server's info. */
     @Test
     public void aStarOfTheDetailsOpensTheStarsPage() throws Exception {
         VideoDetailsFragmentActivityV2 details = Robolectric.buildActivity(VideoDetailsFragmentActivityV2.class,

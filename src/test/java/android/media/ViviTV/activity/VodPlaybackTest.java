@@ -48,9 +48,9 @@ import unnamed.StandInServerRule;
 import unnamed.VodRecordRepository;
 
 /**
- * Playback (J9) against the stand-in server: an episode picked on the details page plays from the
+ * Playback against the stand-in server: an episode picked on the details page plays from the
  * server's play URL, and the next episode follows at its completion; played again, a video
- * resumes where it stopped. Favourites and history (J18) of the details and the player.
+ * resumes where it stopped. Favourites and history of the details and the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television", application = TvApp.class)
@@ -235,7 +235,7 @@ public class VodPlaybackTest {
     }
 
     /**
-     * J18: a favourite added on the details and an episode played show in the favourites and the
+     * A favourite added on the details and an episode played show in the favourites and the
      * history; a long click turns on editing, where a click removes one.
      */
     @Test

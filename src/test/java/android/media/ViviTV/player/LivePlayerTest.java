@@ -46,7 +46,7 @@ import unnamed.RouterHolder;
 import unnamed.StandInServerRule;
 
 /**
- * Live TV against the stand-in server (J6): the live route opens the player on the first free
+ * Live TV against the stand-in server: the live route opens the player on the first free
  * channel, which the keys and the channel list switch; then the rules it rests on (locked group,
  * VIP channel, decode rule and source fallback, time shift, live ads and reports, the portrait
  * player's list). Streams play on Robolectric's MediaPlayer, which prepares any source.

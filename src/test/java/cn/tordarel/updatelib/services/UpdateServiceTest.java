@@ -42,7 +42,7 @@ import unnamed.ServerConfig;
 import unnamed.StandInServerRule;
 
 /**
- * J32 self-update from the about page's "check for updates" button: the service asks the server,
+ * Self-update from the about page's "check for updates" button: the service asks the server,
  * the dialog offers the newer version, and "update" downloads it, checks its MD5 and hands it to
  * the installer.
  */
