@@ -33,9 +33,9 @@ public class IjkVideoPlayer extends MediaPlayerBase {
     /**
      * mediacodecEnabled is read only in initialize, so it must be set before that call.
      */
-    public IjkVideoPlayer(boolean z) {
+    public IjkVideoPlayer(boolean mediacodecEnabled) {
         this.mediaPlayer = new IjkMediaPlayer();
-        this.mediacodecEnabled = z;
+        this.mediacodecEnabled = mediacodecEnabled;
     }
 
     /**
@@ -119,13 +119,13 @@ public class IjkVideoPlayer extends MediaPlayerBase {
     }
 
     @Override
-    public void setLooping(boolean z) {
-        this.looping = z;
+    public void setLooping(boolean looping) {
+        this.looping = looping;
     }
 
     @Override
-    public void setDataSourcePath(String str) {
-        this.dataSource = str;
+    public void setDataSourcePath(String path) {
+        this.dataSource = path;
     }
 
     @Override
@@ -145,32 +145,32 @@ public class IjkVideoPlayer extends MediaPlayerBase {
     }
 
     @Override
-    public void seekTo(long j) {
+    public void seekTo(long position) {
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         if (iMediaPlayer != null) {
             // Narrowed to int, so a position above Integer.MAX_VALUE wraps around.
-            iMediaPlayer.seekTo((int) j);
+            iMediaPlayer.seekTo((int) position);
         }
     }
 
     @Override
-    public void setAudioStreamType(int i) {
+    public void setAudioStreamType(int streamType) {
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         if (iMediaPlayer == null) {
             return;
         }
-        iMediaPlayer.setAudioStreamType(i);
+        iMediaPlayer.setAudioStreamType(streamType);
     }
 
     @Override
-    public void setDataSource(Context context, String str, Map<String, String> map) throws IOException {
+    public void setDataSource(Context context, String path, Map<String, String> headers) throws IOException {
         // context is stored even without a player. dataSource is recorded only when a player
         // exists, and initialize reads it.
         this.context = context;
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         if (iMediaPlayer != null) {
-            this.dataSource = str;
-            iMediaPlayer.setDataSource(context, Uri.parse(str), map);
+            this.dataSource = path;
+            iMediaPlayer.setDataSource(context, Uri.parse(path), headers);
         }
     }
 
@@ -227,59 +227,59 @@ public class IjkVideoPlayer extends MediaPlayerBase {
     }
 
     @Override
-    public void setScreenOnWhilePlaying(boolean z) {
+    public void setScreenOnWhilePlaying(boolean screenOn) {
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         if (iMediaPlayer != null) {
-            iMediaPlayer.setScreenOnWhilePlaying(z);
+            iMediaPlayer.setScreenOnWhilePlaying(screenOn);
         }
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setSpeed(float speed) {
         IMediaPlayer iMediaPlayer = this.mediaPlayer;
         // Speed applies only to an IjkMediaPlayer. Any other player ignores it.
         IjkMediaPlayer ijkMediaPlayer = iMediaPlayer instanceof IjkMediaPlayer ? (IjkMediaPlayer) iMediaPlayer : null;
         if (ijkMediaPlayer != null) {
-            ijkMediaPlayer.setSpeed(f);
+            ijkMediaPlayer.setSpeed(speed);
         }
     }
 
     @Override
-    public void setUserAgent(String str) {
+    public void setUserAgent(String userAgent) {
         // A null agent leaves the option unchanged. It goes in the same category as
         // analyzeduration.
-        if (str != null) {
-            ((IjkMediaPlayer) this.mediaPlayer).setOption(1, "user_agent", str);
+        if (userAgent != null) {
+            ((IjkMediaPlayer) this.mediaPlayer).setOption(1, "user_agent", userAgent);
         }
     }
 
     public IMediaPlayer.OnVideoSizeChangedListener videoSizeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             if (IjkVideoPlayer.this.sizeChangedCallback != null) {
                 // Passes the player's current video width and height along with the four reported
                 // values.
-                IjkVideoPlayer.this.sizeChangedCallback.onVideoSizeChanged(iMediaPlayer, i, i2, iMediaPlayer.getVideoWidth(), iMediaPlayer.getVideoHeight(), i3, i4);
+                IjkVideoPlayer.this.sizeChangedCallback.onVideoSizeChanged(iMediaPlayer, width, height, iMediaPlayer.getVideoWidth(), iMediaPlayer.getVideoHeight(), sarNum, sarDen);
             }
         }
     };
 
     public IMediaPlayer.OnInfoListener mediaInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             // Without a callback the event returns false, so it stays unhandled. Codes other than
             // the three remapped ones pass through unchanged.
             if (IjkVideoPlayer.this.infoCallback != null) {
                 // buffering start/end and first rendered frame are reported with the player's own codes
-                if (i == 701) {
-                    i = -700001;
-                } else if (i == 702) {
-                    i = -700002;
+                if (what == 701) {
+                    what = -700001;
+                } else if (what == 702) {
+                    what = -700002;
                 }
-                if (i == 3) {
-                    return IjkVideoPlayer.this.infoCallback.onInfo(iMediaPlayer, -700005, i2);
+                if (what == 3) {
+                    return IjkVideoPlayer.this.infoCallback.onInfo(iMediaPlayer, -700005, extra);
                 }
-                return IjkVideoPlayer.this.infoCallback.onInfo(iMediaPlayer, i, i2);
+                return IjkVideoPlayer.this.infoCallback.onInfo(iMediaPlayer, what, extra);
             }
             return false;
         }
@@ -296,10 +296,10 @@ public class IjkVideoPlayer extends MediaPlayerBase {
 
     public IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             if (IjkVideoPlayer.this.errorCallback != null) {
                 // Adds the playback position at the moment of the error.
-                return IjkVideoPlayer.this.errorCallback.onError(iMediaPlayer, i, i2, iMediaPlayer.getCurrentPosition());
+                return IjkVideoPlayer.this.errorCallback.onError(iMediaPlayer, what, extra, iMediaPlayer.getCurrentPosition());
             }
             return false;
         }
@@ -317,9 +317,9 @@ public class IjkVideoPlayer extends MediaPlayerBase {
 
     public IMediaPlayer.OnBufferingUpdateListener bufferingListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             if (IjkVideoPlayer.this.bufferingCallback != null) {
-                IjkVideoPlayer.this.bufferingCallback.onBufferingUpdate(iMediaPlayer, i, 0);
+                IjkVideoPlayer.this.bufferingCallback.onBufferingUpdate(iMediaPlayer, percent, 0);
             }
         }
     };
@@ -348,17 +348,17 @@ public class IjkVideoPlayer extends MediaPlayerBase {
         ((IjkMediaPlayer) this.mediaPlayer).setOption(4, "mediacodec", this.mediacodecEnabled ? 1L : 0L);
         ((IjkMediaPlayer) this.mediaPlayer).setOption(4, "vf0", "yadif");
         ((IjkMediaPlayer) this.mediaPlayer).setOption(4, "mediacodec-hevc", 1L);
-        long j = 1000000L;
+        long analyzeDurationUs = 1000000L;
         // a custom analyze duration applies only to non-RTP/UDP sources
         if (this.dataSource != null) {
             String lowerCase = this.dataSource.toLowerCase(Locale.CHINA);
             if (!lowerCase.startsWith("rtp://") && !lowerCase.startsWith("udp://")) {
                 if (this.bufferDurationUs > 0) {
-                    j = this.bufferDurationUs;
+                    analyzeDurationUs = this.bufferDurationUs;
                 }
             }
         }
-        ((IjkMediaPlayer) this.mediaPlayer).setOption(1, "analyzeduration", j);
+        ((IjkMediaPlayer) this.mediaPlayer).setOption(1, "analyzeduration", analyzeDurationUs);
         return true;
     }
 }
