@@ -66,7 +66,7 @@ public class HttpHelper {
     // Turns the request into a multipart POST carrying the file and the encrypted query as "q".
     public static void buildMultipartRequest(Request.Builder requestBuilder, RequestParts requestParts, File file) {
         MediaType imageMediaType = MediaType.parse("image/*");
-        RequestBody todoRequestBody = RequestBody.create(imageMediaType, file);
+        RequestBody fileBody = RequestBody.create(imageMediaType, file);
         // The query always starts with "q=" (see buildQueryParts), so dropping two chars leaves
         // just the encoded value. Uri.decode turns it back into the encrypted text.
         String param = requestParts.query.substring(2);
@@ -80,7 +80,7 @@ public class HttpHelper {
         if (type.type().equals("multipart")) {
             String name = file.getName();
             part.setType(type);
-            part.addPart(MultipartBody.Part.createFormData("file", name, todoRequestBody));
+            part.addPart(MultipartBody.Part.createFormData("file", name, fileBody));
             part.addPart(Headers.of("Content-Disposition", "form-data; name=q"), queryRequestBody);
             // build() fails with "Multipart body must have at least one part." when empty.
             requestBuilder.method("POST", part.build());

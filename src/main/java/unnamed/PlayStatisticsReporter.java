@@ -41,17 +41,16 @@ public class PlayStatisticsReporter {
         return instance;
     }
 
-    public void reportLive(int i, String str) {
+    public void reportLive(int id, String state) {
         type = "live";
-        updateStatus(i, str);
+        updateStatus(id, state);
     }
 
-    public final void updateStatus(int i, String str) {
-        String str2 = "end";
-        playId = i;
-        status = str;
+    public final void updateStatus(int id, String state) {
+        playId = id;
+        status = state;
         // "end" reports at once and cancels the running timer.
-        if (str2.equals(str)) {
+        if ("end".equals(state)) {
             if (reportTimer != null) {
                 reportTimer.cancel();
                 reportTimer = null;
@@ -80,8 +79,7 @@ public class PlayStatisticsReporter {
             new AsyncTask() {
                 @Override
                 public Object doInBackground(Object[] p1) {
-                    Void[] v1 = (Void[]) p1;
-                    String str = "";
+                    String newDataId = "";
                     try {
                         String url = ServerConfig.getBaseUrl() + "play_statistical";
                         List arrayList = new ArrayList();
@@ -93,19 +91,18 @@ public class PlayStatisticsReporter {
                         arrayList.add(new Pair("DataId", dataId));
                         HttpResult result = HttpHelper.postForm(url, arrayList);
                         if (result.isSuccess()) {
-                            str = String.valueOf(new JSONObject(result.getData()).getInt("DataId"));
+                            newDataId = String.valueOf(new JSONObject(result.getData()).getInt("DataId"));
                         }
-                        return str;
+                        return newDataId;
                     } catch (Exception unused) {
                         // On any failure the result is "", so dataId is cleared.
-                        return str;
+                        return newDataId;
                     }
                 }
 
                 @Override
                 public void onPostExecute(Object p1) {
-                    String str = (String) p1;
-                    dataId = str;
+                    dataId = (String) p1;
                     if ("end".equals(status)) {
                         dataId = "";
                         if (reportTimer != null) {
