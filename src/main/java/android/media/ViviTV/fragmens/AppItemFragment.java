@@ -58,29 +58,29 @@ public class AppItemFragment extends HomeItemFragment implements PackageReceiver
         if (baseSpannableRecyclerViewAdapter == null) {
             return;
         }
-        int i2 = -1;
-        int i3 = 0;
+        int match = -1;
+        int index = 0;
         while (true) {
-            if (i3 >= baseSpannableRecyclerViewAdapter.getItemCount()) {
+            if (index >= baseSpannableRecyclerViewAdapter.getItemCount()) {
                 break;
             }
-            item = baseSpannableRecyclerViewAdapter.getItem(i3);
+            item = baseSpannableRecyclerViewAdapter.getItem(index);
             AppItemInfo appItemInfo = item instanceof AppItemInfo ? (AppItemInfo) item : null;
             if (this.packageName != null && appItemInfo != null && appItemInfo.getAppBean() != null
                     && this.packageName.equals(appItemInfo.getAppBean().getPackageName())) {
-                i2 = i3;
+                match = index;
                 break;
             }
-            i3++;
+            index++;
         }
         // -1 means no matching tile was found.
-        if (i2 < 0 || i2 < 0 || i2 >= baseSpannableRecyclerViewAdapter.items.size()) {
+        if (match < 0 || match >= baseSpannableRecyclerViewAdapter.items.size()) {
             return;
         }
-        baseSpannableRecyclerViewAdapter.items.remove(i2);
+        baseSpannableRecyclerViewAdapter.items.remove(match);
         // Notifies after removing so the RecyclerView stays in step with the list and updates only
         // that row.
-        baseSpannableRecyclerViewAdapter.notifyItemRemoved(i2);
+        baseSpannableRecyclerViewAdapter.notifyItemRemoved(match);
     }
 
     @Override
