@@ -6,7 +6,6 @@ import android.media.ViviTV.databinding.LayoutQualitySelectionWindowBinding;
 import android.media.ViviTV.fragmens.VodPlayFragment;
 import android.media.ViviTV.model.SharpnessEnum;
 import android.media.ViviTV.player.widget.DolitVideoView;
-import android.media.ViviTV.youtube.YoutubeIFramePlayerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,17 +115,15 @@ public class QualityPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Without a listener, clicks are ignored and the window stays open.
         if (this.listener == null) {
             return;
         }
-        Object itemAtPosition = adapterView.getItemAtPosition(i);
-        boolean z = itemAtPosition instanceof SharpnessEnum;
+        Object itemAtPosition = adapterView.getItemAtPosition(position);
         SharpnessEnum sharpnessEnum = null;
-        if (z) {
-            SharpnessEnum sharpnessEnum2 = (SharpnessEnum) itemAtPosition;
-            sharpnessEnum = sharpnessEnum2;
+        if (itemAtPosition instanceof SharpnessEnum) {
+            sharpnessEnum = (SharpnessEnum) itemAtPosition;
         }
         if (sharpnessEnum != null) {
             VodPlayFragment fragment = (VodPlayFragment) this.listener;
@@ -138,8 +135,6 @@ public class QualityPopupWindow extends PopupWindow implements AdapterView.OnIte
                 // sharpness value.
                 if (playable instanceof DolitVideoView) {
                     fragment.playUrls(fragment.playUrlCache);
-                } else {
-                    boolean isYoutube = playable instanceof YoutubeIFramePlayerView;
                 }
                 // The window closes only after a real change.
                 PopupWindow popupWindow = fragment.qualityPopup;
@@ -151,37 +146,36 @@ public class QualityPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void showAtLocation(View view, int i, int i2, int i3) {
-        super.showAtLocation(view, i, i2, i3);
-        int i4 = 0;
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        int index = 0;
         // Finds the selected quality by identity, and qualities must be non-null here; if it is
         // absent, selection and check mark stay unchanged.
         if (this.selected != null) {
             while (true) {
-                if (i4 >= this.qualities.size()) {
+                if (index >= this.qualities.size()) {
                     this.binding.qualityList.requestFocus();
                     return;
-                } else if (this.qualities.get(i4) == this.selected) {
-                    this.binding.qualityList.setSelection(i4);
+                } else if (this.qualities.get(index) == this.selected) {
+                    this.binding.qualityList.setSelection(index);
                     QualityAdapter qualityAdapter = this.adapter;
                     if (qualityAdapter == null) {
                         this.binding.qualityList.requestFocus();
                         return;
                     }
                     // Drives the check mark drawn by getView.
-                    qualityAdapter.selectedPosition = i4;
+                    qualityAdapter.selectedPosition = index;
                     this.binding.qualityList.requestFocus();
                     return;
                 } else {
-                    i4++;
+                    index++;
                 }
             }
         } else {
             // With nothing selected, the first row is selected and checked.
             this.binding.qualityList.setSelection(0);
-            QualityAdapter qualityAdapter2 = this.adapter;
-            if (qualityAdapter2 != null) {
-                qualityAdapter2.selectedPosition = 0;
+            if (this.adapter != null) {
+                this.adapter.selectedPosition = 0;
             }
             this.binding.qualityList.requestFocus();
         }

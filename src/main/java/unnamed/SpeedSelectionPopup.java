@@ -70,21 +70,21 @@ public class SpeedSelectionPopup extends PopupWindow implements AdapterView.OnIt
     public void showAtLocation(View view, int gravity, int x, int y) {
         super.showAtLocation(view, gravity, x, y);
         if (this.selectedSpeed != null) {
-            int i4 = 0;
-            while (i4 < this.speeds.size()) {
+            int index = 0;
+            while (index < this.speeds.size()) {
                 // Enum constants compare by identity, so == finds the matching row.
-                if (this.speeds.get(i4) == this.selectedSpeed) {
-                    this.binding.speedListView.setSelection(i4);
+                if (this.speeds.get(index) == this.selectedSpeed) {
+                    this.binding.speedListView.setSelection(index);
                     // Both branches request focus. break falls through to the call below, and the
                     // other branch calls it before returning.
                     if (this.adapter != null) {
-                        this.adapter.selectedIndex = i4;
+                        this.adapter.selectedIndex = index;
                         break;
                     }
                     this.binding.speedListView.requestFocus();
                     return;
                 }
-                i4++;
+                index++;
             }
         } else {
             // With no selected speed, the first row is chosen.
