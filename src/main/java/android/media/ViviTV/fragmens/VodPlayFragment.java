@@ -2313,7 +2313,6 @@ public class VodPlayFragment extends Fragment
         b.positiveText = b.context.getText(2131821449);
         b.negativeText = b.context.getText(2131821117);
         b.positiveListener = new PlayerDialogListener(this);
-        errorDialog.setOnKeyListener(new CancelOnBackKeyListener(this));
         b.negativeListener = new PlaybackDialogListener(this);
         b.showListener = new VodDialogShowListener(this);
         CustomDialog dialog = new CustomDialog(b.context);
