@@ -25,8 +25,6 @@ import unnamed.VodRecordRepository;
  * FAVORITE_CHANGED action arrives.
  */
 public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
-    private boolean receiverRegistered;
-
     public ViewHolderFavorite(View itemView) {
         super(itemView);
 
@@ -35,19 +33,20 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
         // for example "<package>.FAVORITE_CHANGED".
         filter.addAction(itemView.getContext().getPackageName() + ".FAVORITE_CHANGED");
         try {
-            // A failed registration is only logged; the row registers again when it is attached
-            // next. Off the window it gets no refreshes and reloads once it is back.
+            // A failed registration is only logged. The row still shows its first load but gets no
+            // later refreshes.
             LocalBroadcastManager.getInstance(itemView.getContext()).registerReceiver(favoriteReceiver, filter);
-            receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            boolean detached;
+
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (!receiverRegistered) {
+                if (detached) {
+                    detached = false;
                     LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(favoriteReceiver, filter);
-                    receiverRegistered = true;
                     // a change broadcast while detached was missed
                     favoriteReceiver.onReceive(v.getContext(), null);
                 }
@@ -55,10 +54,8 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (receiverRegistered) {
-                    LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(favoriteReceiver);
-                    receiverRegistered = false;
-                }
+                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(favoriteReceiver);
+                detached = true;
             }
         });
 
