@@ -73,9 +73,9 @@ public class HomeItemFragment extends BaseHomeItemFragment {
                 if (items != null && !items.isEmpty()) {
                     adapter.appendItems(items);
                     ++pageIndex;
-                    adapter.loading = false;
-                    isLoading = false;
                 }
+                adapter.loading = false;
+                isLoading = false;
             }
         }.executeOnExecutor( MainApp.executor,new Void[0]  );
     }

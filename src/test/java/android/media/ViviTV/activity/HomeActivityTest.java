@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 
 import server.Data;
 import server.HomeApi;
+import server.Server;
 import unnamed.AppHelper;
 import unnamed.GlobalDataStore;
 import unnamed.RouterHolder;
@@ -140,6 +141,13 @@ public class HomeActivityTest {
         expected.addAll(titles(list(HomeApi.items(data, Data.page(tiles, 2, pageSize)))));
         assertTrue(expected.size() > pageSize && Data.page(tiles, 3, pageSize).size() == 0);
 
+        // a page that fails is asked for again at the next reach of the bottom
+        Server.Handler pages = backend.server.routes.get("get_theme_theme_page");
+        backend.server.route("get_theme_theme_page", request -> Server.Answer.fail(1, "busy"));
+        tab.recyclerView.scrollBy(0, 100000);
+        waitFor(() -> !tab.isLoading);
+        backend.server.route("get_theme_theme_page", pages);
+        tab.recyclerView.scrollBy(0, -1);
         tab.recyclerView.scrollBy(0, 100000);
         waitFor(() -> tab.items.size() > pageSize);
         assertEquals(expected, titles(tab.items));
