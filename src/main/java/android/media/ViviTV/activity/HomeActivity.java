@@ -29,6 +29,7 @@ import unnamed.ActivityHost;
 import unnamed.CustomDialog;
 import unnamed.ExitConfirmDialog;
 import unnamed.GlobalDataStore;
+import unnamed.HomeFragmentCallback;
 import unnamed.HomeStatusMonitor;
 import unnamed.ImageViewFactory;
 import unnamed.MqttClientManager;
@@ -151,7 +152,9 @@ public class HomeActivity extends BaseActivity implements ActivityHost, MqttClie
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU && statusMonitor != null && statusMonitor.isContentVisible()) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && (contentFragment instanceof HomeFragmentCallback
+                ? ((HomeFragmentCallback) contentFragment).showAllApps()
+                : statusMonitor != null && statusMonitor.isContentVisible())) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -163,6 +166,14 @@ public class HomeActivity extends BaseActivity implements ActivityHost, MqttClie
         unregisterReceiver(timeReceiver);
         if (networkDialog != null && networkDialog.isShowing()) {
             networkDialog.dismiss();
+        }
+        if (mqttClientManager != null) {
+            try {
+                mqttClientManager.client.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mqttClientManager.client.unregisterResources();
         }
         super.onDestroy();
     }

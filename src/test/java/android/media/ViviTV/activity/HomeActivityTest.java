@@ -17,6 +17,7 @@ import android.media.ViviTV.model.ActiveBean;
 import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.VideoTypeInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +183,12 @@ public class HomeActivityTest {
             }
             waitFor(() -> bar.binding.tvWelcomeWord.getText().length() > 0);
             assertTrue(words.contains(bar.binding.tvWelcomeWord.getText().toString()));
+
+            // the menu key shows all apps
+            while (shadowOf(app).getNextStartedActivity() != null) {
+            }
+            home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            assertEquals(InstalledAppListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             MainApp.hotelMode = false;
             MainApp.instance.hotelConfig = null;

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.AppHelper;
@@ -55,6 +57,7 @@ public class PushedAdTest {
     private final String topic = "lobby-" + UUID.randomUUID();
     private MqttClient publisher;
     private HomeActivity home;
+    private ActivityController<HomeActivity> homeScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -106,7 +109,8 @@ public class PushedAdTest {
         GlobalDataStore.instance = null;
         GlobalDataStore.getInstance().put("homePageData", AppHelper.fetchApiResult(
                 StringUtils.buildUrl(new StringBuilder(), "get_theme_menu_settopbox_version")).homePageInfo);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeScreen.get();
         runUntil(() -> home.mqttClientManager.client.isConnected());
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
@@ -117,6 +121,23 @@ public class PushedAdTest {
 
     private void push(String message) throws Exception {
         publisher.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    /** A closed home leaves the broker. */
+    @Test
+    public void aClosedHomeLeavesTheGroup() throws Exception {
+        openHome();
+        MqttAndroidClient client = home.mqttClientManager.client;
+        homeScreen.destroy();
+        home = null;
+        runUntil(() -> {
+            try {
+                return !client.isConnected();
+            } catch (IllegalArgumentException dropped) {
+                // the MQTT service no longer holds the client's connection
+                return true;
+            }
+        });
     }
 
     @Test
