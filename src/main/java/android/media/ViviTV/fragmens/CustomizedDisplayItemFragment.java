@@ -89,8 +89,13 @@ public class CustomizedDisplayItemFragment extends BaseHomeItemFragment {
 
                 CustomizedDisplayItemFragment.this.page++;
                 adapter.appendItems(patternList.get(0).getItemList());
-                // Both flags are cleared together so the adapter and this fragment accept the next
-                // load.
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                super.onPostExecute(result);
+                // Both flags are cleared together, whatever the page gave, so the adapter and this
+                // fragment accept the next load.
                 adapter.loading = false;
                 CustomizedDisplayItemFragment.this.loading = false;
             }

@@ -94,13 +94,13 @@ public class ShoppingFragment extends BaseHomeItemFragment {
 
             @Override
             protected void onPostExecute(List<HomeItemInfo> homeItemInfos) {
-                // Only a non-empty list advances page and clears both loading flags.
+                // Only a non-empty list advances page; both loading flags are cleared either way.
                 if (homeItemInfos != null && !homeItemInfos.isEmpty()) {
                     adapter.appendItems(homeItemInfos);
                     page++;
-                    adapter.loading = false;
-                    loading = false;
                 }
+                adapter.loading = false;
+                loading = false;
             }
         }.execute();
     }

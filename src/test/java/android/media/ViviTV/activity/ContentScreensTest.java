@@ -53,11 +53,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.Server;
 
 import unnamed.ActionRouter;
 import unnamed.AppHelper;
@@ -226,8 +229,8 @@ public class ContentScreensTest {
     }
 
     /**
-     * A customized page shows the server's items a page at a time; an item opens its
-     * summary, and the confirm key its full details.
+     * A customized page shows the server's items a page at a time, a failed page asked for
+     * again; an item opens its summary, and the confirm key its full details.
      */
     @Test
     public void aCustomizedPageOpensAnItemsSummaryAndDetails() throws Exception {
@@ -241,6 +244,12 @@ public class ContentScreensTest {
         assertEquals(pattern.get("Name").getAsString(), items.binding.secondTextView.getText().toString());
         BaseSpannableRecyclerViewAdapter adapter = (BaseSpannableRecyclerViewAdapter) items.recyclerView.getAdapter();
         assertEquals(pattern.get("pageSize").getAsInt(), adapter.getItemCount());
+        // a page that fails is asked for again at the next load
+        Server.Handler pages = backend.server.routes.get("introduction");
+        backend.server.route("introduction", request -> Server.Answer.fail(1, "busy"));
+        items.bindAdapter(adapter);
+        waitFor(() -> !items.loading);
+        backend.server.route("introduction", pages);
         items.bindAdapter(adapter);
         int all = pattern.getAsJsonArray("items").size();
         waitFor(() -> adapter.getItemCount() == all);
@@ -261,11 +270,14 @@ public class ContentScreensTest {
      * The page of the phone home's tab that shows the given type (the server's bottom bar), once
      * the user has moved onto the tab.
      */
+    private ActivityController<HomeActivity> homeScreen;
+
     private <T extends Fragment> T homeTab(Class<T> type) throws Exception {
         MainApp.isPhone = true;
         GlobalDataStore.instance = null;
         HomeActivityTest.homeDataFromTheStart("get_theme_menu_mobile_version");
-        HomeContentFragment content = (HomeContentFragment) Robolectric.buildActivity(HomeActivity.class).setup().get().contentFragment;
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeContentFragment content = (HomeContentFragment) homeScreen.get().contentFragment;
         int tab = 0;
         while (!type.isInstance(content.fragments.get(tab))) {
             tab++;
@@ -308,6 +320,19 @@ public class ContentScreensTest {
         shop.canSelectItem(item);
         waitFor(() -> home.getString(R.string.fav_shopping_no_details).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** A failed first page of products is asked for again when the home comes back. */
+    @Test
+    public void theShopAsksForItsProductsAgainAfterAFailedLoad() throws Exception {
+        Server.Handler products = backend.server.routes.get("json/shoppingList.json");
+        backend.server.route("json/shoppingList.json", request -> Server.Answer.fail(1, "busy"));
+        ShoppingFragment shop = homeTab(ShoppingFragment.class);
+        waitFor(() -> !shop.loading);
+        assertEquals(0, shop.recyclerView.getAdapter().getItemCount());
+        backend.server.route("json/shoppingList.json", products);
+        homeScreen.pause().resume();
+        waitFor(() -> shop.recyclerView.getAdapter().getItemCount() > 0);
     }
 
     /**
