@@ -381,8 +381,9 @@ public class Pre_launcher extends BaseActivity implements View.OnClickListener {
         }
         timer.cancel();
         if (MainApp.liveMode) {
-            // adCount is shown as the error code here; 0 from initLiveData is the ready state.
-            if (!launchReady && liveCount == 0) {
+            // No live types (none loaded, or the count failed) is reported as an error, with the
+            // live data's status (adCount, 0 when ready) as the code.
+            if (liveCount == 0) {
                 showErrorDialog(adCount);
                 return;
             }

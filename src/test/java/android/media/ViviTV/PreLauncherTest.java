@@ -20,6 +20,9 @@ import android.view.KeyEvent;
 import java.io.File;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Locale;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -132,6 +135,29 @@ public class PreLauncherTest {
     }
 
     /** Server out of reach, no local data: the init error dialog comes (15 s), and its retry loads. */
+    /** A live start whose server lists no channel groups reports the error, not an empty player. */
+    @Test
+    public void aLiveStartWithoutChannelGroupsShowsTheErrorDialog() throws Exception {
+        Server.Handler live = backend.server.routes.get("LiveChannel");
+        backend.server.route("LiveChannel", request -> {
+            Server.Answer answer = live.handle(request);
+            answer.data.getAsJsonObject().getAsJsonObject("LiveData").add("TypeList", new JsonArray());
+            return answer;
+        });
+        MainApp.liveMode = true;
+        try {
+            Pre_launcher launcher = launchAndWait();
+            assertTrue(launcher.launchReady);
+            confirm(launcher);
+            CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+            assertEquals(String.format(Locale.CHINA, launcher.getString(R.string.err_49000), 0), dialog.builder.message);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            MainApp.liveMode = false;
+        }
+    }
+
     @Test
     public void serverOutOfReachShowsTheInitErrorDialogWhoseRetryLoads() throws Exception {
         int port = URI.create(backend.server.baseUrl()).getPort();
