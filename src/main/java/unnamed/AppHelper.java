@@ -580,7 +580,7 @@ public class AppHelper {
   public static Bundle getEpgBundle(Context context, String epgId) throws Exception {
     Bundle bundle = null;
 
-    if (MainApp.epgSource != "0") {
+    if (!"0".equals(MainApp.epgSource)) {
       bundle = new Bundle();
       bundle.putInt("progress",calcProgress(MainApp.currentProgram,MainApp.nextProgram));
       bundle.putString("dqjm", MainApp.currentProgram);
@@ -620,7 +620,8 @@ public class AppHelper {
 
     public static int calcProgress(final String dqjm, final String xgjm) {
       long progress = 100;
-      if (xgjm != null && dqjm != null && xgjm != "-" && dqjm != "-") {
+      if (xgjm != null && dqjm != null && !"-".equals(xgjm) && !"-".equals(dqjm)
+          && xgjm.length() >= 5 && dqjm.length() >= 5) {
         String next = xgjm.substring(0,5).trim();
         String current = dqjm.substring(0,5).trim();
         if (current.length() == 5 && next.length() == 5 && current.contains(":") && next.contains(":")) {

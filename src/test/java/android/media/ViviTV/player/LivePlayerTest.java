@@ -18,9 +18,12 @@ import android.media.ViviTV.model.HomeItemInfo;
 import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.model.persistent.LiveTypeInfo;
 import android.media.dialog.CommonDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
+
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.util.Map;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LiveApi;
+import server.Server;
 import unnamed.ActionRouter;
 import unnamed.AppHelper;
 import unnamed.DecodeConfigManager;
@@ -253,5 +257,15 @@ public class LivePlayerTest {
         player.findViewById(R.id.play_mode_button).performClick();
         assertTrue(player.isFullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+    }
+
+    /** A placeholder ("-") or a name without its start time still gives the channel's now and next. */
+    @Test
+    public void aProgrammeWithoutItsTimeStillGivesTheChannelsNowAndNext() throws Exception {
+        backend.server.route("gettvepg.aspx", request -> Server.Answer.ok(new JsonPrimitive(
+                "<epg><dqjm name=\"-\"/><xgjm name=\"News\"/></epg>")));
+        Bundle epg = AppHelper.getEpgBundle(RuntimeEnvironment.getApplication(), "cctv1");
+        assertEquals("-", epg.getString("dqjm"));
+        assertEquals("News", epg.getString("xgjm"));
     }
 }
