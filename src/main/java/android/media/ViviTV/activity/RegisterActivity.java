@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             params.add(new Pair<String, String>("UserPwd", password));
             params.add(new Pair<String, String>("Phone", phone));
             params.add(new Pair<String, String>("Code", code));
-            HttpResult result = HttpHelper.getWithParams(url, params);
+            HttpResult result = HttpHelper.postForm(url, params);
             String userId = null;
             if (result.isSuccess()) {
                 try {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInServerRule.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,11 @@ import android.media.ViviTV.model.AreaInfo;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConfigStore;
+import unnamed.HttpHelper;
 import unnamed.RegisterTask;
 import unnamed.StandInServerRule;
 
@@ -63,6 +70,38 @@ public class RegistrationTest {
 
         assertNull(next);
         assertEquals("Unknown area.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An account registers with the code sent to its phone; the password goes in the body, not the URL. */
+    @Test
+    public void anAccountRegistersWithItsPhonesCodeAndSendsItsPasswordInTheBody() throws Exception {
+        List<Request> sent = new CopyOnWriteArrayList<Request>();
+        OkHttpClient client = HttpHelper.client;
+        HttpHelper.client = client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build();
+        try {
+            RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            screen.binding.fourthEditText.setText("13800000001");
+            screen.binding.button.performClick();
+            waitFor(() -> backend.server.accounts.codes.containsKey("13800000001"));
+            screen.binding.editText.setText("viewer");
+            screen.binding.secondEditText.setText("secret");
+            screen.binding.thirdEditText.setText("secret");
+            screen.binding.fifthEditText.setText(backend.server.accounts.codes.get("13800000001"));
+            screen.binding.secondButton.performClick();
+            waitFor(screen::isFinishing);
+            Request registration = null;
+            for (Request request : sent) {
+                if (request.url().encodedPath().endsWith("Reg.aspx")) {
+                    registration = request;
+                }
+            }
+            assertEquals("POST", registration.method());
+        } finally {
+            HttpHelper.client = client;
+        }
     }
 
     /** A verify code sent: the button counts the 60 seconds down, then can be pressed again. */
