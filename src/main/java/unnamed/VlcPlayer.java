@@ -77,7 +77,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
             return 0;
         }
         // Returns 0 instead of throwing once stop() has cleared the player.
-        return (long) mediaPlayer.getPosition();
+        return mediaPlayer.getTime();
     }
 
 
@@ -87,13 +87,14 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         if (mediaPlayer == null) {
             return 0;
         }
-        return mediaPlayer.getTime();
+        return mediaPlayer.getLength();
     }
 
 
     /**
-     * After this, mediaPlayer, videoOutput and libVlc are all null, and the null checks in the
-     * playback methods turn later calls into defaults or no-ops.
+     * Releases the player, the media and the library. After this, mediaPlayer, media, videoOutput
+     * and libVlc are all null, and the null checks in the playback methods turn later calls into
+     * defaults or no-ops.
      */
     @Override
     public void stop() {
@@ -102,6 +103,13 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         if (vout != null) {
             vout.detachViews();
             this.videoOutput = null;
+        }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        if (this.media != null) {
+            this.media.release();
+            this.media = null;
         }
         LibVLC vlc = this.libVlc;
         if (vlc != null) {
@@ -177,7 +185,7 @@ public class VlcPlayer extends MediaPlayerBase implements MediaPlayer.EventListe
         MediaPlayer mediaPlayer = this.mediaPlayer;
         // Seeks are dropped silently when the stream is not seekable.
         if (mediaPlayer != null && mediaPlayer.isSeekable()) {
-            this.mediaPlayer.setPosition(position);
+            this.mediaPlayer.setTime(position);
         }
     }
 
