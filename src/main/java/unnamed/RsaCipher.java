@@ -21,8 +21,7 @@ public class RsaCipher {
     public PrivateKey privateKey;
 
     /**
-     * Any key parse failure leaves initialized false, and encrypt and decrypt then return their
-     * input unchanged.
+     * Any key parse failure leaves initialized false, and encrypt and decrypt then return null.
      */
     public RsaCipher(String publicKeyBase64, String privateKeyBase64) {
         try {
@@ -40,7 +39,7 @@ public class RsaCipher {
 
     public byte[] encrypt(byte[] cleartext) {
         if (!this.initialized) {
-            return cleartext;
+            return null;
         }
         try {
             Cipher instance = Cipher.getInstance("RSA", this.provider);
@@ -67,15 +66,15 @@ public class RsaCipher {
                 i++;
             }
         } catch (Exception e) {
-            // On any failure the caller gets the unchanged input back.
+            // On any failure the caller gets null, never the unencrypted input.
             e.printStackTrace();
-            return cleartext;
+            return null;
         }
     }
 
     public byte[] decrypt(byte[] ciphertext) {
         if (!this.initialized) {
-            return ciphertext;
+            return null;
         }
         try {
             Cipher instance = Cipher.getInstance("RSA", this.provider);
@@ -91,7 +90,7 @@ public class RsaCipher {
                         break;
                     }
                     // Ciphertext length must be a multiple of blockSize; a short tail makes
-                    // doFinal throw, and the input is returned unchanged.
+                    // doFinal throw, and null is returned.
                     byteArrayOutputStream.write(instance.doFinal(ciphertext, offset, blockSize));
                     i++;
                 } finally {
@@ -101,7 +100,7 @@ public class RsaCipher {
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            return ciphertext;
+            return null;
         }
     }
 }
