@@ -5,6 +5,7 @@ import android.os.Looper;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.util.Map;
 
 public final class RpcInvocationHandler implements InvocationHandler {
     public ThreadTraceContext factory;
@@ -24,8 +25,9 @@ public final class RpcInvocationHandler implements InvocationHandler {
             boolean isAsync = method.getAnnotation(RpcAsync.class) != null;
             Type returnType = method.getGenericReturnType();
             method.getAnnotations();
-            // Both thread-locals are cleared first, so a void call returns null and not a value
-            // left from an earlier call on this thread.
+            // The context set for this request is taken, then both thread-locals are cleared, so a
+            // void call returns null and not a value left from an earlier call on this thread.
+            Map<String, Object> extras = ThreadTraceContext.currentContext.get();
             ThreadTraceContext.currentValue.set(null);
             ThreadTraceContext.currentContext.set(null);
             if (rpcOperation == null) {
@@ -38,8 +40,8 @@ public final class RpcInvocationHandler implements InvocationHandler {
             RpcTransport rpcTransport;
             try {
                 RpcRequest request = new RpcRequest(requestId, operationType, args);
-                if (ThreadTraceContext.currentContext.get() != null) {
-                    request.extras = ThreadTraceContext.currentContext.get();
+                if (extras != null) {
+                    request.extras = extras;
                 }
                 byte[] requestData = request.encode();
                 rpcTransport = new RpcTransport(this.factory.config.settings, method, requestId, operationType, requestData, isAsync);
