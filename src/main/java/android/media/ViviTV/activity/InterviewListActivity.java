@@ -86,7 +86,7 @@ public class InterviewListActivity extends BaseActivity {
             // integer.
             videoLabel.setLabelId(Integer.parseInt(labelInfo.getLabelId()));
             videoLabel.setBackgroundUrl(labelInfo.getBgImageUrl());
-            videoLabel.setName(videoLabel.getName());
+            videoLabel.setName(labelInfo.getTitle());
             LabelWidePosterActivity.start(InterviewListActivity.this, videoLabel);
         }
     };
