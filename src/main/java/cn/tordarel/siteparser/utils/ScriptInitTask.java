@@ -118,11 +118,10 @@ public class ScriptInitTask extends AsyncTask<ScriptInitTask.ScriptInitConfig, I
                     initParseModuleWithLocal(config, path);
                     return ret;
                 }
-                // 初始化原生Module
-                config.getModule().init(path, config.getKey(), config.getContext());
-                // 加载成功
-                ret.setErrorCode(ScriptInitResult.ERROR_NONE);
-                ret.setSucceed(true);
+                // 初始化原生Module, 0: 加载成功
+                int initCode = config.getModule().init(path, config.getKey(), config.getContext());
+                ret.setErrorCode(initCode);
+                ret.setSucceed(initCode == ScriptInitResult.ERROR_NONE);
                 return ret;
             } else {
                 // 本地与服务器MD5不一致，需要更新
@@ -165,11 +164,10 @@ public class ScriptInitTask extends AsyncTask<ScriptInitTask.ScriptInitConfig, I
                 initParseModuleWithLocal(config, path);
                 return ret;
             }
-            // 初始化原生Module
-            config.getModule().init(path, config.getKey(), config.getContext());
-            // 加载成功
-            ret.setErrorCode(ScriptInitResult.ERROR_NONE);
-            ret.setSucceed(true);
+            // 初始化原生Module, 0: 加载成功
+            int initCode = config.getModule().init(path, config.getKey(), config.getContext());
+            ret.setErrorCode(initCode);
+            ret.setSucceed(initCode == ScriptInitResult.ERROR_NONE);
             return ret;
         } finally {
             if (latch != null) {
