@@ -134,7 +134,9 @@ public class SugarDbHelper extends SQLiteOpenHelper {
                         if (columnType.endsWith(" NULL")) {
                             sb.delete(sb.length() - 5, sb.length());
                         }
-                        sb.append(" NOT NULL");
+                        // SQLite adds a NOT NULL column only with a default for the existing rows.
+                        sb.append(" NOT NULL DEFAULT ");
+                        sb.append("TEXT".equals(columnType) ? "''" : "0");
                     }
                     alterCommands.add(sb.toString());
                 }
