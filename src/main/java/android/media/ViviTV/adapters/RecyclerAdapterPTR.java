@@ -141,7 +141,7 @@ public abstract class RecyclerAdapterPTR<VHH extends RecyclerView.ViewHolder, Da
                     notifyDataSetChanged();
                 }
                 else if (!result.isEmpty()) {
-                    notifyItemInserted(lastPos);
+                    notifyItemRangeInserted(lastPos, result.size());
                 }
 
                 //restore origin focused position
