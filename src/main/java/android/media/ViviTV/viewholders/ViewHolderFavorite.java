@@ -39,25 +39,7 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            boolean detached;
-
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (detached) {
-                    detached = false;
-                    LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(favoriteReceiver, filter);
-                    // a change broadcast while detached was missed
-                    favoriteReceiver.onReceive(v.getContext(), null);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(favoriteReceiver);
-                detached = true;
-            }
-        });
+        listenWhileAttached(favoriteReceiver, filter);
 
     }
 

@@ -1,5 +1,7 @@
 package android.media.ViviTV.viewholders;
 
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.media.ViviTV.R;
 import android.media.ViviTV.adapters.RecyclerAdapterPTR;
 import android.media.ViviTV.adapters.VideoListAdapterRV;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.lucasr.twowayview.widget.TwoWayView;
@@ -49,6 +52,31 @@ public abstract class ViewHolderHorizontalLoad<VHH extends RecyclerView.ViewHold
             titleView.setText(getTitleResId());
         }
 
+    }
+
+    /**
+     * Keeps receiver registered for filter only while the row is on the window. Once back, the
+     * row reloads, since a change broadcast while it was off was missed.
+     */
+    public final void listenWhileAttached(final BroadcastReceiver receiver, final IntentFilter filter) {
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            boolean detached;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (detached) {
+                    detached = false;
+                    LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(receiver, filter);
+                    receiver.onReceive(v.getContext(), null);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(receiver);
+                detached = true;
+            }
+        });
     }
 
     @Override

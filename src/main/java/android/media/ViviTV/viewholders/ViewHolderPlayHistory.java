@@ -116,25 +116,7 @@ public class ViewHolderPlayHistory extends ViewHolderHorizontalLoad {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            boolean detached;
-
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (detached) {
-                    detached = false;
-                    LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(recordChangedReceiver, intentFilter);
-                    // records changed while detached were not heard
-                    recordChangedReceiver.onReceive(v.getContext(), null);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(recordChangedReceiver);
-                detached = true;
-            }
-        });
+        listenWhileAttached(recordChangedReceiver, intentFilter);
     }
 
     public void openVideoDetail(VideoInfo videoInfo) {
